@@ -1,0 +1,84 @@
+package com.dorvetra.migu.xbly;
+
+import android.view.View;
+
+import com.dorvetra.migu.R;
+import com.dorvetra.migu.xbly.a.DoubleClickAspect;
+import com.dorvetra.migu.xbly.utils.DoubleClickGuard;
+import com.dorvetra.migu.xbly.utils.SoundPoolUtil;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click handler for the "more" entry. After the double-click checks, it starts the medal fly
+ * animation.
+ */
+class HomeMoreClickListener implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    final HomeActivity activity;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        // Built once per class. The descriptor is reused for every click's join point.
+        Factory factory = new Factory("HomeActivity.java", HomeMoreClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvetra.migu.xbly.HomeActivity$20", "android.view.View", "v", "", "void"), 1195);
+    }
+
+    HomeMoreClickListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
+        onClickAspect(this, view, makeJP, DoubleClickAspect.getInstance(), (ProceedingJoinPoint) makeJP);
+    }
+
+    // Ignores clicks within 500 ms, plays the click sound, then runs the click body.
+    private static final void onClickAspect(HomeMoreClickListener homeMoreClickListener, View view, JoinPoint joinPoint, DoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        // Math.abs also drops clicks when the clock moved back by less than 500 ms. Example: last
+        // click at 1000 ms and now 1300 ms gives 300, so the click is dropped silently.
+        if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastClickTime(aspect)) < 500) {
+            return;
+        }
+        // Stored before the fast-click check below, so a refused click still restarts the window.
+        DoubleClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
+        Object obj = proceedingJoinPoint.getArgs()[0];
+        if (obj instanceof View) {
+            View clickedView = (View) obj;
+            obj = clickedView.getTag(R.id.tag_back);
+            // A view without an Integer tag under tag_back plays sound 2.
+            if (obj == null || !(obj instanceof Integer)) {
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(2);
+            } else {
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(((Integer) obj).intValue());
+            }
+        }
+        // The body runs if the aspect's mark is set or no fast click is reported. The mark is
+        // cleared after each run.
+        if (DoubleClickAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
+            performMoreClick(homeMoreClickListener, view, proceedingJoinPoint);
+            DoubleClickAspect.setDoubleClickMarked(aspect, false);
+        }
+    }
+
+    private static final void performMoreClick(HomeMoreClickListener homeMoreClickListener, View view, JoinPoint joinPoint) {
+        // A second 2000 ms gate, shared through activity.startTime with the coupon handler.
+        // Example: accepted at 10000 ms, a click at 11500 gives 1500 and is ignored.
+        if (Math.abs(System.currentTimeMillis() - homeMoreClickListener.activity.startTime) >= 2000) {
+            // Updated even while an animation runs, so clicks during it still push the window
+            // forward.
+            homeMoreClickListener.activity.startTime = System.currentTimeMillis();
+            if (!homeMoreClickListener.activity.medalAnimating) {
+                // LottieFlyAnimationListener clears this flag when the fly animation ends.
+                homeMoreClickListener.activity.medalAnimating = true;
+                homeMoreClickListener.activity.startMedalFlyAnimation(homeMoreClickListener.activity, homeMoreClickListener.activity.medalLayout);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.dorvetra.migu.xbly;
+
+import com.dorvetra.migu.xbly.module.rxbus.RxEven;
+import com.dorvetra.migu.xbly.module.user.UserInfoFetcher;
+
+class RxEventSubscriber implements g.d.c_2<RxEven> {
+    final HomeActivity activity;
+
+    RxEventSubscriber(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public void a(RxEven rxEven) {
+        if (rxEven.getEven() == 550003) {
+            UserInfoFetcher.getInstance().fetchUserInfo();
+        } else if (activity.tipShowing && rxEven.getEven() == 540001) {
+            activity.checkVipStatus();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.dorvetra.migu.xbly.home;
+
+class HomeTjRefreshChecker implements com.scwang.smartrefresh.layout.a.i {
+    final com.dorvetra.migu.xbly.home.HomeTJController controller;
+
+    @Override
+    public boolean canLoadmore(@android.support.annotation.NonNull android.view.View content) {
+        // Load more is allowed only when hasMore is false and the list is at the bottom.
+        return ((this.controller.hasMore) || (!(this.controller.isAtBottom()))) ? false : true;
+    }
+
+    @Override
+    public boolean canRefresh(@android.support.annotation.NonNull android.view.View content) {
+        // Refresh is allowed only when loadParent is GONE (8) and at least one adapter is loaded.
+        return ((!(this.controller.loadParent.getVisibility() == 8)) || (this.controller.tjAdapters == null) || (this.controller.tjAdapters.size() <= 0)) ? false : true;
+    }
+
+    HomeTjRefreshChecker(com.dorvetra.migu.xbly.home.HomeTJController controller) {
+        super();
+        this.controller = controller;
+    }
+}

@@ -1,0 +1,40 @@
+package com.dorvetra.migu.xbly.home;
+
+import android.support.design.widget.AppBarLayout;
+import android.util.Log;
+import android.view.View;
+
+class ListenAppBarListener extends AppBarStateChangeListener {
+
+    final HomeListenController controller;
+
+    ListenAppBarListener(HomeListenController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onStateChanged(AppBarLayout appBarLayout, State state) {
+        Log.i("STATE", state.name());
+        // Icon, label and title show only when fully collapsed; every in-between state hides them
+        // like the expanded state.
+        if( state == State.EXPANDED ) {
+//expand
+            controller.listenIcon.setVisibility(View.INVISIBLE);
+            controller.listenLabel.setVisibility(View.INVISIBLE);
+            // The refresh layout flag is set true only on expand and false only on collapse;
+            // intermediate states leave it as it was.
+            controller.refreshLayout.b(true);
+            controller.topbar.setTitle("");
+        } else if (state == State.COLLAPSED) {
+//collapse
+            controller.listenIcon.setVisibility(View.VISIBLE);
+            controller.listenLabel.setVisibility(View.VISIBLE);
+            controller.topbar.setTitle("听");
+            controller.refreshLayout.b(false);
+        } else {
+            controller.listenIcon.setVisibility(View.INVISIBLE);
+            controller.listenLabel.setVisibility(View.INVISIBLE);
+            controller.topbar.setTitle("");
+        }
+    }
+}

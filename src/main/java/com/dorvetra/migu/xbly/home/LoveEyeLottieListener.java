@@ -1,0 +1,36 @@
+package com.dorvetra.migu.xbly.home;
+
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.dorvetra.migu.xbly.utils.PreferenceUtil;
+
+class LoveEyeLottieListener implements com.airbnb.lottie.y {
+
+    final HomeController controller;
+    final com.airbnb.lottie.l lottieDrawable;
+    final ImageView imageView;
+
+    LoveEyeLottieListener(HomeController controller, com.airbnb.lottie.l lottieDrawable, ImageView imageView) {
+        this.controller = controller;
+        this.lottieDrawable = lottieDrawable;
+        this.imageView = imageView;
+    }
+
+    /**
+     * The preference is read when the result arrives, so later toggling eye care does not change
+     * this image.
+     */
+    @Override
+    public void a(@Nullable com.airbnb.lottie.k lottie) {
+        lottieDrawable.a(lottie);
+        // Only show the animation when eye care mode is on
+        if (PreferenceUtil.getBoolean(XbApplication.getInstance(), "love_eye", false)) {
+            lottieDrawable.h();
+            // When the preference is false or missing, which defaults to false, imageView keeps
+            // its previous drawable.
+            imageView.setImageDrawable(lottieDrawable);
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.dorvetra.migu.xbly.module.database;
+
+import android.arch.persistence.room.InvalidationTracker;
+import android.support.annotation.NonNull;
+
+import java.util.Set;
+
+/**
+ * Forwards any change on the watched table to the LiveData's invalidate, which schedules a
+ * recompute.
+ */
+class DownLoadListObserver extends InvalidationTracker.Observer {
+  final DownLoadListLiveData liveData;
+
+  DownLoadListObserver(DownLoadListLiveData liveData, String firstTable, String... rest) {
+    super(firstTable, rest);
+    this.liveData = liveData;
+  }
+
+  @Override
+  public void onInvalidated(@NonNull Set<String> tables) {
+    liveData.invalidate();
+  }
+}

@@ -1,0 +1,65 @@
+package com.dorvetra.migu.xbly.module.database;
+
+import android.arch.lifecycle.LiveData;
+import android.database.sqlite.SQLiteFullException;
+
+import com.dorvetra.migu.xbly.module.database.table.DownLoadBean;
+
+import java.util.List;
+
+@android.arch.persistence.room.c_2
+public interface DownloadDao {
+
+    /**
+     * Observes all downloads, newest first.
+     *
+     * @return all downloads.
+     */
+    @android.arch.persistence.room.u_2(a = "SELECT * FROM download_table ORDER BY date DESC")
+    LiveData<List<DownLoadBean>> observeAll();
+
+    /**
+     * If no row has this id, the query matches nothing.
+     */
+    @android.arch.persistence.room.u_2(a = "SELECT * FROM download_table WHERE id = :id")
+    LiveData<DownLoadBean> observeById(String id);
+
+    /**
+     * Reads only the downState column of the row with this id.
+     */
+    @android.arch.persistence.room.u_2(a = "SELECT downState FROM download_table WHERE id = :id")
+    LiveData<Integer> observeDownState(String id);
+
+    @android.arch.persistence.room.n(a = 1)
+    void insert(DownLoadBean downloadItem) throws SQLiteFullException;
+
+    @android.arch.persistence.room.ah
+    void update(DownLoadBean downloadBean) throws SQLiteFullException;
+
+    /**
+     * Changes only downState. If no row has this id, nothing is updated.
+     */
+    @android.arch.persistence.room.u_2(a = "UPDATE download_table SET downState=:downState WHERE id = :id")
+    void updateDownState(String id, int downState);
+
+    /**
+     * Get finished downloads (downState 4) of the given resource type, newest first.
+     * @return - list of downloads.
+     */
+    @android.arch.persistence.room.u_2(a = "SELECT * FROM download_table WHERE resType = :resType AND downState = 4  ORDER BY date DESC")
+    List<DownLoadBean> queryFinishedByResType(String resType);
+
+    @android.arch.persistence.room.u_2(a = "DELETE FROM download_table WHERE id = :id")
+    void deleteById(String id);
+
+    /**
+     * No WHERE clause, so every download row is removed.
+     */
+    @android.arch.persistence.room.u_2(a = "DELETE FROM download_table")
+    void deleteAll();
+
+
+    @android.arch.persistence.room.f_2
+    void delete(DownLoadBean downloadBean);
+
+}

@@ -1,0 +1,22 @@
+package com.dorvetra.migu.xbly.module.database;
+
+import android.support.annotation.NonNull;
+
+import java.util.Set;
+
+class SearchHistoryObserver extends android.arch.persistence.room.o.b_2 {
+    final SearchHistoryLiveData owner;
+
+    SearchHistoryObserver(SearchHistoryLiveData searchHistoryLiveData, String tableName, String... otherTableNames) {
+        super(tableName, otherTableNames);
+        this.owner = searchHistoryLiveData;
+    }
+
+    /**
+     * Any reported change calls owner.b(), whatever table names the set holds.
+     */
+    @Override
+    public void a(@NonNull Set<String> set) {
+        this.owner.b();
+    }
+}

@@ -1,0 +1,18 @@
+package com.dorvetra.migu.xbly.module.database;
+
+/**
+ * Clears download_table. Only clearDownloads() uses it, and no usersInfo write does.
+ */
+class UserInfoClearStatement extends android.arch.persistence.room.ac {
+    final UserInfoDaoImpl dao;
+
+    UserInfoClearStatement(UserInfoDaoImpl userInfoDaoImpl, android.arch.persistence.room.x database) {
+        super(database);
+        this.dao = userInfoDaoImpl;
+    }
+
+    @Override
+    public String a() {
+        return "DELETE FROM download_table";
+    }
+}

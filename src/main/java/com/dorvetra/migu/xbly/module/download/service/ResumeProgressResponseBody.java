@@ -1,0 +1,77 @@
+package com.dorvetra.migu.xbly.module.download.service;
+
+import e.aj;
+import e.av;
+
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Source;
+
+/**
+ * 下载进度 ResponseBody
+ */
+public class ResumeProgressResponseBody extends av {
+
+    private final av body;
+    final ProgressListener listener;
+    long offset;
+    private BufferedSource bufferedSource;
+
+    /**
+     * Throttle state read by ResumeProgressSource: one progress call per 500 ms at most.
+     */
+    long lastNotifyTime = 0;
+
+    long notifyIntervalMs = 500;
+
+    /**
+     * The reported length adds the resume offset, e.g. 4096 on disk plus b() of 10000 gives 14096.
+     */
+    public ResumeProgressResponseBody(av responseBody, ProgressListener listener, long offset) {
+        this.body = responseBody;
+        this.listener = listener;
+        this.offset = offset;
+        if (this.listener != null) {
+            this.listener.onContentLength(this.offset + b());
+        }
+    }
+
+    @Override
+    public aj a() {
+        return body.a();
+    }
+
+    @Override
+    public long b() {
+        return body.b();
+    }
+
+    @Override
+    public BufferedSource c() {
+        if (bufferedSource == null) {
+            bufferedSource = Okio.buffer(wrapSource(body.c()));
+        }
+        return bufferedSource;
+    }
+
+    /**
+     * 包装完成的BufferedSource
+     */
+    private Source wrapSource(Source source) {
+        return new ResumeProgressSource(this, source);
+    }
+
+    /**
+     * Failure codes used here: 0 when a rename fails, 2 when the request fails, and 5 or 6 from
+     * writeResponse (6 when no space is left).
+     */
+    public interface ProgressListener {
+        void onFailure(int code);
+
+        void onContentLength(long contentLength);
+
+        void onProgress(long progress, boolean done);
+
+        void onFileComplete(String url);
+    }
+}

@@ -1,0 +1,85 @@
+package com.dorvetra.migu.xbly.module.dynamic.adapter;
+
+import android.view.View;
+
+import com.dorvetra.migu.R;
+import com.dorvetra.migu.xbly.a.DoubleClickAspect;
+import com.dorvetra.migu.xbly.utils.DoubleClickGuard;
+import com.dorvetra.migu.xbly.utils.MoreLinkHelper;
+import com.dorvetra.migu.xbly.utils.SoundPoolUtil;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Opens the full history page from the module title after the click guard passes.
+ */
+class HistoryTitleClickListener implements View.OnClickListener {
+
+    final HistoryBindRunnable runnable;
+
+    HistoryTitleClickListener(HistoryBindRunnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Builds the join point from staticPart and the clicked view, which the advice reads back
+        // from its arguments.
+        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
+        onClickAdvice(this, v, joinPoint, DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    }
+
+    // Click guard around onClick: drops clicks within 500 ms, plays the click sound, then runs the body
+    private static final void onClickAdvice(HistoryTitleClickListener listener, View v, JoinPoint joinPoint,
+                                            DoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        // The window is shared with every listener passing the same DoubleClickAspect instance. A
+        // click 300 ms after the last one is dropped.
+        if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastClickTime(aspect)) < 500L) {
+            return;
+        }
+        // The time is recorded before the second check, so even a click whose body is skipped
+        // restarts the window.
+        DoubleClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
+        Object arg = proceedingJoinPoint.getArgs()[0];
+        if (arg instanceof View) {
+            View clicked = (View) arg;
+            SoundPoolUtil soundPoolUtil = SoundPoolUtil.getInstance(clicked.getContext());
+
+            // An Integer under tag_back picks the sound, and anything else plays sound 2. The
+            // sound plays even if the body is skipped.
+            Object tag = clicked.getTag(R.id.tag_back);
+            if (tag != null && tag instanceof Integer) {
+                int id = (int) tag;
+                soundPoolUtil.playSound(id);
+            } else {
+                soundPoolUtil.playSound(2);
+            }
+        }
+        if (DoubleClickAspect.isCanDoubleClick(aspect) || !DoubleClickGuard.isFastClick()) {
+            onClickBody(listener, v, proceedingJoinPoint);
+            // canDoubleClick allows one bypass of isFastClick and is cleared after each run.
+            DoubleClickAspect.setCanDoubleClick(aspect, false);
+        }
+    }
+
+    private static final void onClickBody(HistoryTitleClickListener listener, View v, JoinPoint joinPoint) {
+        // The route is fixed, so neither the listener nor the clicked view changes where it goes.
+        MoreLinkHelper.getInstance().dealUrlRoute(v.getContext(),"xbmg://history");
+    }
+
+    private static JoinPoint.StaticPart staticPart = null;
+
+    static {
+        Factory factory = new Factory("HistoryModuleAdapter.java", HistoryTitleClickListener.class);
+        staticPart = factory.makeSJP(JoinPoint.METHOD_EXECUTION,
+                factory.makeMethodSig("1",
+                        "onClick",
+                        "com.dorvetra.migu.xbly.module.dynamic.adapter.HistoryModuleAdapter$HistoryModuleViewHolder$1$1",
+                        "android.view.View",
+                        "v", "", "void"),
+                160);
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.dorvetra.migu.xbly.module.user;
+
+import com.dorvetra.migu.xbly.module.net.http.RxHttpUtils;
+import com.dorvetra.migu.xbly.module.user.api.UserApi;
+
+import g.a.b.a_2;
+import g.i.c_2;
+
+public class UserInfoFetcher {
+
+    private static UserInfoFetcher instance;
+
+    /**
+     * Created on first call; it holds no state of its own.
+     */
+    public static UserInfoFetcher getInstance() {
+        if (instance == null)
+            instance = new UserInfoFetcher();
+        return instance;
+    }
+
+    /**
+     * UserInfoCallback saves the result as a logged-in user or falls back to the default user.
+     */
+    public void fetchUserInfo() {
+        RxHttpUtils.getInstance()
+                .createApi(UserApi.class)
+                .getUserInfo()
+                .d(c_2.e())
+                .g(c_2.e())
+                .a(a_2.a())
+                .b(new UserInfoCallback(this));
+    }
+}

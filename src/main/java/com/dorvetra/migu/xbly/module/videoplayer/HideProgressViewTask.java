@@ -1,0 +1,15 @@
+package com.dorvetra.migu.xbly.module.videoplayer;
+
+@SuppressWarnings("all")
+class HideProgressViewTask implements Runnable {
+    final VideoPlayActivity activity;
+    HideProgressViewTask(VideoPlayActivity videoPlayActivity) {
+        this.activity = videoPlayActivity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.scanLayout.setVisibility(8);
+        this.activity.refreshIcon.clearAnimation();
+    }
+}

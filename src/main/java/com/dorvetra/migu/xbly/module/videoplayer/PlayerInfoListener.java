@@ -1,0 +1,36 @@
+package com.dorvetra.migu.xbly.module.videoplayer;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+import com.dorvetra.migu.xbly.module.medal.MedalManager;
+
+class PlayerInfoListener implements IMediaPlayer.OnInfoListener {
+    final VideoPlayActivity activity;
+
+    PlayerInfoListener(VideoPlayActivity videoPlayActivity) {
+        this.activity = videoPlayActivity;
+    }
+
+    @Override
+    public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i2) {
+        // Info codes 332 and 335 stop the medal record, 334 starts one for the current episode,
+        // and 336 finishes it.
+        switch (i) {
+            case 332:
+            case 335:
+                MedalManager.getInstance().stopRecord();
+                break;
+            case 334:
+                if (this.activity.currentDetail != null) {
+                    MedalManager.getInstance().startRecord(this.activity.currentDetail.getId());
+                    break;
+                }
+                break;
+            case 336:
+                MedalManager.getInstance().finishRecord(true);
+                break;
+        }
+        // Always returns false, so the info is not marked as handled here.
+        return false;
+    }
+}

@@ -1,0 +1,72 @@
+package com.dorvetra.migu.xbly.module.web.view;
+
+import android.net.Uri;
+import android.webkit.WebResourceResponse;
+
+import com.dorvetra.migu.xbly.utils.FileUtils;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+/**
+ * Resolves an intercepted URI to a file under WebManager.cacheRoot, downloading it on a cache
+ * miss. Null means there is no local response.
+ */
+class LocalResourceLoader implements Callable {
+    final WebManager webView;
+    final Uri uri;
+
+    LocalResourceLoader(WebManager webView, Uri uri) {
+        this.webView = webView;
+        this.uri = uri;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        return loadResponse();
+    }
+
+    public WebResourceResponse loadResponse() throws Exception {
+        String url = this.uri.toString();
+        String path = WebManager.cacheRoot + this.uri.getPath();
+        File file = new File(path);
+        // Rejects paths that leave the root: root "/data/c" with URI path "/../x" canonicalises to
+        // "/data/x" and is refused.
+        if (!isInsideCacheRoot(file)) {
+            return null;
+        }
+        if (file.exists()) {
+            try {
+                return this.webView.buildX5Response(file, url);
+            } catch (FileNotFoundException e) {
+                return null;
+            }
+        }
+        this.webView.ensureFile(this.uri, file);
+        if (FileUtils.downloadFileRaw(url, path)) {
+            try {
+                return this.webView.buildX5Response(file, url);
+            } catch (FileNotFoundException e2) {
+                return null;
+            }
+        }
+        // Drops a partial download, because any file that exists is served as cached on the next
+        // request.
+        file.delete();
+        return null;
+    }
+
+    private static boolean isInsideCacheRoot(File file) throws IOException {
+        String root = String.valueOf(WebManager.cacheRoot);
+        File base = new File(root.isEmpty() ? File.separator : root).getCanonicalFile();
+        String basePath = base.getPath();
+        // The trailing separator keeps a sibling such as "/data/c2" from matching the root
+        // "/data/c".
+        if (!basePath.endsWith(File.separator)) {
+            basePath += File.separator;
+        }
+        return file.getCanonicalPath().startsWith(basePath);
+    }
+}

@@ -1,0 +1,23 @@
+package com.dorvetra.migu.xbly.module.xingbookplayer.activity;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+class DeviceListRefreshRunnable2 implements Runnable {
+    final Set eventBeanSet;
+    final DeviceSearchCallback callback;
+
+    DeviceListRefreshRunnable2(DeviceSearchCallback callback, Set set) {
+        this.callback = callback;
+        this.eventBeanSet = set;
+    }
+
+    @Override
+    public void run() {
+        // Unlike the found case, an empty set shows as an empty list, and the searching and hint
+        // views are left untouched.
+        callback.clickListener.player.deviceListView.setVisibility(0);
+        callback.clickListener.player.deviceList = new ArrayList(this.eventBeanSet);
+        callback.clickListener.player.showDeviceList(callback.clickListener.player.deviceList);
+    }
+}

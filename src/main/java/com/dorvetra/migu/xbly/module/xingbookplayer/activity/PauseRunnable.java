@@ -1,0 +1,15 @@
+package com.dorvetra.migu.xbly.module.xingbookplayer.activity;
+
+class PauseRunnable implements Runnable {
+    final BookPlayer player;
+
+    PauseRunnable(BookPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public void run() {
+        // Calls the page's pause() with no arguments through the player's web view.
+        player.webView.loadJavascript("javascript:dorvetra.api.pause()");
+    }
+}
