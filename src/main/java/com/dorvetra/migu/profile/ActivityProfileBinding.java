@@ -139,7 +139,7 @@ public class ActivityProfileBinding extends ViewDataBinding {
         this.nicknameEdit.setTag(null);
         this.confirmButton = (QMUIRoundButton) bindings[2];
         this.confirmButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // Starts from the full-rebind bit, so the first executeBindings also attaches the inverse
         // listeners.
         invalidateAll();
@@ -152,7 +152,7 @@ public class ActivityProfileBinding extends ViewDataBinding {
                 // it. For example, 0x20 & 0x31 != 0.
                 dirtyFlags = 0x20L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -187,8 +187,8 @@ public class ActivityProfileBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        a(1);
-        super.j();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Nullable
     public UserProfileViewModle getViewModel() {

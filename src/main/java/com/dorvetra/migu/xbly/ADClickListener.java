@@ -3,7 +3,7 @@ package com.dorvetra.migu.xbly;
 import android.view.View;
 
 import com.dorvetra.migu.R;
-import com.dorvetra.migu.xbly.aspect.ClickAspect;
+import com.dorvetra.migu.xbly.a.DoubleClickAspect;
 import com.dorvetra.migu.xbly.utils.DoubleClickGuard;
 import com.dorvetra.migu.xbly.utils.PreferenceUtil;
 import com.dorvetra.migu.xbly.utils.SoundPoolUtil;
@@ -12,7 +12,7 @@ import com.dorvetra.migu.xbly.utils.SoundPoolUtil;
  * Ad click handler for ADActivity. It acts at most once, and only after the ad is displayed.
  */
 class ADClickListener implements View.OnClickListener {
-    private static org.a.b.c_2.b_2 staticPart = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart staticPart = null;
     final ADActivity activity;
 
     static {
@@ -20,27 +20,27 @@ class ADClickListener implements View.OnClickListener {
     }
 
     private static void initStaticPart() {
-        org.a.c.b.e_2 factory;
-        staticPart = (factory = new org.a.c.b.e_2("ADActivity.java", ADClickListener.class))
-                .a("method-execution",
-                factory.a("1", "onClick", "com.dorvetra.migu.xbly.ADActivity$2", "android.view.View", "v", "", "void"), 164);
+        org.aspectj.runtime.reflect.Factory factory;
+        staticPart = (factory = new org.aspectj.runtime.reflect.Factory("ADActivity.java", ADClickListener.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dorvetra.migu.xbly.ADActivity$2", "android.view.View", "v", "", "void"), 164);
     }
 
     @Override
     public void onClick(View v) {
-        org.a.b.c_2 joinPoint = org.a.c.b.e_2.a(staticPart, this, this, v);
-        onClickAnnotated(this, v, joinPoint, ClickAspect.aspectOf(), (org.a.b.e_2) joinPoint);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(staticPart, this, this, v);
+        onClickAnnotated(this, v, joinPoint, DoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
-    private static final void onClickAnnotated(ADClickListener adClickListener, View v, org.a.b.c_2 joinPoint, ClickAspect clickAspect, org.a.b.e_2 pjp) {
+    private static final void onClickAnnotated(ADClickListener adClickListener, View v, org.aspectj.lang.JoinPoint joinPoint, DoubleClickAspect clickAspect, org.aspectj.lang.ProceedingJoinPoint pjp) {
         // Ignore clicks that come within 500 ms of the previous one
-        if (Math.abs(System.currentTimeMillis() - ClickAspect.getLastClickTime(clickAspect)) < 500L) {
+        if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastClickTime(clickAspect)) < 500L) {
             return;
         }
         // Rejected taps do not move the timestamp. Taps every 300 ms therefore pass at 0, 600 and
         // 1200 ms.
-        ClickAspect.setLastClickTime(clickAspect, System.currentTimeMillis());
-        Object target = pjp.e()[0];
+        DoubleClickAspect.setLastClickTime(clickAspect, System.currentTimeMillis());
+        Object target = pjp.getArgs()[0];
         // A tag_back Integer on the view picks the sound id. Otherwise sound 2 plays.
         if (target instanceof View) {
             View clickedView = (View) target;
@@ -53,9 +53,9 @@ class ADClickListener implements View.OnClickListener {
         }
         // The body runs if the aspect allows a double click or no fast click is reported. The
         // allowance is cleared after one use.
-        if (ClickAspect.isDoubleClickEnabled(clickAspect) || !DoubleClickGuard.isFastClick()) {
+        if (DoubleClickAspect.isDoubleClickMarked(clickAspect) || !DoubleClickGuard.isFastClick()) {
             onClickBody(adClickListener, v, pjp);
-            ClickAspect.setDoubleClickEnabled(clickAspect, false);
+            DoubleClickAspect.setDoubleClickMarked(clickAspect, false);
         }
     }
 
@@ -63,7 +63,7 @@ class ADClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    private static final void onClickBody(ADClickListener adClickListener, View view, org.a.b.c_2 joinPoint) {
+    private static final void onClickBody(ADClickListener adClickListener, View view, org.aspectj.lang.JoinPoint joinPoint) {
         // Once adReady is set, every later click is ignored, even when no link was stored.
         if (!adClickListener.activity.adDisplayed || adClickListener.activity.adReady) {
             return;

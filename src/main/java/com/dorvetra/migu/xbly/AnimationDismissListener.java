@@ -12,7 +12,7 @@ class AnimationDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         // Re-enables popups unconditionally, unlike HomeDialogDismissListener.
-        activity.animationView.g();
+        activity.animationView.resumeAnimation();
         activity.popupEnabled = true;
     }
 }

@@ -9,8 +9,8 @@ import com.dorvetra.migu.xbly.utils.DoubleClickGuard;
 import com.dorvetra.migu.xbly.utils.PreferenceUtil;
 import com.dorvetra.migu.xbly.utils.SoundPoolUtil;
 
-import org.a.b.c_2;
-import org.a.b.e_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Click handler that hides the user guide. It repeats the click filter from DoubleClickAspect
@@ -24,21 +24,21 @@ class GuideClickListener implements View.OnClickListener {
     /**
      * Built once for the class and reused by every onClick call.
      */
-    private static c_2.b_2 staticPart = null;
+    private static JoinPoint.StaticPart staticPart = null;
     static {
         initJoinPoints();
     }
     // Static join point describing the woven onClick execution
     private static void initJoinPoints() {
-        org.a.c.b.e_2 joinPointFactory = new org.a.c.b.e_2("HomeActivity.java", GuideClickListener.class);
-        staticPart = joinPointFactory.a("method-execution", joinPointFactory.a("1", "onClick", "com.dorvetra.migu.xbly.HomeActivity$24", "android.view.View", "v", "", "void"), 1327);
+        org.aspectj.runtime.reflect.Factory joinPointFactory = new org.aspectj.runtime.reflect.Factory("HomeActivity.java", GuideClickListener.class);
+        staticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.dorvetra.migu.xbly.HomeActivity$24", "android.view.View", "v", "", "void"), 1327);
     }
     @Override
     public void onClick(View view) {
-        c_2 joinPoint = org.a.c.b.e_2.a(staticPart, this, this, view);
-        handleClick(this, view, joinPoint, DoubleClickAspect.getInstance(), (e_2) joinPoint);
+        JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(staticPart, this, this, view);
+        handleClick(this, view, joinPoint, DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
-    private static final void handleClick(GuideClickListener output, View v, c_2 joinPoint, DoubleClickAspect aspect, e_2 proceedingJoinPoint){
+    private static final void handleClick(GuideClickListener output, View v, JoinPoint joinPoint, DoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint){
         // Drops clicks within 500 ms of the last accepted one. For example, last at 10000 and now
         // at 10300 gives 300, so the click is dropped; 10600 is accepted.
         if(Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastClickTime(aspect)) < 500) {
@@ -48,7 +48,7 @@ class GuideClickListener implements View.OnClickListener {
         // a new 500 ms window.
         DoubleClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
         // The clicked view picks the sound: an Integer under R.id.tag_back, otherwise sound 2.
-        Object obj = proceedingJoinPoint.e()[0];
+        Object obj = proceedingJoinPoint.getArgs()[0];
         if (obj instanceof View) {
             View view = (View) obj;
             Object tag = view.getTag(R.id.tag_back);
@@ -64,7 +64,7 @@ class GuideClickListener implements View.OnClickListener {
              DoubleClickAspect.setDoubleClickMarked(aspect, false);
         }
     }
-    private static final void markGuideShown(GuideClickListener output, View v, c_2 joinPoint){
+    private static final void markGuideShown(GuideClickListener output, View v, JoinPoint joinPoint){
         // The flag is stored as false before the guide is hidden.
         PreferenceUtil.putBoolean(XbApplication.getInstance(), "guide_need_show_4.1.2", false);
         output.activity.hideUserGuide();

@@ -81,7 +81,7 @@ import com.dorvetra.migu.xbly.utils.PreferenceUtil;
 import com.dorvetra.migu.xbly.utils.SoundPoolUtil;
 import com.dorvetra.migu.xbly.utils.ToastUtils;
 
-import g.ct;
+import rx.Subscription;
 
 import kr.co.namee.permissiongen.PermissionFail;
 import kr.co.namee.permissiongen.PermissionSuccess;
@@ -100,7 +100,7 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 
 	public static final String EXT_INFO_KEY = "HomeActivity.extInfo";
 
-	protected ct busSubscription;
+	protected Subscription busSubscription;
 
 	/**
 	 * Static, so the last selected tab is shared by every instance and survives recreation of the
@@ -151,7 +151,7 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 		// The guide overlay is posted now and appears 10 s later.
 		scheduleGuideOverlay();
 		initTabViews();
-		SkinManager.getInstance().getSkinChangedData().postValue(true);
+		SkinManager.getInstance().getSkinChangeEvent().postValue(true);
 		tabController = new TabAnimationController();
 		initFragments(0);
 		setupTabs();
@@ -179,9 +179,9 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 		}
 
 		busSubscription = RxBus.getInstance().toObservable(RxEven.class)
-				.a(g.a.b.a_2.a())
-				.g(new HomeEventSubscriber(this));
-		SkinManager.getInstance().getSkinChangedData().observe(this, new SkinChangeObserver(this));
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new HomeEventSubscriber(this));
+		SkinManager.getInstance().getSkinChangeEvent().observe(this, new SkinChangeObserver(this));
 		SkinManager.getInstance().getSkinStateData().observe(this, new SkinStateObserver(this));
 
 		if (!NotificationManagerCompat.from(this).areNotificationsEnabled()){
@@ -204,9 +204,8 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 			HMSAgent.checkUpdate(this);
 		}
 
-		// The download screen opens only when DownloadChecker reports no downloads, and that
-		// opening is logged.
-		boolean hasDownloads = DownloadChecker.hasDownloads(this);
+		// Without a network the download screen opens, and that opening is logged.
+		boolean hasDownloads = DownloadChecker.isNetworkConnected(this);
 		if (!hasDownloads){
 			Intent intent = new Intent(this,DownLoadActivity.class);
 			startActivity(intent);
@@ -334,10 +333,10 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 				.getInstance()
 				.createApi(UserApi.class)
 				.loginTv(possibleSessionId[1])
-				.d(g.i.c_2.e())
-				.g(g.i.c_2.e())
-				.a(g.a.b.a_2.a())
-				.b(new TvLoginSubscriber(this));
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.unsubscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new TvLoginSubscriber(this));
 	}
 
 	@Override
@@ -603,7 +602,7 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		if (animationPlaying) {
-			animationView.g();
+			animationView.resumeAnimation();
 		}
 	}
 
@@ -611,17 +610,17 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 	@Override
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		if(animationView.n())animationView.r();
+		if(animationView.isAnimating())animationView.pauseAnimation();
 	}
 
 	final void playTabAnimation() {
 		LottieDrawable lottieAnim = lottieTabs.get(tabs.e());
-		if (lottieAnim.x() != null) {
+		if (lottieAnim.getComposition() != null) {
 			float scale = getResources().getDimension(R.dimen.dp_26) / (52 * com.qmuiteam.qmui.b.f_2.b(this));
-			lottieAnim.e(scale);
-			lottieAnim.d(0f);
+			lottieAnim.setScale(scale);
+			lottieAnim.setProgress(0f);
 			lottieAnim.setBounds(0, 0, (int) (getResources().getDimension(R.dimen.dp_26) + 0.5f), (int) (getResources().getDimension(R.dimen.dp_26) + 0.5f));
-			lottieAnim.h();
+			lottieAnim.playAnimation();
 			setTopDrawable(((QMUITabSegment.TabItemView) tabs.c.a().c().get(tabs.e())).a(), lottieAnim);
 		}
 	}
@@ -677,25 +676,25 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 
 		LottieDrawable lottieTabRecommend = new LottieDrawable();
 		LottieSkinHelper.loadLottieAnimation(lottieTabRecommend, getString(R.string.lottie_tj), 0, lottieCallback);
-		lottieTabRecommend.c(true);
+		lottieTabRecommend.loop(true);
 
 		LottieDrawable lottieTabSee = new LottieDrawable();
 		LottieSkinHelper.loadLottieAnimation(lottieTabSee, getString(R.string.lottie_see), 1, lottieCallback);
-		lottieTabSee.c(true);
+		lottieTabSee.loop(true);
 
 		LottieDrawable lottieTabListen = new LottieDrawable();
 		LottieSkinHelper.loadLottieAnimation(lottieTabListen, getString(R.string.lottie_listen), 2, lottieCallback);
 		// The listen animation gets the update listener instead of the c(true) call the other tabs
 		// receive.
-		lottieTabListen.a(tabUpdateListener);
+		lottieTabListen.addAnimatorUpdateListener(tabUpdateListener);
 
 		LottieDrawable lottieTabListen2 = new LottieDrawable();
 		LottieSkinHelper.loadLottieAnimation(lottieTabListen2, getString(R.string.lottie_listen_2), 4, null);
-		lottieTabListen2.c(true);
+		lottieTabListen2.loop(true);
 
 		LottieDrawable lottieTabMine = new LottieDrawable();
 		LottieSkinHelper.loadLottieAnimation(lottieTabMine, getString(R.string.lottie_mine), 3, lottieCallback);
-		lottieTabMine.c(true);
+		lottieTabMine.loop(true);
 
 		// Clearing first keeps a repeated init from piling up stale drawables.
 		lottieTabs.clear();
@@ -722,10 +721,10 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 				.getInstance()
 				.createApi(HomeApi2.class)
 				.getPopupDialogs()
-				.d(g.i.c_2.e())
-				.g(g.i.c_2.e())
-				.a(g.a.b.a_2.a())
-				.b(new PopupListSubscriber(this));
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.unsubscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new PopupListSubscriber(this));
 
 	}
 	/**
@@ -761,22 +760,22 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 	final void checkVipStatus() {
 		tipShowing = false;
 		QMUITipDialog loading = new QMUITipDialog.Builder(HomeActivity.this)
-				.a(1)
-				.a("")
-				.a();
+				.setIconType(1)
+				.setTipWord("")
+				.create();
 		loading.show();
 		RxHttpUtils
 				.getInstance()
 				.createApi(HomeApi2.class)
 				.addVip()
-				.d(g.i.c_2.e())
-				.g(g.i.c_2.e())
-				.a(g.a.b.a_2.a())
-				.b(new AddVipSubscriber(this, loading));
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.unsubscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new AddVipSubscriber(this, loading));
 	}
 
 	public void showAddVipDialog(boolean b, String info) {
-		animationView.r();
+		animationView.pauseAnimation();
 		AddVipDialog d = new AddVipDialog(this);
 		d.setOnDismissListener(new AddVipDismissListener(this));
 		d.show();
@@ -828,10 +827,10 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 					.getInstance()
 					.createApi(MedalApi.class)
 					.getMedals()
-					.d(g.i.c_2.e())
-					.g(g.i.c_2.e())
-					.a(g.a.b.a_2.a())
-					.b(new MedalListSubscriber(this));
+					.subscribeOn(rx.schedulers.Schedulers.io())
+					.unsubscribeOn(rx.schedulers.Schedulers.io())
+					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribe(new MedalListSubscriber(this));
 		} else {
 			showNextMedal();
 		}

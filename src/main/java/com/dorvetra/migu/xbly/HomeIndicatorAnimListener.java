@@ -38,14 +38,14 @@ class HomeIndicatorAnimListener implements ValueAnimator.AnimatorUpdateListener 
             this.indicatorHolder.selectedTab.a().setScaleY(f);
             // The drawable is reset only on a frame whose value is exactly 1.0.
             if (value == 1.0f) {
-                com.airbnb.lottie.l drawable = (com.airbnb.lottie.l) this.indicatorHolder.homeActivity.lottieTabs.get(this.indicatorHolder.selectedIndex);
-                if (drawable.x() != null) {
-                    drawable.e(this.indicatorHolder.homeActivity.getResources().getDimension(R.dimen.dp_26) / (52.0f * f_2.b(this.indicatorHolder.homeActivity)));
-                    drawable.d(0.0f);
+                com.airbnb.lottie.LottieDrawable drawable = (com.airbnb.lottie.LottieDrawable) this.indicatorHolder.homeActivity.lottieTabs.get(this.indicatorHolder.selectedIndex);
+                if (drawable.getComposition() != null) {
+                    drawable.setScale(this.indicatorHolder.homeActivity.getResources().getDimension(R.dimen.dp_26) / (52.0f * f_2.b(this.indicatorHolder.homeActivity)));
+                    drawable.setProgress(0.0f);
                     // Adding 0.5 before the int cast rounds to the nearest pixel, so 78.4 becomes
                     // 78 and 78.6 becomes 79.
                     drawable.setBounds(0, 0, (int) (this.indicatorHolder.homeActivity.getResources().getDimension(R.dimen.dp_26) + 0.5f), (int) (this.indicatorHolder.homeActivity.getResources().getDimension(R.dimen.dp_26) + 0.5f));
-                    drawable.h();
+                    drawable.playAnimation();
                     HomeActivity.updateLottieTab(this.indicatorHolder.homeActivity, this.indicatorHolder.selectedTab.a(), drawable);
                 }
             }

@@ -27,7 +27,7 @@ class HomeTabSelectListener implements QMUITabSegment.c_2 {
         if (this.homeActivity.lastIndex != index) {
             this.homeActivity.lastIndex = index;
             HomeActivity.onLottieTabChanged(this.homeActivity, index);
-            ((com.airbnb.lottie.l) this.homeActivity.lottieTabs.get(index)).e();
+            ((com.airbnb.lottie.LottieDrawable) this.homeActivity.lottieTabs.get(index)).recycleBitmaps();
         }
     }
 

@@ -4,27 +4,27 @@ import com.dorvetra.migu.xbly.home.bean.HostBean;
 import com.dorvetra.migu.xbly.utils.CommonUtil;
 import com.dorvetra.migu.xbly.utils.PreferenceUtil;
 
-import g.cs;
+import rx.Subscriber;
 
 /**
  * Errors and completion are ignored, so hosts stored earlier stay in place.
  */
-class HostConfigCallback extends cs {
+class HostConfigCallback extends Subscriber {
     final StartActivity startActivity;
 
     HostConfigCallback(StartActivity startActivity) {
         this.startActivity = startActivity;
     }
 
-    @Override // g.cs
+    @Override // Subscriber
     public void onCompleted() {
     }
 
-    @Override // g.cs
+    @Override // Subscriber
     public void onError(Throwable e) {
     }
 
-    @Override // g.cs
+    @Override // Subscriber
     public void onNext(Object o) {
         saveHostConfig((HostBean) o);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.dorvetra.migu.xbly.config.PathConfig;
+import com.dorvetra.migu.xbly.config2.AppConfig;
 import com.dorvetra.migu.xbly.image.ImageHelper;
 import com.dorvetra.migu.xbly.utils.LogUtil;
 import com.dorvetra.migu.xbly.utils.PreferenceUtil;
@@ -39,7 +39,7 @@ class LaunchImageLoadingListener implements ImageLoadingListener {
         if (lastPathSegment == null || lastPathSegment.isEmpty()) {
             lastPathSegment = "launchImage.jpg";
         }
-        File file = new File(PathConfig.THUMB_DIR + lastPathSegment);
+        File file = new File(AppConfig.THUMB_DIR + lastPathSegment);
         if (!file.exists()) {
             // A failed create only prints the stack trace. saveBitmap is still attempted.
             try {
@@ -50,8 +50,8 @@ class LaunchImageLoadingListener implements ImageLoadingListener {
         }
         ImageHelper.saveBitmap(bitmap, file);
         PreferenceUtil.putString(task.activity.getApplicationContext(), "launchImageUrl", imageUri);
-        PreferenceUtil.putString(task.activity.getApplicationContext(), "launchImage", PathConfig.THUMB_DIR + lastPathSegment);
-        LogUtil.infoWithTag("LaunchImage", "path = " + PathConfig.THUMB_DIR + lastPathSegment + "     imageUrl = " + imageUri);
+        PreferenceUtil.putString(task.activity.getApplicationContext(), "launchImage", AppConfig.THUMB_DIR + lastPathSegment);
+        LogUtil.infoWithTag("LaunchImage", "path = " + AppConfig.THUMB_DIR + lastPathSegment + "     imageUrl = " + imageUri);
         // An empty link also clears the id, even if an id was given.
         if (task.linkUrl == null || task.linkUrl.isEmpty()) {
             String empty = "";

@@ -3,7 +3,7 @@ package com.dorvetra.migu.xbly;
 import com.dorvetra.migu.xbly.module.rxbus.RxEven;
 import com.dorvetra.migu.xbly.module.user.UserInfoFetcher;
 
-class RxEventSubscriber implements g.d.c_2<RxEven> {
+class RxEventSubscriber implements rx.functions.Action1<RxEven> {
     final HomeActivity activity;
 
     RxEventSubscriber(HomeActivity homeActivity) {
@@ -11,7 +11,7 @@ class RxEventSubscriber implements g.d.c_2<RxEven> {
     }
 
     @Override
-    public void a(RxEven rxEven) {
+    public void call(RxEven rxEven) {
         if (rxEven.getEven() == 550003) {
             UserInfoFetcher.getInstance().fetchUserInfo();
         } else if (activity.tipShowing && rxEven.getEven() == 540001) {

@@ -10,7 +10,7 @@ class SettingsDialogCallback implements OtherDialog.OtherDialogListener {
         this.activity = activity;
     }
     @Override
-    public void onSettingsClick() {
+    public void onConfirm() {
         // Opens the general system settings screen, not an app-specific page. Cancelling does
         // nothing.
         Intent intent =new Intent(android.provider.Settings.ACTION_SETTINGS);

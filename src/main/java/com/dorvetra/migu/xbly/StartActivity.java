@@ -47,9 +47,9 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import kr.co.namee.permissiongen.c_2;
-import kr.co.namee.permissiongen.d_2;
-import kr.co.namee.permissiongen.e_2;
+import kr.co.namee.permissiongen.PermissionFail;
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -171,7 +171,7 @@ public class StartActivity extends BaseNormalActivity implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        RxHttpUtils.getInstance().createApi(HomeApi.class).fetchHosts(AppConfig.HOST_CONFIG_URL).d(g.i.c_2.e()).g(g.i.c_2.e()).a(g.i.c_2.a()).b(new HostConfigCallback(this));
+        RxHttpUtils.getInstance().createApi(HomeApi.class).fetchHosts(AppConfig.HOST_CONFIG_URL).subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.immediate()).subscribe(new HostConfigCallback(this));
         loadStartupData();
     }
 
@@ -196,7 +196,7 @@ public class StartActivity extends BaseNormalActivity implements Runnable {
         this.phonePermissionGranted = false;
         Map<String, String> params = new HashMap<>();
         // Request code 100 matches the annotated handlers at the end of this class.
-        d_2.a(this).a(100).a(new String[]{"android.permission.READ_PHONE_STATE"}).a();
+        PermissionGen.with(this).addRequestCode(100).permissions(new String[]{"android.permission.READ_PHONE_STATE"}).request();
         // Without the permission, the device id is sent under "imsi". A null id becomes an empty
         // string.
         String userID = this.phonePermissionGranted ? DeviceUtils.getSubscriberId(this) : DeviceUuidFactory.getInstance(XbApplication.getInstance()).getDeviceId();
@@ -218,8 +218,8 @@ public class StartActivity extends BaseNormalActivity implements Runnable {
         params.put("apn", DeviceUtils.getNetworkExtraInfo(this) + "");
         params.put("width", f_2.c(this) + "");
         params.put("height", f_2.d(this) + "");
-        RxHttpUtils.getInstance().createApi(HomeApi.class).checkIn(params).d(g.i.c_2.e()).g(g.i.c_2.e()).a(g.i.c_2.a()).b(new CheckInCallback(this, isFirstTimeUse));
-        RxHttpUtils.getInstance().createApi(HomeApi.class).fetchPointTypes().d(g.i.c_2.e()).g(g.i.c_2.e()).a(g.i.c_2.a()).b(new PointTypeCallback(this));
+        RxHttpUtils.getInstance().createApi(HomeApi.class).checkIn(params).subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.immediate()).subscribe(new CheckInCallback(this, isFirstTimeUse));
+        RxHttpUtils.getInstance().createApi(HomeApi.class).fetchPointTypes().subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.immediate()).subscribe(new PointTypeCallback(this));
     }
 
     private void onSplashFinished(boolean hasLaunchAd) {
@@ -405,15 +405,15 @@ public class StartActivity extends BaseNormalActivity implements Runnable {
 
     @Override // android.app.Activity, android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        d_2.a(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
-    @c_2(a = 100)
+    @PermissionFail(requestCode = 100)
     public void onPhonePermissionDenied() {
         this.phonePermissionGranted = false;
     }
 
-    @e_2(a = 100)
+    @PermissionSuccess(requestCode = 100)
     public void onPhonePermissionGranted() {
         this.phonePermissionGranted = true;
     }

@@ -3,7 +3,7 @@ package com.dorvetra.migu.xbly;
 import android.view.View;
 
 import com.dorvetra.migu.R;
-import com.dorvetra.migu.xbly.aspect.ClickAspect;
+import com.dorvetra.migu.xbly.a.DoubleClickAspect;
 import com.dorvetra.migu.xbly.utils.DoubleClickGuard;
 import com.dorvetra.migu.xbly.utils.PreferenceUtil;
 import com.dorvetra.migu.xbly.utils.SoundPoolUtil;
@@ -12,7 +12,7 @@ import com.dorvetra.migu.xbly.utils.SoundPoolUtil;
  * Skip button on the splash screen. It ends the first-use guide and posts message 1.
  */
 class StartClickListener implements View.OnClickListener {
-    private static org.a.b.c_2.b_2 staticPart = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart staticPart = null;
     final StartActivity activity;
     final boolean isFirstUse;
 
@@ -21,28 +21,28 @@ class StartClickListener implements View.OnClickListener {
     }
 
     private static void initStaticPart() {
-        org.a.c.b.e_2 factory;
-        staticPart = (factory = new org.a.c.b.e_2("StartActivity.java", StartClickListener.class))
-                .a("method-execution",
-                factory.a("1", "onClick", "com.dorvetra.migu.xbly.StartActivity$1", "android.view.View", "view", "", "void"),
+        org.aspectj.runtime.reflect.Factory factory;
+        staticPart = (factory = new org.aspectj.runtime.reflect.Factory("StartActivity.java", StartClickListener.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dorvetra.migu.xbly.StartActivity$1", "android.view.View", "view", "", "void"),
                 253);
     }
 
     @Override
     public void onClick(View view) {
-        org.a.b.c_2 joinPoint = org.a.c.b.e_2.a(staticPart, this, this, view);
-        onClickAnnotated(this, view, joinPoint, ClickAspect.aspectOf(), (org.a.b.e_2) joinPoint);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(staticPart, this, this, view);
+        onClickAnnotated(this, view, joinPoint, DoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
-    private static final void onClickAnnotated(StartClickListener startClickListener, View v, org.a.b.c_2 joinPoint, ClickAspect clickAspect, org.a.b.e_2 pjp) {
+    private static final void onClickAnnotated(StartClickListener startClickListener, View v, org.aspectj.lang.JoinPoint joinPoint, DoubleClickAspect clickAspect, org.aspectj.lang.ProceedingJoinPoint pjp) {
         // Ignore clicks that come within 500 ms of the previous one
-        if (Math.abs(System.currentTimeMillis() - ClickAspect.getLastClickTime(clickAspect)) < 500L) {
+        if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastClickTime(clickAspect)) < 500L) {
             return;
         }
         // Only accepted clicks move the timestamp. A rejected tap does not extend the 500 ms
         // window.
-        ClickAspect.setLastClickTime(clickAspect, System.currentTimeMillis());
-        Object target = pjp.e()[0];
+        DoubleClickAspect.setLastClickTime(clickAspect, System.currentTimeMillis());
+        Object target = pjp.getArgs()[0];
         if (target instanceof View) {
             View clickedView = (View) target;
             Object tag = clickedView.getTag(R.id.tag_back);
@@ -55,9 +55,9 @@ class StartClickListener implements View.OnClickListener {
         }
         // The body runs if the aspect allows a double click or no fast click is reported. The
         // allowance is then cleared.
-        if (ClickAspect.isDoubleClickEnabled(clickAspect) || !DoubleClickGuard.isFastClick()) {
+        if (DoubleClickAspect.isDoubleClickMarked(clickAspect) || !DoubleClickGuard.isFastClick()) {
             onClickBody(startClickListener, v, pjp);
-            ClickAspect.setDoubleClickEnabled(clickAspect, false);
+            DoubleClickAspect.setDoubleClickMarked(clickAspect, false);
         }
     }
 
@@ -66,7 +66,7 @@ class StartClickListener implements View.OnClickListener {
         this.isFirstUse = isFirstUse;
     }
 
-    private static final void onClickBody(StartClickListener startClickListener, View view, org.a.b.c_2 joinPoint) {
+    private static final void onClickBody(StartClickListener startClickListener, View view, org.aspectj.lang.JoinPoint joinPoint) {
         // This is the only place first-time-use is cleared. Leaving the guide before tapping shows
         // it again on the next launch.
         if (startClickListener.isFirstUse) {

@@ -20,17 +20,17 @@ class TabAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         LottieDrawable tabLottie = (LottieDrawable) activity.lottieTabs.get(2);
-        if (activity.pageState == 2 && tabLottie.A() == 1.0f) {
+        if (activity.pageState == 2 && tabLottie.getProgress() == 1.0f) {
             QMUITabSegment.TabItemView tabItemView = (QMUITabSegment.TabItemView) activity.tabs.c.a().c().get(2);
             LottieDrawable flyLottie = (LottieDrawable) activity.lottieTabs.get(4);
             // The fly drawable is set up and sent only while x() is non-null.
-            if (flyLottie.x() != null) {
-                flyLottie.e(activity.getResources().getDimension(R.dimen.dp_26) / (com.qmuiteam.qmui.b.f_2.b(activity) * 52.0f));
-                flyLottie.d(0.0f);
+            if (flyLottie.getComposition() != null) {
+                flyLottie.setScale(activity.getResources().getDimension(R.dimen.dp_26) / (com.qmuiteam.qmui.b.f_2.b(activity) * 52.0f));
+                flyLottie.setProgress(0.0f);
                 // The size is dp_26 rounded to the nearest pixel. Example: 26 dp at density 3
                 // gives 78.0 + 0.5, which becomes 78 px.
                 flyLottie.setBounds(0, 0, (int) (activity.getResources().getDimension(R.dimen.dp_26) + 0.5f), (int) (activity.getResources().getDimension(R.dimen.dp_26) + 0.5f));
-                flyLottie.h();
+                flyLottie.playAnimation();
                 activity.flyIconToTab(tabItemView.a(), flyLottie);
             }
         }

@@ -7,12 +7,12 @@ import com.dorvetra.migu.R;
 import com.dorvetra.migu.xbly.utils.DoubleClickGuard;
 import com.dorvetra.migu.xbly.utils.SoundPoolUtil;
 
-import org.a.b.a.e_2;
-import org.a.b.a.f_2;
-import org.a.b.a.g_2;
-import org.a.b.c.v;
-import org.a.b.c_2;
-import org.a.b.d_2;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
+import org.aspectj.lang.annotation.Before;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
 
 import java.lang.reflect.Method;
 
@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
  * One shared instance holds one click timestamp and one mark for every listener, so a click
  * anywhere starts the 500 ms window for all of them.
  */
-@f_2
+@Aspect
 public class DoubleClickAspect {
 	public static DoubleClickAspect instance = null;
 	//记录按钮一次点击时间
@@ -59,7 +59,7 @@ public class DoubleClickAspect {
      */
     public static DoubleClickAspect getInstance() {
         if (instance == null) {
-            throw new d_2("com.dorvetra.migu.xbly.aop.AspectUtils",
+            throw new NoAspectBoundException("com.dorvetra.migu.xbly.aop.AspectUtils",
                     initError);
         }
         return instance;
@@ -73,27 +73,27 @@ public class DoubleClickAspect {
         instance = new DoubleClickAspect();
     }
 
-	@g_2(a = "@annotation(com.dorvetra.migu.xbly.aop.DoubleClick)")
-	public void markDoubleClick(c_2 joinPoint) throws Throwable {
+	@Before(value = "@annotation(com.dorvetra.migu.xbly.a.DoubleClick)")
+	public void markDoubleClick(JoinPoint joinPoint) throws Throwable {
 		doubleClickMarked = true;
 
-		v signature = (v) joinPoint.f();
-		Method method = signature.h();
+		MethodSignature signature = (MethodSignature) joinPoint.getSignature();
+		Method method = signature.getMethod();
 		// value() is only logged.
 		DoubleClick atrIngersept = method.getAnnotation(DoubleClick.class);
 		Log.i("devtest","--value--"+atrIngersept.value());
 
 	}
 
-	@e_2(a = "execution(* android.view.View.OnClickListener.onClick(..)) || execution(* butterknife.internal.DebouncingOnClickListener.doClick(..))")
-    public void aroundClick(org.a.b.e_2 joinPoint) throws Throwable {
+	@Around(value = "execution(* android.view.View.OnClickListener.onClick(..)) || execution(* butterknife.internal.DebouncingOnClickListener.doClick(..))")
+    public void aroundClick(org.aspectj.lang.ProceedingJoinPoint joinPoint) throws Throwable {
 		// Math.abs also drops clicks when the clock has moved back by less than 500 ms.
 		if (Math.abs(System.currentTimeMillis() - getLastClickTime(this)) < 500) {
 			return;
 		}
 		setLastClickTime(this, System.currentTimeMillis());
 
-		Object obj = joinPoint.e()[0];
+		Object obj = joinPoint.getArgs()[0];
 		if (obj instanceof View) {
 			View view = (View) obj;
 			Object tag = view.getTag(R.id.tag_back);
@@ -106,7 +106,7 @@ public class DoubleClickAspect {
 		//判断是否快速点击或者是被标记了
 		if (isDoubleClickMarked(this) || !DoubleClickGuard.isFastClick()) {
 			// The wrapped click body runs only here. Any earlier return swallows the click.
-			joinPoint.j();
+			joinPoint.proceed();
 			//重置标识
 			setDoubleClickMarked(this, false);
 		}

@@ -288,11 +288,11 @@ public class BaseNormalActivity extends BaseActivity {
             // SaveImageFunc decodes and stores the image. SaveImageSubscriber reports the result
             // to the page's callback.
             Observable.just(base64)
-                    .d(Schedulers.e())
-                    .n(1L, TimeUnit.SECONDS)
-                    .t(new SaveImageFunc(this, toDCIM))
-                    .a(AndroidSchedulers.a())
-                    .b(new SaveImageSubscriber(this, callback, webView, toDCIM));
+                    .subscribeOn(Schedulers.io())
+                    .delay(1L, TimeUnit.SECONDS)
+                    .map(new SaveImageFunc(this, toDCIM))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SaveImageSubscriber(this, callback, webView, toDCIM));
         } else {
             ToastUtils.show(this, "无法识别的格式");
         }

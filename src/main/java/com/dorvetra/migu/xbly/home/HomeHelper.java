@@ -130,10 +130,10 @@ public class HomeHelper {
     private void requestFirstPage() {
         RxHttpUtils.getInstance().createApi(HomeApi.class)
                 .getHomePage(tabKey)
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new HomeHelperResponseCallback(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HomeHelperResponseCallback(this));
     }
 
     /**
@@ -143,10 +143,10 @@ public class HomeHelper {
     private void requestNextPage() {
         RxHttpUtils.getInstance().createApi(HomeApi.class)
                 .getNativePage(tabKey)
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new HomeHelperNativePageCallback(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HomeHelperNativePageCallback(this));
     }
 
     void onResponseSuccess(ResponseBean<String> responseBean) {

@@ -19,9 +19,9 @@ class HomeHelperCacheTask implements Runnable{
         // handleResponse read.
         boolean result = CacheUtils.saveObject(homeHelper.activity, "Home" + homeHelper.tabKey, response);
         if (result) {
-            LogUtil.i("Home" + homeHelper.tabKey + "缓存成功");
+            LogUtil.info("Home" + homeHelper.tabKey + "缓存成功");
         } else {
-            LogUtil.i("Home" + homeHelper.tabKey + "缓存失败");
+            LogUtil.info("Home" + homeHelper.tabKey + "缓存失败");
         }
     }
 

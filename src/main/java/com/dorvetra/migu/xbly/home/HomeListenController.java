@@ -20,7 +20,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dorvetra.migu.R;
 import com.dorvetra.migu.xbly.HomeActivity;
-import com.dorvetra.migu.xbly.aspect.ClickFilterAspect;
+import com.dorvetra.migu.xbly.a.DoubleClickAspect;
 import com.dorvetra.migu.xbly.image.ImageHelper;
 import com.dorvetra.migu.xbly.module.database.table.UserInfo;
 import com.dorvetra.migu.xbly.module.search.activity.SearchActivity;
@@ -77,21 +77,21 @@ public class HomeListenController extends HomeController implements View.OnClick
     public void onClick(View view) {
         // This controller is passed as both the executing object and the target.
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        ClickFilterAspect aspect = ClickFilterAspect.aspectOf();
+        DoubleClickAspect aspect = DoubleClickAspect.getInstance();
         ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
         guardedClick(this, view, joinPoint, aspect, proceedingJoinPoint);
     }
 
     // Drops clicks within 500 ms of the previous one and plays the click sound before dispatching.
-    private static final void guardedClick(HomeListenController controller, View view, JoinPoint joinPoint, ClickFilterAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void guardedClick(HomeListenController controller, View view, JoinPoint joinPoint, DoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Math.abs also drops a click when the clock has moved back by less than 500 ms. For
         // example, last click at 10 000 and now 10 300 gives 300, so the click is ignored.
-        if (Math.abs(System.currentTimeMillis() - ClickFilterAspect.getLastClickTime(aspect)) < 500L) {
+        if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastClickTime(aspect)) < 500L) {
             return;
         }
         // The time is recorded before the second filter below, so a click that DoubleClickGuard
         // rejects still restarts the 500 ms window.
-        ClickFilterAspect.setLastClickTime(aspect, System.currentTimeMillis());
+        DoubleClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
         Object[] args = proceedingJoinPoint.getArgs();
         Object arg = args[0];
         if (arg instanceof View) {
@@ -108,9 +108,9 @@ public class HomeListenController extends HomeController implements View.OnClick
 
         // A marked double click skips the DoubleClickGuard check. The mark is cleared only after a
         // dispatch.
-        if (ClickFilterAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
             dispatchClick(controller, view, joinPoint);
-            ClickFilterAspect.setDoubleClickMarked(aspect, false);
+            DoubleClickAspect.setDoubleClickMarked(aspect, false);
         }
     }
 

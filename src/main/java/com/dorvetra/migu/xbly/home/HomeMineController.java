@@ -192,7 +192,7 @@ public class HomeMineController extends HomeController implements View.OnClickLi
             spannedString.setSpan(ass, 4, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             this.fragmentHomeUserAge.setText(uinfo.getBabyAge() + "岁");
             String nickName = uinfo.getNickName();
-            this.fragmentHomeUserName.setText( CommonUtil.isNotEmpty(nickName) ? nickName : "未设置昵称");
+            this.fragmentHomeUserName.setText( CommonUtil.isValidString(nickName) ? nickName : "未设置昵称");
             // Only a VIP flag of exactly 1 shows the VIP row; any other value is treated as not
             // VIP.
             if (uinfo.getVipFlag()==1){
@@ -365,7 +365,7 @@ public class HomeMineController extends HomeController implements View.OnClickLi
         // The default skin reads the colour straight from resources. Other skins go through
         // SkinCompatResources so that the skin's override of mine_bg_color is used. The collect
         // colour is the same in both branches.
-        if (LottieSkinHelper.isDefaultSkin()) {
+        if (LottieSkinHelper.isSkinActive()) {
             fragmentHomeHistoryTv.setTextColor(0xFFB8E986);
             fragmentHomeReadTimeTv.setTextColor(0xFFA0D6FF);
             fragmentHomeCollectTv.setTextColor(0xFFFFC13D);
@@ -377,7 +377,7 @@ public class HomeMineController extends HomeController implements View.OnClickLi
             fragmentHomeReadTimeTv.setTextColor(0xFF6BA7D4);
             fragmentHomeCollectTv.setTextColor(0xFFFFC13D);
 
-            recyclerView.setBackgroundColor(skin.support.content.res.SkinCompatResources.getColor(getContext(), R.color.mine_bg_color));
+            recyclerView.setBackgroundColor(skin.support.b.a.a_2.a(getContext(), R.color.mine_bg_color));
 
         }
     }
@@ -389,9 +389,9 @@ public class HomeMineController extends HomeController implements View.OnClickLi
         // The border is 5dp, rounded to pixels, and takes the page background colour so the ring
         // blends into the current skin.
         int borderWidthPx = (int) (getContext().getResources().getDimension(R.dimen.dp_5) + 0.5f);
-        int bgColor = LottieSkinHelper.isDefaultSkin()
+        int bgColor = LottieSkinHelper.isSkinActive()
                 ? ContextCompat.getColor(getContext(), R.color.mine_bg_color)
-                : skin.support.content.res.SkinCompatResources.getColor(getContext(), R.color.mine_bg_color);
+                : skin.support.b.a.a_2.a(getContext(), R.color.mine_bg_color);
         UserManager.loadAvatar(fragmentHomeUserIcon, uinfo, bgColor, borderWidthPx);
     }
 

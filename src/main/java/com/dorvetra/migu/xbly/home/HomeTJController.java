@@ -229,7 +229,7 @@ public class HomeTJController extends HomeController {
         } else {
             //没有数据显示加载中
             loadParent.setVisibility(View.VISIBLE);
-            loadingUI.show("");
+            loadingUI.showLoading("");
         }
         // Only an auto-load keeps the current page. Any other load restarts paging and clears
         // hasMore until the callback reports more.
@@ -239,9 +239,9 @@ public class HomeTJController extends HomeController {
         }
         RxHttpUtils.getInstance().createApi(HomeApi.class)
                 .getTjList(String.valueOf(pageNumber), String.valueOf(pageSize))
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e()).a(g.a.b.a_2.a())
-                .b(new HomeTjResultCallback(this, isPullUp, isAutoLoad));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HomeTjResultCallback(this, isPullUp, isAutoLoad));
     }
 
     // Numbers the big-image items, continuing after those already loaded

@@ -12,9 +12,9 @@ class HomeTjCacheRunnable implements Runnable {
     public void run() {
         // pageNumber is read when the task runs, not when it was queued.
         if (com.dorvetra.migu.xbly.utils.CacheUtils.saveObject(this.callback.controller.activity, ("HomeTj" + this.callback.controller.pageNumber), this.bean)) {
-            com.dorvetra.migu.xbly.utils.LogUtil.DEBUG(("HomeTj" + this.callback.controller.pageNumber + "缓存成功"));
+            com.dorvetra.migu.xbly.utils.LogUtil.debug(("HomeTj" + this.callback.controller.pageNumber + "缓存成功"));
         } else {
-            com.dorvetra.migu.xbly.utils.LogUtil.DEBUG(("HomeTj" + this.callback.controller.pageNumber + "缓存失败"));
+            com.dorvetra.migu.xbly.utils.LogUtil.debug(("HomeTj" + this.callback.controller.pageNumber + "缓存失败"));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dorvetra.migu.xbly.home;
 
-class HomeTjRefreshChecker implements com.scwang.smartrefresh.layout.a.i {
+class HomeTjRefreshChecker implements com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider {
     final com.dorvetra.migu.xbly.home.HomeTJController controller;
 
     @Override

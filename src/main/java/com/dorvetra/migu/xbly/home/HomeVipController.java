@@ -217,10 +217,10 @@ public class HomeVipController extends HomeController implements View.OnClickLis
     private void queryVipOrder() {
         showOrderLoading();
         RxHttpUtils.getInstance().createApi(MiguApi.class).getVipOrder()
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new HomeVipUnsubscribeCallback(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HomeVipUnsubscribeCallback(this));
     }
 
     /**
@@ -269,10 +269,10 @@ public class HomeVipController extends HomeController implements View.OnClickLis
 
     final void queryUnsubscribe() {
         RxHttpUtils.getInstance().createApi(MiguApi.class).getUnsubscribeInfo()
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new HomeVipCancelCallback(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HomeVipCancelCallback(this));
     }
 
     @Override

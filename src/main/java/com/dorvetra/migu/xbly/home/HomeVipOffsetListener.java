@@ -15,15 +15,15 @@ class HomeVipOffsetListener extends com.dorvetra.migu.xbly.home.AppBarStateListe
         if (state == State.EXPANDED) {
             this.controller.vipIcon.setVisibility(android.view.View.INVISIBLE);
             this.controller.refreshLayout.b(true);
-            this.controller.topbar.a("");
+            this.controller.topbar.setTitle("");
         } else if (state == State.COLLAPSED) {
             this.controller.vipIcon.setVisibility(android.view.View.VISIBLE);
-            this.controller.topbar.a("VIP");
+            this.controller.topbar.setTitle("VIP");
             this.controller.refreshLayout.b(false);
         } else {
             // In between, refreshLayout is not touched and keeps the last expanded or collapsed
             // setting.
-            this.controller.topbar.a("");
+            this.controller.topbar.setTitle("");
             this.controller.vipIcon.setVisibility(android.view.View.INVISIBLE);
         }
     }

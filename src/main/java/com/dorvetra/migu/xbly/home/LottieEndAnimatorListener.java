@@ -25,9 +25,9 @@ class LottieEndAnimatorListener implements Animator.AnimatorListener {
         try {
             // Expects eyeAnimations to hold the next drawable at index 1. A missing entry or
             // another type is swallowed by the catch.
-            com.airbnb.lottie.l model = (com.airbnb.lottie.l) controller.eyeAnimations.get(1);
-            if (model.x() != null) {
-                model.h();
+            com.airbnb.lottie.LottieDrawable model = (com.airbnb.lottie.LottieDrawable) controller.eyeAnimations.get(1);
+            if (model.getComposition() != null) {
+                model.playAnimation();
                 imageView.setImageDrawable(model);
             }
         } catch (Exception ignored) {

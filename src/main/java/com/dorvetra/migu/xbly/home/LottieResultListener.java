@@ -2,12 +2,12 @@ package com.dorvetra.migu.xbly.home;
 
 import android.support.annotation.Nullable;
 
-class LottieResultListener implements com.airbnb.lottie.y {
+class LottieResultListener implements com.airbnb.lottie.OnCompositionLoadedListener {
 
     final HomeController controller;
-    final com.airbnb.lottie.l lottieDrawable;
+    final com.airbnb.lottie.LottieDrawable lottieDrawable;
 
-    LottieResultListener(HomeController controller, com.airbnb.lottie.l lottieDrawable) {
+    LottieResultListener(HomeController controller, com.airbnb.lottie.LottieDrawable lottieDrawable) {
         this.controller = controller;
         this.lottieDrawable = lottieDrawable;
     }
@@ -17,8 +17,8 @@ class LottieResultListener implements com.airbnb.lottie.y {
      * preference.
      */
     @Override
-    public void a(@Nullable com.airbnb.lottie.k lottie) {
-        lottieDrawable.a(lottie);
+    public void onCompositionLoaded(@Nullable com.airbnb.lottie.LottieComposition lottie) {
+        lottieDrawable.setComposition(lottie);
     }
 
 }

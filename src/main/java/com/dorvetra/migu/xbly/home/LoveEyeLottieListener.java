@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import com.dorvetra.migu.xbly.utils.PreferenceUtil;
 
-class LoveEyeLottieListener implements com.airbnb.lottie.y {
+class LoveEyeLottieListener implements com.airbnb.lottie.OnCompositionLoadedListener {
 
     final HomeController controller;
-    final com.airbnb.lottie.l lottieDrawable;
+    final com.airbnb.lottie.LottieDrawable lottieDrawable;
     final ImageView imageView;
 
-    LoveEyeLottieListener(HomeController controller, com.airbnb.lottie.l lottieDrawable, ImageView imageView) {
+    LoveEyeLottieListener(HomeController controller, com.airbnb.lottie.LottieDrawable lottieDrawable, ImageView imageView) {
         this.controller = controller;
         this.lottieDrawable = lottieDrawable;
         this.imageView = imageView;
@@ -22,11 +22,11 @@ class LoveEyeLottieListener implements com.airbnb.lottie.y {
      * this image.
      */
     @Override
-    public void a(@Nullable com.airbnb.lottie.k lottie) {
-        lottieDrawable.a(lottie);
+    public void onCompositionLoaded(@Nullable com.airbnb.lottie.LottieComposition lottie) {
+        lottieDrawable.setComposition(lottie);
         // Only show the animation when eye care mode is on
         if (PreferenceUtil.getBoolean(XbApplication.getInstance(), "love_eye", false)) {
-            lottieDrawable.h();
+            lottieDrawable.playAnimation();
             // When the preference is false or missing, which defaults to false, imageView keeps
             // its previous drawable.
             imageView.setImageDrawable(lottieDrawable);

@@ -57,7 +57,7 @@ public class CommonUtils {
 	 */
 	public static String getChannelId(Context context)
 	{
-		if(AppConfig.isDebug){
+		if(AppConfig.debugMode){
 			return AppConfig.pid;
 		}
 		else {

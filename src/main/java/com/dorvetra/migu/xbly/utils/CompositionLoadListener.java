@@ -7,24 +7,24 @@ import com.dorvetra.migu.xbly.HomeActivity;
 /**
  * Sets the loaded composition on the view and notifies the ready listener.
  */
-final class CompositionLoadListener implements com.airbnb.lottie.y {
+final class CompositionLoadListener implements com.airbnb.lottie.OnCompositionLoadedListener {
     /**
      * Sets the loaded composition on the view, then tells the optional listener which position is
      * ready.
      */
-    final com.airbnb.lottie.l animationView;
+    final com.airbnb.lottie.LottieDrawable animationView;
     final HomeActivity.AnimationReadyListener readyListener;
     final int position;
 
-    CompositionLoadListener(com.airbnb.lottie.l animationView, HomeActivity.AnimationReadyListener readyListener, int position) {
+    CompositionLoadListener(com.airbnb.lottie.LottieDrawable animationView, HomeActivity.AnimationReadyListener readyListener, int position) {
         this.animationView = animationView;
         this.readyListener = readyListener;
         this.position = position;
     }
     @Override
-    public void a(@Nullable com.airbnb.lottie.k composition) {
+    public void onCompositionLoaded(@Nullable com.airbnb.lottie.LottieComposition composition) {
         // The composition is passed on as received, even if null.
-        animationView.a(composition);
+        animationView.setComposition(composition);
         if (readyListener != null) {
             readyListener.onAnimationReady(animationView, position);
         }

@@ -34,7 +34,7 @@ public class LottieSkinHelper {
      * @param position
      * @param readyListener
      */
-    public static void loadLottieAnimation(com.airbnb.lottie.l mainView,
+    public static void loadLottieAnimation(com.airbnb.lottie.LottieDrawable mainView,
                                            String animationJsonName,
                                            int position,
                                            HomeActivity.AnimationReadyListener readyListener) {
@@ -49,7 +49,7 @@ public class LottieSkinHelper {
         if (!isSkinActive()) {//从皮肤资源加载
 
             try {
-                com.airbnb.lottie.k.a_2.a(skin.support.b.a.a_2.a().c().getAssets().open(animationJsonName), new SkinCompositionLoadListener(mainView, readyListener, position));
+                com.airbnb.lottie.LottieComposition.Factory.fromInputStream(skin.support.b.a.a_2.a().c().getAssets().open(animationJsonName), new CompositionLoadListener(mainView, readyListener, position));
             } catch (IOException ex) {
                 // A missing asset is only logged; no composition is set and the listener is not
                 // called.
@@ -58,7 +58,7 @@ public class LottieSkinHelper {
         } else {//从主应用资源加载
 
             try {
-                com.airbnb.lottie.k.a_2.a(XbApplication.getMainContext().getAssets().open(animationJsonName), new CompositionLoadListener(mainView, readyListener, position));
+                com.airbnb.lottie.LottieComposition.Factory.fromInputStream(XbApplication.getMainContext().getAssets().open(animationJsonName), new CompositionLoadListener(mainView, readyListener, position));
             } catch (IOException ex) {
                 Log.e("cjp", "Unable to find file " + animationJsonName + ex.getMessage());
             }
@@ -113,28 +113,28 @@ public class LottieSkinHelper {
      * @param prefix
      * @return
      */
-    public static Bitmap loadLottieImage(Context context, com.airbnb.lottie.w imageAsset, String prefix) {
+    public static Bitmap loadLottieImage(Context context, com.airbnb.lottie.LottieImageAsset imageAsset, String prefix) {
         Drawable drawable = null;
         try {
             // The drawable name is the asset file name up to the first dot, prefixed; for example,
             // prefix "home_" and "img_0.png" give "home_img_0".
-            int pos = imageAsset.d().indexOf('.');
+            int pos = imageAsset.getFileName().indexOf('.');
             // A name without a dot cannot be mapped and yields null.
             if (pos == -1) {
                 return null;
             }
 
             if (isSkinActive()) {
-                int resId = context.getResources().getIdentifier(prefix + imageAsset.d().substring(0, pos), "drawable", context.getPackageName());
+                int resId = context.getResources().getIdentifier(prefix + imageAsset.getFileName().substring(0, pos), "drawable", context.getPackageName());
                 drawable = ImageHelper.loadDrawable(context.getResources(), resId);
             } else {
-                int effectResId = skin.support.b.a.a_2.a().c().getIdentifier(prefix + imageAsset.d().substring(0, pos), "drawable", skin.support.b.a.a_2.a().d());
+                int effectResId = skin.support.b.a.a_2.a().c().getIdentifier(prefix + imageAsset.getFileName().substring(0, pos), "drawable", skin.support.b.a.a_2.a().d());
                 drawable = ImageHelper.loadDrawable(skin.support.b.a.a_2.a().c(), effectResId);
             }
             // Any exception, including an unresolved resource, is logged and yields null.
             return drawable == null ? null : drawableToBitmap(drawable);
         } catch (Exception e) {
-            LogUtil.infoWithTag("cjp", e.getMessage() + "\n " + prefix + imageAsset.d());
+            LogUtil.infoWithTag("cjp", e.getMessage() + "\n " + prefix + imageAsset.getFileName());
             return null;
         }
     }

@@ -633,10 +633,10 @@ public class MoreLinkHelper {
     protected void getMusicSeriesInfo(Context context, String seriesNo, String position) {
         showDialog(context);
         RxHttpUtils.getInstance().createApi(ResourceApi.class).getSeriesList(seriesNo)
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new SeriesPlayCallback(this, context));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SeriesPlayCallback(this, context));
     }
 
 
@@ -700,10 +700,10 @@ public class MoreLinkHelper {
         }
         showDialog(context);
         RxHttpUtils.getInstance().createApi(ResourceApi.class).getSeriesList(resId)
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new SeriesOpenCallback(this, context, position));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SeriesOpenCallback(this, context, position));
     }
 
     final void openActivityBySeries(final Context context, ResourceSeriesBean info, String position) {
@@ -769,10 +769,10 @@ public class MoreLinkHelper {
         }
         showDialog(context);
         RxHttpUtils.getInstance().createApi(ResourceApi.class).getDetailApi(resId)
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new DetailOpenCallback(this, context, position));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DetailOpenCallback(this, context, position));
     }
 
     final void openActivityByDetail(final Context context, ResourceDetailBean data, String position) {

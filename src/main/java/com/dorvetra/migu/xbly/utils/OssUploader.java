@@ -41,10 +41,10 @@ public class OssUploader {
     ) {
         RxHttpUtils.getInstance().createApi(UserApi.class)
                 .getAliyunStsToken()
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new UploadCallback(createStatus, upload));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new UploadCallback(createStatus, upload));
     }
 
     /**

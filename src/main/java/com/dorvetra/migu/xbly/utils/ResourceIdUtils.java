@@ -9,7 +9,7 @@ public class ResourceIdUtils {
      * nothing matches.
      */
     public static int getAnimId(String id){
-        if (AppConfig.inDebugModule) {
+        if (AppConfig.debugMode) {
             return 0;
         } else {
             // Looks up by the full "package:type/name" string; for example, id "fade" becomes
@@ -18,7 +18,7 @@ public class ResourceIdUtils {
         }
     }
     public static int getStyleId(String id){
-        if (AppConfig.inDebugModule) {
+        if (AppConfig.debugMode) {
             return 0;
         } else {
             return XbApplication.getMainContext().getResources().getIdentifier(XbApplication.getMainContext().getPackageName() + ":style/" + id, null, null);

@@ -271,10 +271,10 @@ public class ShareManager {
         final void refreshPoints() {
             RxHttpUtils.getInstance().createApi(UserApi.class)
                     .getSharePoint()
-                    .d(g.i.c_2.e())
-                    .g(g.i.c_2.e())
-                    .a(g.a.b.a_2.a())
-                    .b(new ShareResultCallback(this));
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .unsubscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ShareResultCallback(this));
         }
 
         /**

@@ -40,7 +40,7 @@ class CloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
-        onClickAdvice(this, view, joinPoint, DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onClickAdvice(this, view, joinPoint, DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     // Woven click advice: ignores clicks within 500 ms, plays the click sound, then runs the handler
@@ -58,16 +58,16 @@ class CloseClickListener implements View.OnClickListener {
             // An Integer tag under tag_back picks the sound. Otherwise sound 2 plays.
             Object tag = clickedView.getTag(R.id.tag_back);
             if (tag != null && tag instanceof Integer) {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(((Integer) tag).intValue());
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(((Integer) tag).intValue());
             } else {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(2);
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(2);
             }
         }
         // The forced flag skips the guard and is cleared after dismissing, so it lets one tap
         // through.
-        if (DoubleClickAspect.isProceedForced(aspect) || !DoubleClickGuard.isClickBlocked()) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
             dismissDialog(listener, view, proceedingJoinPoint);
-            DoubleClickAspect.setProceedForced(aspect, false);
+            DoubleClickAspect.setDoubleClickMarked(aspect, false);
         }
     }
 

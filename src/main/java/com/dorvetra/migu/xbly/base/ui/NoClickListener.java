@@ -40,7 +40,7 @@ class NoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
-        onClickAdvice(this, view, joinPoint, DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onClickAdvice(this, view, joinPoint, DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     // Woven click advice: ignores clicks within 500 ms, plays the click sound, then runs the handler
@@ -60,15 +60,15 @@ class NoClickListener implements View.OnClickListener {
             // sound 2.
             Object tag = clickedView.getTag(R.id.tag_back);
             if (tag != null && tag instanceof Integer) {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(((Integer) tag).intValue());
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(((Integer) tag).intValue());
             } else {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(2);
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(2);
             }
         }
         // Set only when the handler actually runs, so a forced pass is consumed by a single click.
-        if (DoubleClickAspect.isProceedForced(aspect) || !DoubleClickGuard.isClickBlocked()) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
             notifyNo(listener, view, proceedingJoinPoint);
-            DoubleClickAspect.setProceedForced(aspect, false);
+            DoubleClickAspect.setDoubleClickMarked(aspect, false);
         }
     }
 

@@ -41,7 +41,7 @@ class YesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
-        onClickAdvice(this, view, joinPoint, DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onClickAdvice(this, view, joinPoint, DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     // Woven click advice: ignores clicks within 500 ms, plays the click sound, then runs the handler
@@ -59,16 +59,16 @@ class YesClickListener implements View.OnClickListener {
             View clickedView = (View) arg;
             Object tag = clickedView.getTag(R.id.tag_back);
             if (tag != null && tag instanceof Integer) {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(((Integer) tag).intValue());
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(((Integer) tag).intValue());
             } else {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(2);
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(2);
             }
         }
         // The forced flag bypasses DoubleClickGuard and is cleared after the handler, so it passes
         // exactly one click.
-        if (DoubleClickAspect.isProceedForced(aspect) || !DoubleClickGuard.isClickBlocked()) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
             notifyYes(listener, view, proceedingJoinPoint);
-            DoubleClickAspect.setProceedForced(aspect, false);
+            DoubleClickAspect.setDoubleClickMarked(aspect, false);
         }
     }
 

@@ -7,39 +7,39 @@ import com.dorvetra.migu.xbly.module.net.bean.ResponseBean;
 import com.dorvetra.migu.xbly.module.net.bean.ResponseListBean;
 import com.dorvetra.migu.xbly.module.resource.bean.ResourceDetailBean;
 
-import f.c.f_2;
-import f.c.t;
-import f.c.x;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
-import g.bm;
+import rx.Observable;
 
 public interface HomeApi {
 
-    @f_2(a = "mgxbapp/appNewResource/yesterday/favorite/book")
-    bm<ResponseBean<YesterdayFavoriteBean>> yesterdayFavorite();
+    @GET("mgxbapp/appNewResource/yesterday/favorite/book")
+    Observable<ResponseBean<YesterdayFavoriteBean>> yesterdayFavorite();
 
-    @f_2(a = "mgxbapp/home/bottom")
-    bm<ResponseBean<String>> bottomList(@t(a = "type") String type);
+    @GET("mgxbapp/home/bottom")
+    Observable<ResponseBean<String>> bottomList(@Query("type") String type);
 
     /**
      * Paging values are strings, so callers format the numbers themselves.
      */
-    @f_2(a = "mgxbapp/home")
-    bm<TJBean> homeList(@t(a = "page_num") String pageNum,@t(a = "rows") String rows);
+    @GET("mgxbapp/home")
+    Observable<TJBean> homeList(@Query("page_num") String pageNum,@Query("rows") String rows);
 
     /**
      * No fixed path here; the url argument supplies it. The page key is "page", not "page_num" as
      * in homeList.
      */
-    @f_2
-    bm<ResponseListBean<ResourceDetailBean>> resourceList(@x String url, @t(a = "page") String page, @t(a = "rows") String rows);
+    @GET
+    Observable<ResponseListBean<ResourceDetailBean>> resourceList(@Url String url, @Query("page") String page, @Query("rows") String rows);
 
-    @f_2(a = "mgxbapp/home/native")
-    bm<NativePageBean> nativePage(@t(a = "id") String id);
+    @GET("mgxbapp/home/native")
+    Observable<NativePageBean> nativePage(@Query("id") String id);
 
     /**
      * No fixed path either; the whole target comes from the url argument.
      */
-    @f_2
-    bm<ResponseBean<String>> fetchUrl(@x String url);
+    @GET
+    Observable<ResponseBean<String>> fetchUrl(@Url String url);
 }

@@ -2,15 +2,15 @@ package com.dorvetra.migu.xbly.home.api;
 
 import com.dorvetra.migu.xbly.home.bean.CheckInBean;
 
-import f.c.f_2;
+import retrofit2.http.GET;
 
-import g.bm;
+import rx.Observable;
 
 public interface UpgradeApi {
 
     /**
      * Upgrade info reuses the check-in response shape, including the needUpdate and apkUrl fields.
      */
-    @f_2(a = "mgxbapp/upgrade/apk/info")
-    bm<CheckInBean> apkInfo();
+    @GET("mgxbapp/upgrade/apk/info")
+    Observable<CheckInBean> apkInfo();
 }

@@ -98,8 +98,8 @@ public class PopupDialog extends Dialog {
         // The report is sent and then forgotten, because PopupApiCallback ignores both the result
         // and the error.
         RxHttpUtils.getInstance().createApi(HomeApi2.class).reportClick(id, clickType)
-                .d(g.i.c_2.e()).g(g.i.c_2.e()).a(g.a.b.a_2.a())
-                .b(new PopupApiCallback(this));
+                .subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new PopupApiCallback(this));
     }
 
 

@@ -40,8 +40,8 @@ public class HistoryDaoImpl implements ResourceHistoryDao {
   public HistoryDaoImpl(RoomDatabase db) {
     this.db = db;
     this.insertAdapter = new HistoryInsertionAdapter(this, db);
-    this.updateAdapter = new HistoryDeleteAdapter(this, db);
-    this.deleteAdapter = new HistoryUpdateAdapter(this, db);
+    this.updateAdapter = new HistoryUpdateAdapter(this, db);
+    this.deleteAdapter = new HistoryDeleteAdapter(this, db);
     this.updateCollectFlagStatement = new HistoryCollectFlagStatement(this, db);
     this.clearStatement = new HistoryDeleteAllStatement(this, db);
   }
@@ -235,6 +235,11 @@ public class HistoryDaoImpl implements ResourceHistoryDao {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  @Override
+  public LiveData<ResourceDetailBean> getCollectLiveData(String id) {
+    return new HistoryByIdLiveData(this, id).getLiveData();
   }
 
   @Override

@@ -85,4 +85,10 @@ public interface ResourceHistoryDao {
      */
     @Query("SELECT * FROM history WHERE id = :id")
     ResourceDetailBean getHistoryById(String id);
+
+    /**
+     * Observes the record with this id, e.g. its collectFlag; null while none is stored.
+     */
+    @Query("SELECT * FROM history WHERE id = :id")
+    LiveData<ResourceDetailBean> getCollectLiveData(String id);
 }

@@ -7,17 +7,17 @@ import com.dorvetra.migu.xbly.module.database.table.SearchHistory;
 import java.util.List;
 
 /**
- * Every write follows the same order: g(), then the adapter, then i(). i() is reached only if the
- * adapter returns normally. h() is in finally, so it runs even when the write throws.
+ * Every write follows the same order: beginTransaction(), then the adapter, then setTransactionSuccessful(),
+ * reached only if the adapter returns normally. endTransaction() is in finally, so it runs even when the write throws.
  */
 public class SearchHistoryDaoImpl implements SearchHistoryDao {
-    final android.arch.persistence.room.x database;
-    private final android.arch.persistence.room.j insertionAdapter;
-    private final android.arch.persistence.room.i deletionAdapter;
-    private final android.arch.persistence.room.i updateAdapter;
-    private final android.arch.persistence.room.ac clearStatement;
+    final android.arch.persistence.room.RoomDatabase database;
+    private final android.arch.persistence.room.EntityInsertionAdapter insertionAdapter;
+    private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter deletionAdapter;
+    private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter updateAdapter;
+    private final android.arch.persistence.room.SharedSQLiteStatement clearStatement;
 
-    public SearchHistoryDaoImpl(android.arch.persistence.room.x database) {
+    public SearchHistoryDaoImpl(android.arch.persistence.room.RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new SearchHistoryInsertAdapter(this, database);
         this.deletionAdapter = new SearchHistoryDeleteAdapter(this, database);
@@ -27,57 +27,57 @@ public class SearchHistoryDaoImpl implements SearchHistoryDao {
 
     @Override
     public void insertSearchHistory(SearchHistory history) {
-        this.database.g();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(history);
-            this.database.i();
+            this.insertionAdapter.insert(history);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateSearchHistory(SearchHistory history) {
-        this.database.g();
+        this.database.beginTransaction();
         try {
-            this.deletionAdapter.a(history);
-            this.database.i();
+            this.updateAdapter.handle(history);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteSearchHistory(SearchHistory history) {
-        this.database.g();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.a(history);
-            this.database.i();
+            this.deletionAdapter.handle(history);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAllSearchHistory() {
-        // The statement is taken before the try and given back in finally, after h(), so it is
+        // The statement is taken before the try and given back in finally, after endTransaction(), so it is
         // returned whether the delete succeeds or fails.
-        final android.arch.persistence.a.i stmt = this.clearStatement.c();
-        this.database.g();
+        final android.arch.persistence.db.SupportSQLiteStatement stmt = this.clearStatement.acquire();
+        this.database.beginTransaction();
         try {
-            stmt.c();
-            this.database.i();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            this.clearStatement.a(stmt);
+            this.database.endTransaction();
+            this.clearStatement.release(stmt);
         }
     }
 
     @Override
     public LiveData<List<SearchHistory>> getAllSearchHistory() {
         // Rows come back newest date first. The query has no bind arguments, hence 0.
-        final android.arch.persistence.room.aa _statement = android.arch.persistence.room.aa.a("SELECT * FROM search_history ORDER BY date DESC", 0);
+        final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire("SELECT * FROM search_history ORDER BY date DESC", 0);
         // Each call builds a new LiveData that owns its own statement.
-        return new SearchHistoryLiveData(this, _statement).a();
+        return new SearchHistoryLiveData(this, _statement).getLiveData();
     }
 }

@@ -2,10 +2,10 @@ package com.dorvetra.migu.xbly.module.database;
 
 import com.dorvetra.migu.xbly.module.database.table.SearchHistory;
 
-class SearchHistoryDeleteAdapter extends android.arch.persistence.room.i<SearchHistory> {
+class SearchHistoryDeleteAdapter extends android.arch.persistence.room.EntityDeletionOrUpdateAdapter<SearchHistory> {
     final SearchHistoryDaoImpl dao;
 
-    SearchHistoryDeleteAdapter(SearchHistoryDaoImpl searchHistoryDaoImpl, android.arch.persistence.room.x database) {
+    SearchHistoryDeleteAdapter(SearchHistoryDaoImpl searchHistoryDaoImpl, android.arch.persistence.room.RoomDatabase database) {
         super(database);
         this.dao = searchHistoryDaoImpl;
     }
@@ -15,16 +15,16 @@ class SearchHistoryDeleteAdapter extends android.arch.persistence.room.i<SearchH
      * call deletes nothing.
      */
     @Override
-    public void a(android.arch.persistence.a.i stmt, SearchHistory value) {
+    public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, SearchHistory value) {
         if (value.getKey() == null) {
-            stmt.a(1);
+            stmt.bindNull(1);
         } else {
-            stmt.a(1, value.getKey());
+            stmt.bindString(1, value.getKey());
         }
     }
 
     @Override
-    public String a() {
+    public String createQuery() {
         return "DELETE FROM `search_history` WHERE `key` = ?";
     }
 }

@@ -11,12 +11,12 @@ import java.util.List;
  * Reloads the whole list each time it is invalidated. The statement is built once by the DAO and
  * run again on every load.
  */
-class SearchHistoryLiveData extends android.arch.lifecycle.b_2 {
-    private android.arch.persistence.room.o.b_2 observer;
+class SearchHistoryLiveData extends android.arch.lifecycle.ComputableLiveData {
+    private android.arch.persistence.room.InvalidationTracker.Observer observer;
     final SearchHistoryDaoImpl dao;
-    final android.arch.persistence.room.aa statement;
+    final android.arch.persistence.room.RoomSQLiteQuery statement;
 
-    SearchHistoryLiveData(SearchHistoryDaoImpl searchHistoryDaoImpl, android.arch.persistence.room.aa statement) {
+    SearchHistoryLiveData(SearchHistoryDaoImpl searchHistoryDaoImpl, android.arch.persistence.room.RoomSQLiteQuery statement) {
         this.dao = searchHistoryDaoImpl;
         this.statement = statement;
     }
@@ -29,9 +29,9 @@ class SearchHistoryLiveData extends android.arch.lifecycle.b_2 {
         // Register once so changes to the table trigger a reload.
         if (this.observer == null) {
             this.observer = new SearchHistoryObserver(this, "search_history");
-            this.dao.database.j().b(this.observer);
+            this.dao.database.getInvalidationTracker().addWeakObserver(this.observer);
         }
-        Cursor _cursor = this.dao.database.a(this.statement);
+        Cursor _cursor = this.dao.database.query(this.statement);
         try {
             // Indexes are looked up by name, so a renamed column makes getColumnIndexOrThrow throw
             // here instead of reading the wrong field.
@@ -57,13 +57,13 @@ class SearchHistoryLiveData extends android.arch.lifecycle.b_2 {
 
     @Override
     protected void finalize() {
-        // Runs statement.c() when this object is finalized. The garbage collector decides when
+        // Runs statement.release() when this object is finalized. The garbage collector decides when
         // that happens.
-        this.statement.c();
+        this.statement.release();
     }
 
     @Override
-    protected Object c() {
+    protected Object compute() {
         return loadHistory();
     }
 }

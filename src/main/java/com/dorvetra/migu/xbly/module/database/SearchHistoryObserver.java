@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import java.util.Set;
 
-class SearchHistoryObserver extends android.arch.persistence.room.o.b_2 {
+class SearchHistoryObserver extends android.arch.persistence.room.InvalidationTracker.Observer {
     final SearchHistoryLiveData owner;
 
     SearchHistoryObserver(SearchHistoryLiveData searchHistoryLiveData, String tableName, String... otherTableNames) {
@@ -13,10 +13,10 @@ class SearchHistoryObserver extends android.arch.persistence.room.o.b_2 {
     }
 
     /**
-     * Any reported change calls owner.b(), whatever table names the set holds.
+     * Any reported change calls owner.invalidate(), whatever table names the set holds.
      */
     @Override
-    public void a(@NonNull Set<String> set) {
-        this.owner.b();
+    public void onInvalidated(@NonNull Set<String> set) {
+        this.owner.invalidate();
     }
 }

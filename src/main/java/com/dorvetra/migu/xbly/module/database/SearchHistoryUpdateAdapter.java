@@ -2,10 +2,10 @@ package com.dorvetra.migu.xbly.module.database;
 
 import com.dorvetra.migu.xbly.module.database.table.SearchHistory;
 
-class SearchHistoryUpdateAdapter extends android.arch.persistence.room.i<SearchHistory> {
+class SearchHistoryUpdateAdapter extends android.arch.persistence.room.EntityDeletionOrUpdateAdapter<SearchHistory> {
     final SearchHistoryDaoImpl dao;
 
-    SearchHistoryUpdateAdapter(SearchHistoryDaoImpl searchHistoryDaoImpl, android.arch.persistence.room.x database) {
+    SearchHistoryUpdateAdapter(SearchHistoryDaoImpl searchHistoryDaoImpl, android.arch.persistence.room.RoomDatabase database) {
         super(database);
         this.dao = searchHistoryDaoImpl;
     }
@@ -15,22 +15,22 @@ class SearchHistoryUpdateAdapter extends android.arch.persistence.room.i<SearchH
      * getKey(), so a row keeps its key and only date changes.
      */
     @Override
-    public void a(android.arch.persistence.a.i stmt, SearchHistory value) {
-        stmt.a(1, value.getDate());
+    public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, SearchHistory value) {
+        stmt.bindLong(1, value.getDate());
         if (value.getKey() == null) {
-            stmt.a(2);
+            stmt.bindNull(2);
         } else {
-            stmt.a(2, value.getKey());
+            stmt.bindString(2, value.getKey());
         }
         if (value.getKey() == null) {
-            stmt.a(3);
+            stmt.bindNull(3);
         } else {
-            stmt.a(3, value.getKey());
+            stmt.bindString(3, value.getKey());
         }
     }
 
     @Override
-    public String a() {
+    public String createQuery() {
         // OR ABORT: a constraint conflict stops this statement with an error.
         return "UPDATE OR ABORT `search_history` SET `date` = ?,`key` = ? WHERE `key` = ?";
     }

@@ -5,17 +5,18 @@ import android.arch.lifecycle.LiveData;
 import com.dorvetra.migu.xbly.module.database.table.UserInfo;
 
 /**
- * Writes follow the order g(), then the adapter, then i(), with h() in finally. i() is reached
+ * Writes follow the order beginTransaction(), then the adapter, then setTransactionSuccessful(), with
+ * endTransaction() in finally. setTransactionSuccessful() is reached
  * only when the adapter call does not throw.
  */
 public class UserInfoDaoImpl implements UserInfoDao {
-    final android.arch.persistence.room.x database;
-    private final android.arch.persistence.room.j insertionAdapter;
-    private final android.arch.persistence.room.i deletionAdapter;
-    private final android.arch.persistence.room.i updateAdapter;
-    private final android.arch.persistence.room.ac clearStatement;
+    final android.arch.persistence.room.RoomDatabase database;
+    private final android.arch.persistence.room.EntityInsertionAdapter insertionAdapter;
+    private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter deletionAdapter;
+    private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter updateAdapter;
+    private final android.arch.persistence.room.SharedSQLiteStatement clearStatement;
 
-    public UserInfoDaoImpl(android.arch.persistence.room.x database) {
+    public UserInfoDaoImpl(android.arch.persistence.room.RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new UserInfoInsertAdapter(this, database);
         this.deletionAdapter = new UserInfoDeleteAdapter(this, database);
@@ -25,53 +26,53 @@ public class UserInfoDaoImpl implements UserInfoDao {
 
     /**
      * The override drops the throws clause, which is allowed because SQLiteFullException is
-     * unchecked. The exception still propagates after h() has run.
+     * unchecked. The exception still propagates after endTransaction() has run.
      */
     @Override
     public void insert(UserInfo userInfo) {
-        this.database.g();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(userInfo);
-            this.database.i();
+            this.insertionAdapter.insert(userInfo);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void delete(UserInfo userInfo) {
-        this.database.g();
+        this.database.beginTransaction();
         try {
-            this.deletionAdapter.a(userInfo);
-            this.database.i();
+            this.deletionAdapter.handle(userInfo);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void update(UserInfo userInfo) {
-        this.database.g();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.a(userInfo);
-            this.database.i();
+            this.updateAdapter.handle(userInfo);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void clearDownloads() {
-        // The statement is borrowed before the try and returned in finally after h(), on both
+        // The statement is borrowed before the try and returned in finally after endTransaction(), on both
         // success and failure.
-        final android.arch.persistence.a.i stmt = this.clearStatement.c();
-        this.database.g();
+        final android.arch.persistence.db.SupportSQLiteStatement stmt = this.clearStatement.acquire();
+        this.database.beginTransaction();
         try {
-            stmt.c();
-            this.database.i();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            this.clearStatement.a(stmt);
+            this.database.endTransaction();
+            this.clearStatement.release(stmt);
         }
     }
 
@@ -79,12 +80,12 @@ public class UserInfoDaoImpl implements UserInfoDao {
     public LiveData<UserInfo> getUserInfo(String login) {
         // There is one bind argument. A null login binds NULL, which matches no row, so the
         // LiveData then holds null.
-        final android.arch.persistence.room.aa _statement = android.arch.persistence.room.aa.a("SELECT * FROM usersInfo WHERE login = ?", 1);
+        final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire("SELECT * FROM usersInfo WHERE login = ?", 1);
         if (login == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, login);
+            _statement.bindString(1, login);
         }
-        return new UserInfoLiveData(this, _statement).a();
+        return new UserInfoLiveData(this, _statement).getLiveData();
     }
 }

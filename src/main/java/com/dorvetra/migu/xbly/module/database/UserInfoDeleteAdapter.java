@@ -2,10 +2,10 @@ package com.dorvetra.migu.xbly.module.database;
 
 import com.dorvetra.migu.xbly.module.database.table.UserInfo;
 
-class UserInfoDeleteAdapter extends android.arch.persistence.room.i<UserInfo> {
+class UserInfoDeleteAdapter extends android.arch.persistence.room.EntityDeletionOrUpdateAdapter<UserInfo> {
     final UserInfoDaoImpl dao;
 
-    UserInfoDeleteAdapter(UserInfoDaoImpl userInfoDaoImpl, android.arch.persistence.room.x database) {
+    UserInfoDeleteAdapter(UserInfoDaoImpl userInfoDaoImpl, android.arch.persistence.room.RoomDatabase database) {
         super(database);
         this.dao = userInfoDaoImpl;
     }
@@ -15,16 +15,16 @@ class UserInfoDeleteAdapter extends android.arch.persistence.room.i<UserInfo> {
      * nothing is deleted.
      */
     @Override
-    public void a(android.arch.persistence.a.i stmt, UserInfo value) {
+    public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, UserInfo value) {
         if (value.login == null) {
-            stmt.a(1);
+            stmt.bindNull(1);
         } else {
-            stmt.a(1, value.login);
+            stmt.bindString(1, value.login);
         }
     }
 
     @Override
-    public String a() {
+    public String createQuery() {
         return "DELETE FROM `usersInfo` WHERE `login` = ?";
     }
 }

@@ -7,12 +7,12 @@ import com.dorvetra.migu.xbly.module.database.table.UserInfo;
 /**
  * Holds at most one UserInfo, or null when the login matches nothing.
  */
-class UserInfoLiveData extends android.arch.lifecycle.b_2 {
-    private android.arch.persistence.room.o.b_2 observer;
+class UserInfoLiveData extends android.arch.lifecycle.ComputableLiveData {
+    private android.arch.persistence.room.InvalidationTracker.Observer observer;
     final UserInfoDaoImpl dao;
-    final android.arch.persistence.room.aa statement;
+    final android.arch.persistence.room.RoomSQLiteQuery statement;
 
-    UserInfoLiveData(UserInfoDaoImpl userInfoDaoImpl, android.arch.persistence.room.aa statement) {
+    UserInfoLiveData(UserInfoDaoImpl userInfoDaoImpl, android.arch.persistence.room.RoomSQLiteQuery statement) {
         this.dao = userInfoDaoImpl;
         this.statement = statement;
     }
@@ -25,12 +25,12 @@ class UserInfoLiveData extends android.arch.lifecycle.b_2 {
         // Register once so changes to the table trigger a reload.
         if (this.observer == null) {
             this.observer = new UserInfoObserver(this, "usersInfo");
-            this.dao.database.j().b(this.observer);
+            this.dao.database.getInvalidationTracker().addWeakObserver(this.observer);
         }
         // One flag variable is reused for every boolean column. Each one is assigned just before
         // its setter.
         boolean _tmpFlag;
-        Cursor _cursor = this.dao.database.a(this.statement);
+        Cursor _cursor = this.dao.database.query(this.statement);
         try {
             // All 23 columns are looked up by name. A missing one makes getColumnIndexOrThrow
             // throw IllegalArgumentException, so these names must match the columns written by the
@@ -106,13 +106,13 @@ class UserInfoLiveData extends android.arch.lifecycle.b_2 {
 
     @Override
     protected void finalize() {
-        // Runs statement.c() when this object is finalized. The garbage collector decides when
+        // Runs statement.release() when this object is finalized. The garbage collector decides when
         // that happens.
-        this.statement.c();
+        this.statement.release();
     }
 
     @Override
-    protected Object c() {
+    protected Object compute() {
         return loadUserInfo();
     }
 }

@@ -2,10 +2,10 @@ package com.dorvetra.migu.xbly.module.database;
 
 import com.dorvetra.migu.xbly.module.database.table.UserInfo;
 
-class UserInfoUpdateAdapter extends android.arch.persistence.room.i<UserInfo> {
+class UserInfoUpdateAdapter extends android.arch.persistence.room.EntityDeletionOrUpdateAdapter<UserInfo> {
     final UserInfoDaoImpl dao;
 
-    UserInfoUpdateAdapter(UserInfoDaoImpl userInfoDaoImpl, android.arch.persistence.room.x database) {
+    UserInfoUpdateAdapter(UserInfoDaoImpl userInfoDaoImpl, android.arch.persistence.room.RoomDatabase database) {
         super(database);
         this.dao = userInfoDaoImpl;
     }
@@ -16,81 +16,81 @@ class UserInfoUpdateAdapter extends android.arch.persistence.room.i<UserInfo> {
      * login itself is written back unchanged.
      */
     @Override
-    public void a(android.arch.persistence.a.i stmt, UserInfo value) {
+    public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, UserInfo value) {
         if (value.login == null) {
-            stmt.a(1);
+            stmt.bindNull(1);
         } else {
-            stmt.a(1, value.login);
+            stmt.bindString(1, value.login);
         }
         if (value.getSuberId() == null) {
-            stmt.a(2);
+            stmt.bindNull(2);
         } else {
-            stmt.a(2, value.getSuberId());
+            stmt.bindString(2, value.getSuberId());
         }
         if (value.getNickName() == null) {
-            stmt.a(3);
+            stmt.bindNull(3);
         } else {
-            stmt.a(3, value.getNickName());
+            stmt.bindString(3, value.getNickName());
         }
         if (value.getMdn() == null) {
-            stmt.a(4);
+            stmt.bindNull(4);
         } else {
-            stmt.a(4, value.getMdn());
+            stmt.bindString(4, value.getMdn());
         }
         if (value.getIcon() == null) {
-            stmt.a(5);
+            stmt.bindNull(5);
         } else {
-            stmt.a(5, value.getIcon());
+            stmt.bindString(5, value.getIcon());
         }
-        stmt.a(6, (long) value.getGender());
+        stmt.bindLong(6, (long) value.getGender());
         if (value.getChildNickName() == null) {
-            stmt.a(7);
+            stmt.bindNull(7);
         } else {
-            stmt.a(7, value.getChildNickName());
+            stmt.bindString(7, value.getChildNickName());
         }
-        stmt.a(8, (long) value.getChildGender());
-        stmt.a(9, value.getChildBirthday());
-        stmt.a(10, (long) value.getVipFlag());
+        stmt.bindLong(8, (long) value.getChildGender());
+        stmt.bindLong(9, value.getChildBirthday());
+        stmt.bindLong(10, (long) value.getVipFlag());
         if (value.getPayMsisdn() == null) {
-            stmt.a(11);
+            stmt.bindNull(11);
         } else {
-            stmt.a(11, value.getPayMsisdn());
+            stmt.bindString(11, value.getPayMsisdn());
         }
         if (value.getUSessionId() == null) {
-            stmt.a(12);
+            stmt.bindNull(12);
         } else {
-            stmt.a(12, value.getUSessionId());
+            stmt.bindString(12, value.getUSessionId());
         }
         if (value.getUid() == null) {
-            stmt.a(13);
+            stmt.bindNull(13);
         } else {
-            stmt.a(13, value.getUid());
+            stmt.bindString(13, value.getUid());
         }
-        stmt.a(14, (long) (value.isMobilePhone()?1:0));
-        stmt.a(15, (long) value.getVipType());
-        stmt.a(16, (long) value.getPoint());
-        stmt.a(17, (long) (value.isUserInfoPoint()?1:0));
-        stmt.a(18, (long) value.userState);
-        stmt.a(19, value.vipExpiryTime);
-        stmt.a(20, (long) (value.todayIsSigned?1:0));
-        stmt.a(21, (long) (value.isYearVip()?1:0));
-        stmt.a(22, (long) (value.isForeverVip()?1:0));
+        stmt.bindLong(14, (long) (value.isMobilePhone()?1:0));
+        stmt.bindLong(15, (long) value.getVipType());
+        stmt.bindLong(16, (long) value.getPoint());
+        stmt.bindLong(17, (long) (value.isUserInfoPoint()?1:0));
+        stmt.bindLong(18, (long) value.userState);
+        stmt.bindLong(19, value.vipExpiryTime);
+        stmt.bindLong(20, (long) (value.todayIsSigned?1:0));
+        stmt.bindLong(21, (long) (value.isYearVip()?1:0));
+        stmt.bindLong(22, (long) (value.isForeverVip()?1:0));
         if (value.getDorvetraVpn() == null) {
-            stmt.a(23);
+            stmt.bindNull(23);
         } else {
-            stmt.a(23, value.getDorvetraVpn());
+            stmt.bindString(23, value.getDorvetraVpn());
         }
         // This must stay the last bind, because the WHERE placeholder comes after all 23 SET
         // placeholders.
         if (value.login == null) {
-            stmt.a(24);
+            stmt.bindNull(24);
         } else {
-            stmt.a(24, value.login);
+            stmt.bindString(24, value.login);
         }
     }
 
     @Override
-    public String a() {
+    public String createQuery() {
         // OR ABORT: a constraint conflict stops this statement with an error. A null login updates
         // no row.
         return "UPDATE OR ABORT `usersInfo` SET `login` = ?,`suberId` = ?,`nickName` = ?,`mdn` = ?,`icon` = ?,`gender` = ?,`childNickName` = ?,`childGender` = ?,`childBirthday` = ?,`vipFlag` = ?,`payMsisdn` = ?,`uSessionId` = ?,`uid` = ?,`mobilePhone` = ?,`vipType` = ?,`point` = ?,`userInfoPoint` = ?,`userState` = ?,`vipExpiryTime` = ?,`todayIsSigned` = ?,`yearVip` = ?,`foreverVip` = ?,`dorvetraVpn` = ? WHERE `login` = ?";

@@ -36,7 +36,7 @@ import com.dorvetra.migu.xbly.utils.FileUtils;
 import com.dorvetra.migu.xbly.utils.LottieSkinHelper;
 import com.dorvetra.migu.xbly.utils.ToastUtils;
 
-import g.bm;
+import rx.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -207,9 +207,9 @@ public class DownLoadActivity extends BaseNormalActivity {
         }else {
             RxHttpUtils.getInstance().createApi(ResourceApi.class).getDetailApi(
                             downLoadBean.getId())
-                    .d(g.i.c_2.e()).g(g.i.c_2.e())
-                    .a(g.a.b.a_2.a())
-                    .b(new ResourceDetailCallback(this,downLoadBean));
+                    .subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResourceDetailCallback(this,downLoadBean));
         }
 
     }
@@ -280,8 +280,8 @@ public class DownLoadActivity extends BaseNormalActivity {
 
     final void deleteDownload(DownLoadBean downLoadBean){
 
-        bm.a(new DeleteDownloadAction(this,downLoadBean)).d(g.i.c_2.e())
-                .a(g.a.b.a_2.a()).b(new DeleteAllCallback(this));
+        Observable.create(new DeleteDownloadAction(this,downLoadBean)).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DeleteAllCallback(this));
     }
 
 

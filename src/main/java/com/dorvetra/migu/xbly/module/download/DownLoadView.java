@@ -270,7 +270,7 @@ public class DownLoadView extends RelativeLayout implements View.OnClickListener
     }
 
 
-    private static JoinPoint.JoinPointStaticPart sJoinPoint = null;
+    private static JoinPoint.StaticPart sJoinPoint = null;
 
     static {
         initJoinPoints();

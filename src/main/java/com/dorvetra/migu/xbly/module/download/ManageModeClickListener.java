@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
  * DownLoadView.onClick.
  */
 class ManageModeClickListener implements View.OnClickListener {
-    private static JoinPoint.JoinPointStaticPart sJoinPoint = null;
+    private static JoinPoint.StaticPart sJoinPoint = null;
     final DownLoadActivity activity;
 
     static {

@@ -16,8 +16,8 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.dorvetra.migu.R;
 import com.dorvetra.migu.xbly.base.AppExecutors;
 import com.dorvetra.migu.xbly.base.BaseNormalActivity;
@@ -32,8 +32,8 @@ import com.dorvetra.migu.xbly.module.net.http.RxHttpUtils;
 import com.dorvetra.migu.xbly.module.resource.bean.ResourceDetailBean;
 import com.dorvetra.migu.xbly.utils.ToastUtils;
 
-import g.i.c_2;
-import g.a.b.a_2;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,16 +89,16 @@ public class HistoryActivity extends BaseNormalActivity {
         AppExecutors.getInstance().getIoExecutor().execute(new ResetTask());
         refreshLayout.a(new RefreshStateListener(this));
 
-        refreshLayout.a(new e_2() {
+        refreshLayout.a(new OnRefreshLoadmoreListener() {
             @Override
-            public void onRefresh(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh only refetches favourites. History updates arrive through the
                 // database observer instead.
                 getFavourites(true);
             }
 
             @Override
-            public void onLoadmore(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
 
             }
         });
@@ -112,7 +112,7 @@ public class HistoryActivity extends BaseNormalActivity {
      */
     final void getFavourites(boolean reflesh) {
 
-        RxHttpUtils.getInstance().createApi(HistoryApi.class).getFavourite().d(c_2.e()).g(c_2.e()).a(a_2.a()).b(new AbsAPICallback<ResponseListBean<FavouriteBean>>() {
+        RxHttpUtils.getInstance().createApi(HistoryApi.class).getFavourite().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AbsAPICallback<ResponseListBean<FavouriteBean>>() {
             @Override
             protected void onError(String msg) {
                 if (reflesh) {
@@ -150,7 +150,7 @@ public class HistoryActivity extends BaseNormalActivity {
     class ResetTask implements Runnable {
         @Override
         public void run() {
-            XbApplication.getDatabase().historyDao().loadHistories().observe(HistoryActivity.this, new Observer<List<ResourceDetailBean>>() {
+            XbApplication.getDatabase().resourceDetailDao().getAllHistory().observe(HistoryActivity.this, new Observer<List<ResourceDetailBean>>() {
                 @Override
                 public void onChanged(@Nullable List<ResourceDetailBean> resourceDetailBeans) {
                     resetHistory(resourceDetailBeans);
@@ -186,7 +186,7 @@ public class HistoryActivity extends BaseNormalActivity {
         delegateAdapter.addAdapters(historyAdapter);
         // The loading view is hidden first so that either the content or the empty message
         // replaces it.
-        loadingUI.hide();
+        loadingUI.hideLoading();
         if (delegateAdapter != null && delegateAdapter.getItemCount() > 0) {
             refreshLayout.setVisibility(View.VISIBLE);
             delegateAdapter.notifyDataSetChanged();

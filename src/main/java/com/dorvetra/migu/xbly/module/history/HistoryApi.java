@@ -2,14 +2,14 @@ package com.dorvetra.migu.xbly.module.history;
 
 import com.dorvetra.migu.xbly.module.net.bean.ResponseListBean;
 
-import f.c.f_2;
+import retrofit2.http.GET;
 
-import g.bm;
+import rx.Observable;
 
 public interface HistoryApi {
     /**
      * The method takes no parameters, so each call requests the same fixed path.
      */
-    @f_2(a = "mgxbapp/appNewResource/favourite/book")
-    bm<ResponseListBean<FavouriteBean>> getFavourite();
+    @GET("mgxbapp/appNewResource/favourite/book")
+    Observable<ResponseListBean<FavouriteBean>> getFavourite();
 }

@@ -28,7 +28,7 @@ class HistoryPlayTask implements Runnable {
         ArrayList<ResourceDetailBean> list = new ArrayList<>();
         List<String> all = new ArrayList<>();
         all.add("AUDIO");
-        list.addAll(XbApplication.getDatabase().historyDao().loadHistoriesByType(all));
+        list.addAll(XbApplication.getDatabase().resourceDetailDao().getHistoryByResTypes(all));
         if (list == null || list.size() <= 0) {
             ToastUtils.show(owner.activity, "获取历史音频失败");
             return;

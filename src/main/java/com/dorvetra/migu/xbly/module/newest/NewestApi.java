@@ -3,18 +3,18 @@ package com.dorvetra.migu.xbly.module.newest;
 import com.dorvetra.migu.xbly.module.net.bean.ResponseListBean;
 import com.dorvetra.migu.xbly.module.resource.bean.ResourceDetailBean;
 
-import f.c.f_2;
-import f.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import g.bm;
+import rx.Observable;
 
 public interface NewestApi {
 
 	/**
 	 * Paging uses the start and size query parameters, both sent as strings.
 	 */
-	@f_2(a = "mgxbapp/appNewResource/update/list")
-	bm<ResponseListBean<ResourceDetailBean>> getUpdateList(
-			@t(a = "start") String start,
-			@t(a = "size") String size);
+	@GET("mgxbapp/appNewResource/update/list")
+	Observable<ResponseListBean<ResourceDetailBean>> getUpdateList(
+			@Query("start") String start,
+			@Query("size") String size);
 }

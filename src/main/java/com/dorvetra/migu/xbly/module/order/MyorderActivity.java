@@ -19,8 +19,8 @@ import com.dorvetra.migu.xbly.module.net.http.RxHttpUtils;
 import com.dorvetra.migu.xbly.module.resource.ResourceListItemAdapter;
 import com.dorvetra.migu.xbly.module.resource.bean.ResourceDetailBean;
 
-import g.a.b.a_2;
-import g.i.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,9 +94,9 @@ public class MyorderActivity extends BaseNormalActivity {
         loadingUi.showLoading(null);
         RxHttpUtils.getInstance().createApi(MyorderApi.class)
                 .getPurchasedList()
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a()).b(new MyorderCallback(this));
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new MyorderCallback(this));
     }
     /**
      * A null or empty list leaves the adapter as it was, so any earlier orders stay visible. A

@@ -2,15 +2,15 @@ package com.dorvetra.migu.xbly.module.order;
 
 import com.dorvetra.migu.xbly.module.order.bean.MyorderBean;
 
-import f.c.f_2;
+import retrofit2.http.GET;
 
-import g.bm;
+import rx.Observable;
 
 public interface MyorderApi {
     /**
      * Takes no parameters, so the whole purchased list comes back in one MyorderBean, with no
      * paging.
      */
-    @f_2(a = "mgxbapp/appNewResource/purchased/list")
-    bm<MyorderBean> getPurchasedList();
+    @GET("mgxbapp/appNewResource/purchased/list")
+    Observable<MyorderBean> getPurchasedList();
 }

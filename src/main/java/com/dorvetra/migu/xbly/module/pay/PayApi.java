@@ -6,43 +6,43 @@ import com.dorvetra.migu.xbly.module.pay.bean.PayUrlBean;
 import com.dorvetra.migu.xbly.module.pay.bean.ThirdPayBean;
 import com.dorvetra.migu.xbly.module.pay.bean.WeiXinPayBean;
 
-import f.c.f_2;
-import f.c.s;
-import f.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
-import g.bm;
+import rx.Observable;
 
 public interface PayApi {
 	
 	/**
 	 * Takes no parameters and returns the pay URL inside a ResponseBean.
 	 */
-	@f_2(a = "mgxbapp/migu/pay/select")
-	bm<ResponseBean<PayUrlBean>> getPayUrl();
+	@GET("mgxbapp/migu/pay/select")
+	Observable<ResponseBean<PayUrlBean>> getPayUrl();
 	
 	/**
 	 * Every order call sends orderType and goodsId as query parameters.
 	 */
-	@f_2(a = "mgxbapp/appNewResource/order")
-	bm<WeiXinPayBean> createWeiXinOrder(
-			@t(a = "orderType") String orderType,
-			@t(a = "goodsId") String goodsId			
+	@GET("mgxbapp/appNewResource/order")
+	Observable<WeiXinPayBean> createWeiXinOrder(
+			@Query("orderType") String orderType,
+			@Query("goodsId") String goodsId			
 			);
 	
 	/**
 	 * channel is put into the path, so one method serves any channel name. Alipay has its own
 	 * fixed path below.
 	 */
-	@f_2(a = "mgxbapp/appNewResource/{paychannel}/order")
-	bm<ThirdPayBean> createThirdPayOrder(
-			@s(a = "paychannel") String channel,
-			@t(a = "orderType") String orderType,
-			@t(a = "goodsId") String goodsId			
+	@GET("mgxbapp/appNewResource/{paychannel}/order")
+	Observable<ThirdPayBean> createThirdPayOrder(
+			@Path("paychannel") String channel,
+			@Query("orderType") String orderType,
+			@Query("goodsId") String goodsId			
 			);
 	
-	@f_2(a = "mgxbapp/appNewResource/alipay/order")
-	bm<AliPayBean> createAliPayOrder(
-			@t(a = "orderType") String orderType,
-			@t(a = "goodsId") String goodsId			
+	@GET("mgxbapp/appNewResource/alipay/order")
+	Observable<AliPayBean> createAliPayOrder(
+			@Query("orderType") String orderType,
+			@Query("goodsId") String goodsId			
 			);
 }

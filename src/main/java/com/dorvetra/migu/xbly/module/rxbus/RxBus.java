@@ -1,9 +1,9 @@
 package com.dorvetra.migu.xbly.module.rxbus;
 
-import g.bm;
-import g.k.e_2;
-import g.k.g_2;
-import g.k.i;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
 
 /**
  * Process-wide event bus. Everything posted goes to subscribers of the matching type.
@@ -14,10 +14,10 @@ public class RxBus {
 	     * threads.
 	     */
 	    private static volatile RxBus instance;  
-	    private final i subject;
+	    private final Subject subject;
 	    
 	    public RxBus(){  
-	        subject = new g_2<>(e_2.a());
+	        subject = new SerializedSubject<>(PublishSubject.create());
 	    }  
 	  
 	    public static RxBus getInstance(){  
@@ -41,7 +41,7 @@ public class RxBus {
 	    /**
 	     * Subscribers get only the posted objects of tClass.
 	     */
-	    public <T> bm<T> toObservable(Class<T> tClass){  
-	         return subject.b(tClass);
+	    public <T> Observable<T> toObservable(Class<T> tClass){  
+	         return subject.ofType(tClass);
 	    }
 }

@@ -154,10 +154,10 @@ public class SearchPageFragment extends BaseFragment {
         RxHttpUtils.getInstance()
         	.createApi(SearchApi.class)
         	.search(map)
-            .d(g.i.c_2.e())
-            .g(g.i.c_2.e())
-            .a(g.a.b.a_2.a())
-			.b(new SearchResultCallback(this));
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .unsubscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+			.subscribe(new SearchResultCallback(this));
 	}
 	
 	/**
@@ -260,9 +260,9 @@ public class SearchPageFragment extends BaseFragment {
         RxHttpUtils.getInstance()
         	.createApi(SearchApi.class)
         	.search(map)
-        	.d(g.i.c_2.e())
-        	.g(g.i.c_2.e())
-        	.a(g.a.b.a_2.a())
-        	.b(new SearchFeedbackCallback(this));
+        	.subscribeOn(rx.schedulers.Schedulers.io())
+        	.unsubscribeOn(rx.schedulers.Schedulers.io())
+        	.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        	.subscribe(new SearchFeedbackCallback(this));
 	}
 }

@@ -3,7 +3,7 @@ package com.dorvetra.migu.xbly.module.server;
 import java.io.ByteArrayInputStream;
 import java.util.Map;
 
-public class HtmlResponse extends org.nanohttpd.a.a.c.c_2 {
+public class HtmlResponse extends fi.iki.elonen.NanoHTTPD.Response {
 
     private final Map<String, String> headers;
     private final String location;
@@ -13,7 +13,7 @@ public class HtmlResponse extends org.nanohttpd.a.a.c.c_2 {
      * the getters.
      */
     public HtmlResponse(Map<String, String> headers, String location) {
-        super(org.nanohttpd.a.a.c.e_2.OK, "text/html", new ByteArrayInputStream(new byte[0]), 0L);
+        super(fi.iki.elonen.NanoHTTPD.Response.Status.OK, "text/html", new ByteArrayInputStream(new byte[0]), 0L);
         this.headers = headers;
         this.location = location;
     }

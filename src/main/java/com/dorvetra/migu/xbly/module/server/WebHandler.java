@@ -9,7 +9,7 @@ import java.util.Map;
 public interface WebHandler {
     boolean canServe(String fileUrl, File file);
 
-    org.nanohttpd.a.a.c.c_2 serve(String fileUrl, Map<String, String> headers, org.nanohttpd.a.a.c_2 session, File file, String mimeType);
+    fi.iki.elonen.NanoHTTPD.Response serve(String fileUrl, Map<String, String> headers, fi.iki.elonen.NanoHTTPD.IHTTPSession session, File file, String mimeType);
 
     void applyHeaders(Map<String, String> headers);
 }

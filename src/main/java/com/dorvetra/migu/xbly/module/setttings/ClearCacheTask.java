@@ -20,8 +20,9 @@ class ClearCacheTask implements Runnable {
     @Override
     public void run() {
         // 清除数据库
-        XbApplication.getDatabase().cacheDao().deleteAll();
-        XbApplication.getDatabase().resourceCacheDao().deleteAll();
+        // Left out: XbDatabase (schema 4) has no cache table, so there is no row to clear:
+        // XbApplication.getDatabase().cacheDao().deleteAll();
+        // XbApplication.getDatabase().resourceCacheDao().deleteAll();
         // 清除文件数据
         FileUtils.deleteRecursively(new File(AppConfig.CACHE_DIR));
         CacheUtils.clearCache(owner.activity);

@@ -36,7 +36,7 @@ import com.tencent.bugly.beta.UpgradeInfo;
 import com.dorvetra.migu.R;
 import com.dorvetra.migu.xbly.base.BaseNormalActivity;
 import com.dorvetra.migu.xbly.base.ui.DialogHelper;
-import com.dorvetra.migu.xbly.config.AppConfig;
+import com.dorvetra.migu.xbly.config2.AppPackageInfo;
 import com.dorvetra.migu.xbly.home.XbApplication;
 import com.dorvetra.migu.xbly.image.ImageHelper;
 import com.dorvetra.migu.xbly.module.skin.SkinManager;
@@ -115,7 +115,7 @@ public class SettingsActivity extends BaseNormalActivity {
         exit.setOnClickListener(new AccountClickListener(this));
         // Resizes only when a build type is set. Adding 0.5 before the int cast rounds to the
         // nearest pixel, so 179.6 becomes 180 rather than 179.
-        if(!TextUtils.isEmpty(AppConfig.BUILD_TYPE)){
+        if(!TextUtils.isEmpty(AppPackageInfo.BUILD_TYPE)){
             ViewGroup.LayoutParams layoutParams = titleImage.getLayoutParams();
             layoutParams.width = (int)(getResources().getDimension(R.dimen.dp_120) + 0.5f);
             layoutParams.height = (int)(getResources().getDimension(R.dimen.dp_56) + 0.5f);
@@ -139,11 +139,11 @@ public class SettingsActivity extends BaseNormalActivity {
      */
     final void toggleSkin() {
         SkinManager.getInstance().setTipDialog(new QMUITipDialog.Builder(this)
-                .a(1)
-                .a("")
-                .a());
-        if (SkinManager.getInstance().getTipDialog().isShowing()) return;
-        SkinManager.getInstance().getTipDialog().show();
+                .setIconType(1)
+                .setTipWord("")
+                .create());
+        if (SkinManager.getInstance().getLoadingDialog().isShowing()) return;
+        SkinManager.getInstance().getLoadingDialog().show();
         if (CommonUtil.isValidString(skin.support.c_2.a().f())){
             skin.support.c_2.a().a("", new SkinDefaultListener(this), 0);
         }else{
@@ -181,9 +181,9 @@ public class SettingsActivity extends BaseNormalActivity {
      */
     private void showTip(String str) {
         tipDialog = new QMUITipDialog.Builder(this)
-                .a(1)
-                .a(str)
-                .a();
+                .setIconType(1)
+                .setTipWord(str)
+                .create();
         tipDialog.show();
     }
 

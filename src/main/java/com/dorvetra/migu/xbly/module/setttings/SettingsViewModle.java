@@ -15,8 +15,8 @@ import com.dorvetra.migu.xbly.module.user.UserManager;
 import com.dorvetra.migu.xbly.module.user.api.UserApi;
 import com.dorvetra.migu.xbly.utils.ToastUtils;
 
-import g.a.b.a_2;
-import g.i.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * State for the settings screen, exposed as SingleLiveEvent fields that the screen observes.
@@ -88,20 +88,20 @@ public class SettingsViewModle extends ViewModel {
         RxHttpUtils.getInstance()
                 .createApi(UserApi.class)
                 .logout()
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new LogoutCallback(this));
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LogoutCallback(this));
     }
 
     public void loadSettingsConfig() {
         RxHttpUtils.getInstance()
                 .createApi(SettingsApi.class)
                 .getSettingsConfig()
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new CheckResultCallback(this));
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CheckResultCallback(this));
     }
 
     /**
@@ -112,10 +112,10 @@ public class SettingsViewModle extends ViewModel {
         RxHttpUtils.getInstance()
                 .createApi(SettingsApi.class)
                 .submitFeedback(content)
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new SubmitCallback(this));
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SubmitCallback(this));
     }
 
     /**

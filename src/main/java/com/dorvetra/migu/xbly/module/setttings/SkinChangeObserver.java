@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.dorvetra.migu.xbly.module.skin.SkinManager;
 
-class SkinChangeObserver implements Observer<Object> {
+class SkinChangeObserver implements Observer<Boolean> {
     final SettingsActivity activity;
 
     SkinChangeObserver(SettingsActivity activity) {
@@ -13,8 +13,8 @@ class SkinChangeObserver implements Observer<Object> {
     }
 
     @Override
-    public void onChanged(@Nullable Object o) {
-        handleSkinChange((Boolean) o);
+    public void onChanged(@Nullable Boolean o) {
+        handleSkinChange(o);
     }
 
     /**
@@ -23,8 +23,8 @@ class SkinChangeObserver implements Observer<Object> {
      */
     public void handleSkinChange(@Nullable Boolean isChanged) {
         if (isChanged) {
-            if (SkinManager.getInstance().getDialog() != null)
-                SkinManager.getInstance().getDialog().dismiss();
+            if (SkinManager.getInstance().getLoadingDialog() != null)
+                SkinManager.getInstance().getLoadingDialog().dismiss();
             activity.initQMUITopBarLayout(activity.topbar);
         }
     }

@@ -6,8 +6,8 @@ import com.dorvetra.migu.xbly.module.net.http.RxHttpUtils;
 import com.dorvetra.migu.xbly.module.user.api.UserApi;
 import com.dorvetra.migu.xbly.module.user.bean.ReadInfoBean;
 
-import g.a.b.a_2;
-import g.i.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * One instance per process, created on the first getInstance() by the holder class initialisation.
@@ -26,10 +26,10 @@ public class ReadInfoManager {
         RxHttpUtils.getInstance()
                 .createApi(UserApi.class)
                 .getCollectAndTotalReadTime()
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new ReadInfoCallback(this));
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReadInfoCallback(this));
     }
 
 

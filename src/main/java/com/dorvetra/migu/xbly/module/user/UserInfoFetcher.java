@@ -3,8 +3,8 @@ package com.dorvetra.migu.xbly.module.user;
 import com.dorvetra.migu.xbly.module.net.http.RxHttpUtils;
 import com.dorvetra.migu.xbly.module.user.api.UserApi;
 
-import g.a.b.a_2;
-import g.i.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class UserInfoFetcher {
 
@@ -26,9 +26,9 @@ public class UserInfoFetcher {
         RxHttpUtils.getInstance()
                 .createApi(UserApi.class)
                 .getUserInfo()
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new UserInfoCallback(this));
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UserInfoCallback(this));
     }
 }

@@ -24,7 +24,7 @@ class UserSaveTask implements Runnable {
         // Saves hold the manager's lock, so they run one at a time.
         synchronized (manager) {
             try {
-                XbApplication.getDatabase().userInfoDao().insertUserInfo(user);
+                XbApplication.getDatabase().userInfoDao().insert(user);
             } catch (SQLiteFullException e){
                 // On a full disk the audio cache directory is deleted to free space; the insert is
                 // not retried.

@@ -2,18 +2,18 @@ package com.dorvetra.migu.xbly.module.useraction;
 
 import com.dorvetra.migu.xbly.module.net.bean.ResultBean;
 
-import e.aq;
+import okhttp3.RequestBody;
 
-import f.c.a_2;
-import f.c.o;
-import f.c.x;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
-import g.bm;
+import rx.Observable;
 
 /**
  * sendLogs passes the full address, host plus path, as url and the JSON batch as body.
  */
 public interface AliLogApi {
-    @o
-    bm<ResultBean> postLogs(@x String url, @a_2 aq body);
+    @POST
+    Observable<ResultBean> postLogs(@Url String url, @Body RequestBody body);
 }

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.google.a.b.bu;
+import com.google.common.base.Strings;
 import com.google.gson.Gson;
 import com.dorvetra.migu.xbly.HomeActivity;
 import com.dorvetra.migu.xbly.base.AppExecutors;
@@ -23,11 +23,11 @@ import com.dorvetra.migu.xbly.module.web.activity.WebFullScreenActivity;
 import com.dorvetra.migu.xbly.utils.LogUtil;
 import com.dorvetra.migu.xbly.utils.PreferenceUtil;
 
-import e.aj;
-import e.aq;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import g.a.b.a_2;
-import g.i.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class UserActionManager {
         Gson gson = new Gson();
         String result =
                 PreferenceUtil.getString4(XbApplication.getInstance(), "alilog");
-        if (!bu.c(result)) {
+        if (!Strings.isNullOrEmpty(result)) {
             AliLogBean aliLogBean = gson.fromJson(result, AliLogBean.class);
             synchronized (this) {
                 logs.add(aliLogBean);
@@ -141,15 +141,15 @@ public class UserActionManager {
             LogUtil.debugWithTag(TAG, "----sendAliLog content-----" + content);
             thisSendLogs = new ArrayList(logs);
         }
-        aq requestBody =
-                aq.create(aj.a("application/json"),
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json"),
                         content);
         // The outcome goes to SendLogCallback, which is what clears sending.
         RxHttpUtils.getInstance().createApi(AliLogApi.class).postLogs(
                 AppConfig.HOST + "zxlog/aliLogger/logs",
                 requestBody
-        ).d(c_2.e()).g(c_2.e()).
-                a(a_2.a()).b(new SendLogCallback(this, thisSendLogs));
+        ).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).subscribe(new SendLogCallback(this, thisSendLogs));
     }
 
     /**
@@ -166,7 +166,7 @@ public class UserActionManager {
      * suffix. An empty pageName returns "" even when url is set.
      */
     public static String resolvePageName(String pageName, String url) {
-        if (bu.c(pageName)) {
+        if (Strings.isNullOrEmpty(pageName)) {
             return "";
         }
         if (PageNameMap.pageMap.containsKey(pageName)) {
@@ -177,7 +177,7 @@ public class UserActionManager {
         }
         if (pageName.equals("ResourceDetailActivity")) {
         }
-        if (!bu.c(url)) {
+        if (!Strings.isNullOrEmpty(url)) {
             if (url.contains("vip-exchange")) {
                 return PageNameMap.EXCHANGE;
             }
@@ -212,7 +212,7 @@ public class UserActionManager {
         String pageName = activity.toString();
         pageName = pageName.substring(pageName.lastIndexOf(".") + 1,
                 pageName.indexOf("@"));
-        if (bu.c(pageName)) {
+        if (Strings.isNullOrEmpty(pageName)) {
             return "";
         }
         //打点页面名转换-begin
@@ -242,7 +242,7 @@ public class UserActionManager {
         }
         if (activity instanceof WebFullScreenActivity) {
             String url = ((WebFullScreenActivity) activity).getUrl();
-            if (!bu.c(url)) {
+            if (!Strings.isNullOrEmpty(url)) {
                 if (url.contains("vip-exchange")) {
                     return PageNameMap.EXCHANGE;
                 }
@@ -273,7 +273,7 @@ public class UserActionManager {
         if (pageName.equals("WebActivity")) {
 
             String url = ((WebActivity) activity).getUrl();
-            if (!bu.c(url)) {
+            if (!Strings.isNullOrEmpty(url)) {
                 if (url.contains("vip-exchange")) {
                     return PageNameMap.EXCHANGE;
                 }
@@ -302,7 +302,7 @@ public class UserActionManager {
         if (pageName.equals("ResourceDetailActivity")) {
             if (activity instanceof ResourceDetailActivity) {
                 String type = ((ResourceDetailActivity) activity).getType();
-                if (bu.c(type)) {
+                if (Strings.isNullOrEmpty(type)) {
                     return pageName;
                 }
                 switch (type) {

@@ -19,7 +19,7 @@ class AddDownloadTask implements Runnable {
         try {
             // Inserts a DownLoadBean built from currentDetail with 1. Any SQLException shows the
             // same toast text as the SQLiteFullException case of SaveResourceTask.
-            XbApplication.getDatabase().getDownloadDao().insert(new DownLoadBean(this.activity.currentDetail, 1));
+            XbApplication.getDatabase().downloadDao().insert(new DownLoadBean(this.activity.currentDetail, 1));
         }
         catch (SQLException sQLException) {
             ToastUtils.show(XbApplication.getMainContext(), "\u5b58\u50a8\u7a7a\u95f4\u5df2\u6ee1");

@@ -20,7 +20,7 @@ class LocalVideoListProducer implements Observable.OnSubscribe<List<DownLoadBean
 
     @Override
     public void call(Subscriber<? super List<DownLoadBean>> subscriber) {
-        List<DownLoadBean> list = XbApplication.getDatabase().downLoadDao().getListByType("VIDEO");
+        List<DownLoadBean> list = XbApplication.getDatabase().downloadDao().getDownLoadsByResType("VIDEO");
         // A null or empty list is signalled as an error rather than an empty onNext. That routes
         // the subscriber to its network fallback.
         if (list == null || list.isEmpty()) {

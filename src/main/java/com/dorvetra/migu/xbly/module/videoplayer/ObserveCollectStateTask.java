@@ -13,7 +13,7 @@ class ObserveCollectStateTask implements Runnable {
     public void run() {
         // Replaces stateLiveData with the current episode's download state. The observer is bound
         // to the activity lifecycle.
-        this.activity.stateLiveData = XbApplication.getDatabase().downLoadDao().getDownloadState(this.activity.currentDetail.getId());
+        this.activity.stateLiveData = XbApplication.getDatabase().downloadDao().getDownState(this.activity.currentDetail.getId());
         this.activity.stateLiveData.observe(this.activity, this.activity.stateObserver);
     }
 }

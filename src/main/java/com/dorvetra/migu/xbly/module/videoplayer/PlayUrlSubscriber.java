@@ -23,11 +23,11 @@ class PlayUrlSubscriber implements Observer<Integer> {
 
     @Override
     public void onNext(Integer playPositionFromDb) {
-        ImageHelper.displayImage3(this.activity.currentDetail.getCover(), this.activity.mPlayerView.coverView);
+        ImageHelper.displayImage3(this.activity.currentDetail.getCover(), this.activity.mPlayerView.a);
         this.activity.mTvTitle.setText(this.activity.albumTitle + " " + this.activity.currentDetail.getTitle());
         // Cover, title and skip position are set before the URL check, so they update even when an
         // empty URL ends here with a toast.
-        this.activity.mPlayerView.getPlayer().setSkipPosition(this.activity.pendingIndex);
+        this.activity.mPlayerView.setSkipPosition(this.activity.pendingIndex);
         if (!CommonUtil.isValidString(this.playUrl)) {
             ToastUtils.show(this.activity, "\u64ad\u653e\u5730\u5740\u4e3a\u7a7a");
             return;
@@ -35,9 +35,9 @@ class PlayUrlSubscriber implements Observer<Integer> {
         this.activity.clearLiveDataObservers();
         // A downloaded copy plays from its local path in place of playUrl.
         if (DownloadPaths.isDownloaded(this.playUrl)) {
-            this.activity.mPlayerView.setVideoSource(DownloadPaths.getLocalPath(this.playUrl)).start();
+            this.activity.mPlayerView.setVideoPath(DownloadPaths.getLocalPath(this.playUrl)).start();
         } else {
-            this.activity.mPlayerView.setVideoSource(this.playUrl).start();
+            this.activity.mPlayerView.setVideoPath(this.playUrl).start();
         }
         this.activity.initFocusVideoView(this.activity.pendingIndex);
     }

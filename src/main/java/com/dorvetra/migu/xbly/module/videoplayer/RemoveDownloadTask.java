@@ -14,6 +14,6 @@ class RemoveDownloadTask implements Runnable {
     public void run() {
         // currentDetail is read when the task runs, not when it was created, so a later change of
         // item changes which id is deleted.
-        XbApplication.getDatabase().getDownloadDao().deleteById(this.activity.currentDetail.getId());
+        XbApplication.getDatabase().downloadDao().deleteById(this.activity.currentDetail.getId());
     }
 }

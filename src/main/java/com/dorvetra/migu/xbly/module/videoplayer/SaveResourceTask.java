@@ -16,7 +16,7 @@ class SaveResourceTask implements Runnable {
     @Override
     public void run() {
         try {
-            XbApplication.getDatabase().getResourceDao().save(this.activity.currentDetail);
+            XbApplication.getDatabase().resourceDetailDao().insertHistory(this.activity.currentDetail);
         }
         catch (SQLiteFullException sQLiteFullException) {
             ToastUtils.show(XbApplication.getMainContext(), "\u5b58\u50a8\u7a7a\u95f4\u5df2\u6ee1");

@@ -16,7 +16,7 @@ class SkipPositionDefaultLoader implements Observable.OnSubscribe<Integer> {
 
     @Override
     public void call(Subscriber<? super Integer> subscriber) {
-        ResourceDetailBean resourceDetailBeanFromDb = XbApplication.getDatabase().getResourceDao().findById(this.activity.currentDetail.getId());
+        ResourceDetailBean resourceDetailBeanFromDb = XbApplication.getDatabase().resourceDetailDao().getHistoryById(this.activity.currentDetail.getId());
         if (resourceDetailBeanFromDb != null) {
             this.activity.pendingIndex = resourceDetailBeanFromDb.getSkiposition();
         } else {

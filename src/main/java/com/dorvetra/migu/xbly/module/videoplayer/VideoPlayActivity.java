@@ -96,9 +96,8 @@ import com.dorvetra.migu.xbly.utils.ShareManager;
 import com.dorvetra.migu.xbly.utils.SoundPoolUtil;
 import com.dorvetra.migu.xbly.utils.ThreadPools;
 import com.dorvetra.migu.xbly.utils.ToastUtils;
-import com.dorvetra.migu.xbly.web.WebConfig;
 
-import g.ct;
+import rx.Subscription;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -257,8 +256,8 @@ public class VideoPlayActivity extends BaseNormalActivity implements IjkPlayerVi
             selectedDownloadId = intent.getStringExtra("DownLoadActivity.INTENT_DOWN_LOAD_SELECTED_ID");
 
         rxSubscription = RxBus.getInstance().toObservable(RxEven.class)
-                .a(g.a.b.a_2.a())
-                .g(new RxEventAction(this));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxEventAction(this));
 
         // loadingUi has to exist before loadInitialData, because loadSeriesByRes calls showLoading
         // on it.
@@ -457,7 +456,7 @@ public class VideoPlayActivity extends BaseNormalActivity implements IjkPlayerVi
 
     Runnable pendingRunnable = new AutoHideControlsTask(this);
 
-    private ct rxSubscription;
+    private Subscription rxSubscription;
 
     DlnaDevice currentDevice;
 
@@ -472,7 +471,7 @@ public class VideoPlayActivity extends BaseNormalActivity implements IjkPlayerVi
     private ResourceSeriesBean seriesBean;
 
     private void fetchPlayInfo(String playUrl, String id) {
-        g.bm.a(new SkipPositionLoader(this)).d(g.i.c_2.e()).a(g.a.b.a_2.a()).b(new PlayUrlSubscriber(this, playUrl));
+        rx.Observable.create(new SkipPositionLoader(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PlayUrlSubscriber(this, playUrl));
     }
 
     /**
@@ -501,7 +500,7 @@ public class VideoPlayActivity extends BaseNormalActivity implements IjkPlayerVi
         }
         ImageHelper.displayImage3(currentDetail.getCover(), mPlayerView.a);
         mTvTitle.setText(albumTitle + " " + currentDetail.getTitle());
-        g.bm.a(new SkipPositionDefaultLoader(this)).d(g.i.c_2.e()).a(g.a.b.a_2.a()).b(new PlaybackStartSubscriber(this, playUrl));
+        rx.Observable.create(new SkipPositionDefaultLoader(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PlaybackStartSubscriber(this, playUrl));
     }
 
     /**
@@ -641,7 +640,7 @@ public class VideoPlayActivity extends BaseNormalActivity implements IjkPlayerVi
      * seriesBean must be loaded; its id and type fill the query.
      */
     public String getAlbumUrl() {
-        return WebConfig.H5_HOST + "app/discovery/res-album.html?orid=" +  seriesBean.getId() + "&resType=" + seriesBean.getType();
+        return com.dorvetra.migu.xbly.config2.AppConfig.H5_HOST + "app/discovery/res-album.html?orid=" +  seriesBean.getId() + "&resType=" + seriesBean.getType();
     }
 
     /**
@@ -707,7 +706,7 @@ public class VideoPlayActivity extends BaseNormalActivity implements IjkPlayerVi
     protected  void loadInitialData() {
         if (!TextUtils.isEmpty(this.selectedDownloadId)) {
             this.orId = this.selectedDownloadId;
-            g.bm.a(new LocalVideoListProducer(this)).d(g.i.c_2.e()).a(g.a.b.a_2.a()).b(new LocalSeriesSubscriber(this));
+            rx.Observable.create(new LocalVideoListProducer(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LocalSeriesSubscriber(this));
             return;
         }
         loadSeriesByRes(false);
@@ -734,10 +733,10 @@ public class VideoPlayActivity extends BaseNormalActivity implements IjkPlayerVi
         }
         RxHttpUtils.getInstance().createApi(ResourceApi.class)
                 .getSeriesListByCurrentRes(orId)
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new PlaylistCallback(this, pendingFlag));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new PlaylistCallback(this, pendingFlag));
     }
 
     /**
@@ -758,7 +757,7 @@ public class VideoPlayActivity extends BaseNormalActivity implements IjkPlayerVi
             return;
         }
         if (!pendingFlag) {
-            loadingUi.showContent();
+            loadingUi.hideLoading();
             mRlContentMain.setVisibility(View.VISIBLE);
             episodeList = body.getContent();
             // A page shorter than 20, the same figure as pageSize, marks the end. For example, a
@@ -800,10 +799,10 @@ public class VideoPlayActivity extends BaseNormalActivity implements IjkPlayerVi
         }
         RxHttpUtils.getInstance().createApi(ResourceApi.class)
                 .getSeriesList(seriesId)
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new  SeriesListCallback(this, pendingFlag));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new  SeriesListCallback(this, pendingFlag));
     }
 
     /**
@@ -817,19 +816,19 @@ public class VideoPlayActivity extends BaseNormalActivity implements IjkPlayerVi
         }
         RxHttpUtils.getInstance().createApi(ResourceApi.class)
                 .getSeriesListByCurrentRes(orId)
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new RelatedListAllCallback(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RelatedListAllCallback(this));
     }
 
     private void reloadSeriesList() {
         RxHttpUtils.getInstance().createApi(ResourceApi.class)
                 .getSeriesList(seriesId)
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new RelatedListCallback(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RelatedListCallback(this));
     }
 
     /**
@@ -860,14 +859,14 @@ public class VideoPlayActivity extends BaseNormalActivity implements IjkPlayerVi
         }
         isCollecting = true;
         ResourceApi api = RxHttpUtils.getInstance().createApi(ResourceApi.class);
-        g.bm<ResultBean> observable = currentDetail.isCollectFlag()
+        rx.Observable<ResultBean> observable = currentDetail.isCollectFlag()
                 ? api.cancelCollect(currentDetail.getId(), "VIDEO", false)
                 : api.collect(currentDetail.getId(), "VIDEO", false);
         long startTime = System.currentTimeMillis();
-        observable.d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new CollectToggleCallback(this, callback));
+        observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CollectToggleCallback(this, callback));
     }
 
     /**

@@ -12,8 +12,8 @@ import com.dorvetra.migu.xbly.module.rxbus.RxEven;
 import com.dorvetra.migu.xbly.module.xingbookplayer.api.PlayerApi;
 import com.dorvetra.migu.xbly.utils.LogUtil;
 
-import g.a.b.a_2;
-import g.i.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Not bindable. Each instance fetches the player URL once and relays purchase events on RxBus.
@@ -61,9 +61,9 @@ public class DorvetraPlayerService extends Service {
     public static void requestPlayerUrl(String orid){
         RxHttpUtils.getInstance().createApi(PlayerApi.class)
                 .getPlayerUrl(orid)
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new PlayerUrlCallback());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PlayerUrlCallback());
     }
 }

@@ -25,8 +25,8 @@ import com.dorvetra.migu.xbly.utils.DoubleClickGuard;
 import com.dorvetra.migu.xbly.utils.LottieSkinHelper;
 import com.dorvetra.migu.xbly.utils.SoundPoolUtil;
 
-import org.a.b.c_2;
-import org.a.c.b.e_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 我的收藏
@@ -129,12 +129,12 @@ public class CollectActivity extends BaseNormalActivity implements View.OnClickL
     public void onClick(View v) {
         // Every click goes through the throttle below. executionJoinPoint is set in the static
         // initializer, before any instance exists.
-        c_2 joinPoint = e_2.a(executionJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(executionJoinPoint, this, this, v);
         DoubleClickAspect aspectC = DoubleClickAspect.getInstance();
-        handleClickThrottled(this, v, joinPoint, aspectC, (org.a.b.e_2) joinPoint);
+        handleClickThrottled(this, v, joinPoint, aspectC, (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
-    private static final void handleClickThrottled(CollectActivity activity, View v, c_2 joinPoint, DoubleClickAspect aspect, org.a.b.e_2 proceedingJoinPoint) {
+    private static final void handleClickThrottled(CollectActivity activity, View v, JoinPoint joinPoint, DoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint) {
         // Clicks within 500 ms of the last recorded one are dropped with no sound. If the last
         // click was at 1000 ms, a click at 1300 is dropped and one at 1600 is handled. Math.abs
         // also drops clicks when the clock runs backwards.
@@ -146,7 +146,7 @@ public class CollectActivity extends BaseNormalActivity implements View.OnClickL
         DoubleClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
 
         // 点击音效
-        Object clickTarget = proceedingJoinPoint.e()[0];
+        Object clickTarget = proceedingJoinPoint.getArgs()[0];
         if (clickTarget instanceof View) {
             View view = (View) clickTarget;
             Object tag = view.getTag(R.id.tag_back);
@@ -166,7 +166,7 @@ public class CollectActivity extends BaseNormalActivity implements View.OnClickL
         DoubleClickAspect.setDoubleClickMarked(aspect, false);
     }
 
-    private static final void handleTopBarClick(CollectActivity activity, View v, c_2 joinPoint) {
+    private static final void handleTopBarClick(CollectActivity activity, View v, JoinPoint joinPoint) {
         // The manage button does two jobs: in edit mode it calls cancelSelected, otherwise it
         // switches edit mode on.
         if (v.equals(activity.manageButton)) {
@@ -183,15 +183,15 @@ public class CollectActivity extends BaseNormalActivity implements View.OnClickL
     /**
      * start ajc代码
      */
-    private static c_2.b_2 executionJoinPoint = null;
+    private static JoinPoint.StaticPart executionJoinPoint = null;
 
     static {
         initJoinPoints();
     }
 
     private static void initJoinPoints() {
-        e_2 joinPointFactory = new e_2("CollectActivity.java", CollectActivity.class);
-        executionJoinPoint = joinPointFactory.a("method-execution", joinPointFactory.a("1", "onClick",
+        Factory joinPointFactory = new Factory("CollectActivity.java", CollectActivity.class);
+        executionJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick",
                 "com.dorvetra.migu.xbly.module.collect.activity.CollectActivity", "android.view.View", "v", "", "void"), 133);
     }
 

@@ -4,11 +4,11 @@ import com.dorvetra.migu.xbly.module.collect.bean.CollectResultBean;
 import com.dorvetra.migu.xbly.module.net.bean.ResponseListBean;
 import com.dorvetra.migu.xbly.module.net.bean.ResultBean;
 
-import f.c.f_2;
-import f.c.o;
-import f.c.u_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
-import g.bm;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -20,9 +20,9 @@ public interface CollectApi {
      * Both calls take their parameters as a string map. List results arrive wrapped in
      * ResponseListBean.
      */
-    @f_2(a = "mgxbapp/appNewResource/collect/list")
-    bm<ResponseListBean<CollectResultBean>> getCollectList(@u_2 Map<String, String> map);
+    @GET("mgxbapp/appNewResource/collect/list")
+    Observable<ResponseListBean<CollectResultBean>> getCollectList(@QueryMap Map<String, String> map);
 
-    @o(a = "mgxbapp/appNewResource/cancel/collect/list")
-    bm<ResultBean> cancelCollect(@u_2 Map<String, String> map);
+    @POST("mgxbapp/appNewResource/cancel/collect/list")
+    Observable<ResultBean> cancelCollect(@QueryMap Map<String, String> map);
 }

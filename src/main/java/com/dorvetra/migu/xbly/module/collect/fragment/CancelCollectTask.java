@@ -13,6 +13,6 @@ class CancelCollectTask implements Runnable {
     public void run() {
         // Marks every cancelled id as not collected in the local database. Runs only after a
         // successful server response.
-        XbApplication.getDatabase().collectDao().updateCollected(this.callback.resIds, false);
+        XbApplication.getDatabase().resourceDetailDao().updateCollectFlags(this.callback.resIds, false);
     }
 }

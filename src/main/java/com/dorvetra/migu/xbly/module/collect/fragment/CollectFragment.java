@@ -125,8 +125,8 @@ public class CollectFragment extends BaseFragment {
             refreshLayout.setVisibility(View.VISIBLE);
         }
         RxHttpUtils.getInstance().createApi(CollectApi.class).getCollectList(maps)
-                .d(g.i.c_2.e()).g(g.i.c_2.e()).a(g.a.b.a_2.a())
-                .b(new CollectResultCallback(this, silent));
+                .subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CollectResultCallback(this, silent));
     }
 
     public void setEmptyView(View view) {
@@ -189,7 +189,7 @@ public class CollectFragment extends BaseFragment {
         }
         paramsMap.put("collectJson", new Gson().toJson(collectItems));
         RxHttpUtils.getInstance().createApi(CollectApi.class).cancelCollect(paramsMap)
-                .d(g.i.c_2.e()).g(g.i.c_2.e()).a(g.a.b.a_2.a())
-                .b(new CancelCollectCallback(this, resIds));
+                .subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CancelCollectCallback(this, resIds));
     }
 }

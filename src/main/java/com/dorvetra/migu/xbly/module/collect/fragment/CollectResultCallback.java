@@ -93,7 +93,7 @@ class CollectResultCallback extends AbsAPICallback {
 
             fragment.refreshLayout.r();
         } else {
-            fragment.loadingUI.dismiss();
+            fragment.loadingUI.hideLoading();
             fragment.refreshLayout.setVisibility(View.VISIBLE);
         }
 

@@ -14,6 +14,6 @@ class DeleteTaskRunnable implements Runnable {
     @Override
     public void run() {
         // Deletes the row by taskId; used for state 7 in TaskStateHandler.
-        XbApplication.getDatabase().downloadTaskDao().deleteTask(taskId);
+        XbApplication.getDatabase().downloadDao().deleteById(taskId);
     }
 }

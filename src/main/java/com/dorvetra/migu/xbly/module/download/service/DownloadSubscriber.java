@@ -5,14 +5,14 @@ import com.dorvetra.migu.xbly.module.useraction.UserActionManager;
 import com.dorvetra.migu.xbly.module.useraction.bean.AliLogBean;
 import com.dorvetra.migu.xbly.utils.ToastUtils;
 
-import g.bn;
+import rx.Observer;
 
 import java.util.List;
 
 /**
  * 初始化下载任务
  */
-class DownloadSubscriber implements bn {
+class DownloadSubscriber implements Observer {
     final DownloadClient downloadClient;
     final String taskId;
     final String contentType;

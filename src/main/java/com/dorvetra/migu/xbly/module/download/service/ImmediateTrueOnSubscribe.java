@@ -1,9 +1,9 @@
 package com.dorvetra.migu.xbly.module.download.service;
 
-import g.bm;
-import g.cs;
+import rx.Observable;
+import rx.Subscriber;
 
-class ImmediateTrueOnSubscribe implements bm.a_2<Boolean> {
+class ImmediateTrueOnSubscribe implements Observable.OnSubscribe<Boolean> {
   final DownloadClient downloadClient;
 
   ImmediateTrueOnSubscribe(DownloadClient downloadClient) {
@@ -11,7 +11,7 @@ class ImmediateTrueOnSubscribe implements bm.a_2<Boolean> {
   }
 
   @Override
-  public void a(cs<? super Boolean> subscriber) {
+  public void call(Subscriber<? super Boolean> subscriber) {
     // Emits exactly one true and then completes at once.
     subscriber.onNext(true);
     subscriber.onCompleted();

@@ -1,10 +1,10 @@
 package com.dorvetra.migu.xbly.module.download.service;
 
-import e.ai;
-import e.al;
-import e.ap;
-import e.au;
-import e.j;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import com.dorvetra.migu.xbly.config2.AppConfig;
 
@@ -27,8 +27,8 @@ public class ProgressDownloader {
      */
     public static final String TAG = "ProgressDownloader";
     public static ProgressDownloader instance;
-    private j call;           //网络请求
-    private al client;       //网络连接
+    private Call call;           //网络请求
+    private OkHttpClient client;       //网络连接
     private boolean cancelled = false;        //下载状态
     private String url;
     private File file;
@@ -48,7 +48,7 @@ public class ProgressDownloader {
      * After this, client, call and file are null and the instance is not reused.
      */
     public void release() {
-        call.c();
+        call.cancel();
         ProgressDownloader.this.client = null;
         ProgressDownloader.this.call = null;
         ProgressDownloader.this.file = null;
@@ -58,32 +58,32 @@ public class ProgressDownloader {
         return instance;
     }
 
-    private j buildCall(long start) {
+    private Call buildCall(long start) {
         // The RANGE value asks from start onward, e.g. start 4096 gives bytes=4096-.
-        ap request = new ap.a_2()
-                .a("RANGE", "bytes=" + start + "-")
-                .b("User-Agent", AppConfig.CHANNEL_CODE)
-                .a(url)
-                .d();
+        Request request = new Request.Builder()
+                .header("RANGE", "bytes=" + start + "-")
+                .addHeader("User-Agent", AppConfig.CHANNEL_CODE)
+                .url(url)
+                .build();
 
-        return client.a(request);
+        return client.newCall(request);
     }
 
-    private al buildClient(long start) {
-        ai addDiv = new ProgressInterceptor(this, start);
-        return new al.a_2()
-                .b(addDiv)
-                .c();
+    private OkHttpClient buildClient(long start) {
+        Interceptor addDiv = new ProgressInterceptor(this, start);
+        return new OkHttpClient.Builder()
+                .addNetworkInterceptor(addDiv)
+                .build();
     }
 
     public boolean download(long start) {
         //主要是异常处理
         call = buildCall(start);
         try {
-            au response = call.b(); //同步调用
+            Response response = call.execute(); //同步调用
             // Only 200 and 206 lead to writing; any other code, or an IOException, reports failure
             // code 2.
-            if (response.c() == 200 || response.c() == 206) {
+            if (response.code() == 200 || response.code() == 206) {
                 writeResponse(response, start);
                 return true;
             } else {
@@ -101,12 +101,12 @@ public class ProgressDownloader {
         // writeResponse checks cancelled, so an aborted socket is not reported as code 5.
         cancelled = true;
         if (call != null)
-            call.c();
+            call.cancel();
     }
 
     //将responsebody保存到本地
-    private void writeResponse(au response, long start) {
-        InputStream is = response.h().d();
+    private void writeResponse(Response response, long start) {
+        InputStream is = response.body().byteStream();
         RandomAccessFile fosTmp = null;
         try {
             // With "rwd", every write goes to storage synchronously. seek(start) writes after the

@@ -1,11 +1,11 @@
 package com.dorvetra.migu.xbly.module.download.service;
 
-import e.ai;
-import e.au;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-class ProgressInterceptor implements ai {
+class ProgressInterceptor implements Interceptor {
     final ProgressDownloader downloader;
     final long offset;
     ProgressInterceptor(ProgressDownloader downloader, long offset) {
@@ -14,12 +14,12 @@ class ProgressInterceptor implements ai {
     }
 
     @Override
-    public au intercept(ai.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Wraps the body so progress and length include offset, the bytes already on disk.
-        au originalResponse = chain.a(chain.a());
-        ResumeProgressResponseBody responseBody = new ResumeProgressResponseBody(originalResponse.h(), downloader.listener, offset);
-        return originalResponse.i()
-                .a(responseBody)
-                .a();
+        Response originalResponse = chain.proceed(chain.request());
+        ResumeProgressResponseBody responseBody = new ResumeProgressResponseBody(originalResponse.body(), downloader.listener, offset);
+        return originalResponse.newBuilder()
+                .body(responseBody)
+                .build();
     }
 }

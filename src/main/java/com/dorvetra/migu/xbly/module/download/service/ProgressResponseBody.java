@@ -1,16 +1,16 @@
 package com.dorvetra.migu.xbly.module.download.service;
 
-import e.aj;
-import e.av;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import okio.BufferedSource;
 import okio.Okio;
 import okio.Source;
 
 //下载进度 ResponseBody
-public class ProgressResponseBody extends av {
+public class ProgressResponseBody extends ResponseBody {
 
-    private final av body;
+    private final ResponseBody body;
     final ResumeProgressResponseBody.ProgressListener listener;
     private BufferedSource bufferedSource;
 
@@ -21,31 +21,31 @@ public class ProgressResponseBody extends av {
 
     long notifyIntervalMs = 500;
 
-    public ProgressResponseBody(av responseBody, ResumeProgressResponseBody.ProgressListener listener) {
+    public ProgressResponseBody(ResponseBody responseBody, ResumeProgressResponseBody.ProgressListener listener) {
         body = responseBody;
         this.listener = listener;
-        // onContentLength gets b() exactly once, at construction, before any byte is read.
+        // onContentLength gets contentLength() exactly once, at construction, before any byte is read.
         if (this.listener != null) {
-            this.listener.onContentLength(b());
+            this.listener.onContentLength(contentLength());
         }
     }
 
     @Override
-    public aj a() {
-        return body.a();
+    public MediaType contentType() {
+        return body.contentType();
     }
 
     @Override
-    public long b() {
-        return body.b();
+    public long contentLength() {
+        return body.contentLength();
     }
 
     @Override
-    public BufferedSource c() {
+    public BufferedSource source() {
         // Wrapped once. Later calls return the same source, so a single ProgressSource counts
         // every byte.
         if (bufferedSource == null) {
-            bufferedSource = Okio.buffer(wrapSource(body.c()));
+            bufferedSource = Okio.buffer(wrapSource(body.source()));
         }
         return bufferedSource;
     }

@@ -12,6 +12,6 @@ class RemoveTaskOnErrorRunnable implements Runnable{
     @Override
     public void run() {
         // Deletes the stored row for the subscriber's taskId; runs on the IO executor.
-        XbApplication.getDatabase().downloadTaskDao().deleteTask(subscriber.taskId);
+        XbApplication.getDatabase().downloadDao().deleteById(subscriber.taskId);
     }
 }

@@ -1,7 +1,7 @@
 package com.dorvetra.migu.xbly.module.download.service;
 
-import e.aj;
-import e.av;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import okio.BufferedSource;
 import okio.Okio;
@@ -10,9 +10,9 @@ import okio.Source;
 /**
  * 下载进度 ResponseBody
  */
-public class ResumeProgressResponseBody extends av {
+public class ResumeProgressResponseBody extends ResponseBody {
 
-    private final av body;
+    private final ResponseBody body;
     final ProgressListener listener;
     long offset;
     private BufferedSource bufferedSource;
@@ -25,31 +25,31 @@ public class ResumeProgressResponseBody extends av {
     long notifyIntervalMs = 500;
 
     /**
-     * The reported length adds the resume offset, e.g. 4096 on disk plus b() of 10000 gives 14096.
+     * The reported length adds the resume offset, e.g. 4096 on disk plus contentLength() of 10000 gives 14096.
      */
-    public ResumeProgressResponseBody(av responseBody, ProgressListener listener, long offset) {
+    public ResumeProgressResponseBody(ResponseBody responseBody, ProgressListener listener, long offset) {
         this.body = responseBody;
         this.listener = listener;
         this.offset = offset;
         if (this.listener != null) {
-            this.listener.onContentLength(this.offset + b());
+            this.listener.onContentLength(this.offset + contentLength());
         }
     }
 
     @Override
-    public aj a() {
-        return body.a();
+    public MediaType contentType() {
+        return body.contentType();
     }
 
     @Override
-    public long b() {
-        return body.b();
+    public long contentLength() {
+        return body.contentLength();
     }
 
     @Override
-    public BufferedSource c() {
+    public BufferedSource source() {
         if (bufferedSource == null) {
-            bufferedSource = Okio.buffer(wrapSource(body.c()));
+            bufferedSource = Okio.buffer(wrapSource(body.source()));
         }
         return bufferedSource;
     }

@@ -1,11 +1,11 @@
 package com.dorvetra.migu.xbly.module.download.service;
 
-import g.bm;
-import g.d.aa;
+import rx.Observable;
+import rx.functions.Func1;
 
 import java.util.concurrent.TimeUnit;
 
-class RetryCountFunc implements aa<Throwable, bm<?>> {
+class RetryCountFunc implements Func1<Throwable, Observable<?>> {
   private int retryCount;
   final RetryDelayFunc parent;
 
@@ -14,13 +14,13 @@ class RetryCountFunc implements aa<Throwable, bm<?>> {
   }
 
   @Override
-  public bm<?> a(Throwable throwable) {
+  public Observable<?> call(Throwable throwable) {
     // The count rises before the check. A RetryableDownloadException gets at most 5 retries; the
-    // sixth failure, or any other throwable, goes to bm.a.
+    // sixth failure, or any other throwable, goes to Observable.error.
     retryCount++;
     if (retryCount <= 5 && throwable instanceof DownloadClient.RetryableDownloadException) {
-      return bm.b(100L, TimeUnit.MILLISECONDS);
+      return Observable.timer(100L, TimeUnit.MILLISECONDS);
     }
-    return bm.a(throwable);
+    return Observable.error(throwable);
   }
 }

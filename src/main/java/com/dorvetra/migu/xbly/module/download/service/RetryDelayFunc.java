@@ -1,9 +1,9 @@
 package com.dorvetra.migu.xbly.module.download.service;
 
-import g.bm;
-import g.d.aa;
+import rx.Observable;
+import rx.functions.Func1;
 
-class RetryDelayFunc implements aa<bm<? extends Throwable>, bm<?>> {
+class RetryDelayFunc implements Func1<Observable<? extends Throwable>, Observable<?>> {
   final DownloadClient downloadClient;
 
   RetryDelayFunc(DownloadClient downloadClient) {
@@ -11,8 +11,8 @@ class RetryDelayFunc implements aa<bm<? extends Throwable>, bm<?>> {
   }
 
   @Override
-  public bm<?> a(bm<? extends Throwable> observable) {
+  public Observable<?> call(Observable<? extends Throwable> observable) {
     // Each call makes a new RetryCountFunc, so attempt counts are never shared between calls.
-    return observable.n(new RetryCountFunc(this));
+    return observable.flatMap(new RetryCountFunc(this));
   }
 }

@@ -16,6 +16,6 @@ class UpdateTaskStateRunnable implements Runnable {
     @Override
     public void run() {
         // Writes the state chosen in onTaskStateChanged, which can differ from the reported one.
-        XbApplication.getDatabase().downloadTaskDao().updateState(taskId, state);
+        XbApplication.getDatabase().downloadDao().updateDownState(taskId, state);
     }
 }

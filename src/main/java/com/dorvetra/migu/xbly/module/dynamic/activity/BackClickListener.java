@@ -17,11 +17,11 @@ class BackClickListener implements View.OnClickListener {
   /**
    * Join point descriptor built once when the class loads and reused for every click.
    */
-  private static org.a.b.c_2.b_2 onClickStaticPart = null;
+  private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
 
   private static void createJoinPoint() {
-    org.a.c.b.e_2 factory = new org.a.c.b.e_2("TjDetailActivity.java", BackClickListener.class);
-    onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.dorvetra.migu.xbly.module.dynamic.activity.TjDetailActivity$2", "android.view.View", "v", "", "void"), 141);
+    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("TjDetailActivity.java", BackClickListener.class);
+    onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvetra.migu.xbly.module.dynamic.activity.TjDetailActivity$2", "android.view.View", "v", "", "void"), 141);
   }
 
   static {
@@ -34,13 +34,13 @@ class BackClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    org.a.b.c_2 jp = org.a.c.b.e_2.a(onClickStaticPart, this, this, v);
-    handleClick(this, v, jp, DoubleClickAspect.getInstance(), (org.a.b.e_2) jp);
+    org.aspectj.lang.JoinPoint jp = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, v);
+    handleClick(this, v, jp, DoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) jp);
   }
 
   private static final void handleClick(BackClickListener backClickListener, View v,
-                                        org.a.b.c_2 jp, DoubleClickAspect doubleClickAspect,
-                                        org.a.b.e_2 pjp) {
+                                        org.aspectj.lang.JoinPoint jp, DoubleClickAspect doubleClickAspect,
+                                        org.aspectj.lang.ProceedingJoinPoint pjp) {
 
     // 500ms内的重复点击忽略
     long lastClickTime = DoubleClickAspect.getLastClickTime(doubleClickAspect);
@@ -54,7 +54,7 @@ class BackClickListener implements View.OnClickListener {
     DoubleClickAspect.setLastClickTime(doubleClickAspect, System.currentTimeMillis());
 
     // 点击时播放按键音，未设置时用默认音效
-    Object arg = pjp.e()[0];
+    Object arg = pjp.getArgs()[0];
     if (arg instanceof View) {
       View view = (View) arg;
       Object tag = view.getTag(R.id.tag_back);
@@ -77,7 +77,7 @@ class BackClickListener implements View.OnClickListener {
   /**
    * Finishes the activity held by the listener.
    */
-  private static final void finishActivity(BackClickListener backClickListener, View v, org.a.b.c_2 jp) {
+  private static final void finishActivity(BackClickListener backClickListener, View v, org.aspectj.lang.JoinPoint jp) {
 
     backClickListener.activity.finish();
   }

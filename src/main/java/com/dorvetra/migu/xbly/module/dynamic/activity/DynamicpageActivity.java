@@ -222,10 +222,10 @@ public class DynamicpageActivity extends BaseNormalActivity implements View.OnCl
     private void queryOrder() {
         showLoading();
         RxHttpUtils.getInstance().createApi(MiguApi.class).getOrderInfo()
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new UnsubscribeCallback(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new UnsubscribeCallback(this));
     }
 
     /**
@@ -278,10 +278,10 @@ public class DynamicpageActivity extends BaseNormalActivity implements View.OnCl
 
     final void queryUnsubscribeInfo() {
         RxHttpUtils.getInstance().createApi(MiguApi.class).getUnsubscribeInfo()
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new UnsubscribeSuccessCallback(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new UnsubscribeSuccessCallback(this));
     }
 
     QMUITipDialog loadingDialog;

@@ -8,7 +8,7 @@ import com.dorvetra.migu.xbly.module.user.UserManager;
  * Answers callbacks the web page stored in jsFunction when matching bus events arrive. Each
  * callback is invoked once and then cleared.
  */
-class RxEventConsumer implements g.d.c_2<RxEven> {
+class RxEventConsumer implements rx.functions.Action1<RxEven> {
 
   final TjDetailActivity activity;
 
@@ -17,7 +17,7 @@ class RxEventConsumer implements g.d.c_2<RxEven> {
   }
 
   @Override
-  public void a(RxEven rxEven) {
+  public void call(RxEven rxEven) {
 
     if (rxEven.getEven() == 540025 && activity.webHelper != null) { // 音宝支付结果回调网页
 

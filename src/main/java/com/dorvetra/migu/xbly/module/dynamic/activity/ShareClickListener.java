@@ -14,7 +14,7 @@ import com.dorvetra.migu.xbly.utils.SoundPoolUtil;
  * onClickWithAdvice before share runs.
  */
 class ShareClickListener implements View.OnClickListener {
-        private static org.a.b.c_2.b_2 onClickStaticPart;
+        private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart;
         final TjDetailActivity activity;
 
         static {
@@ -29,11 +29,11 @@ class ShareClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            org.a.b.c_2 joinPoint = org.a.c.b.e_2.a(onClickStaticPart, this, this, v);
-            onClickWithAdvice(this, v, joinPoint, DoubleClickAspect.aspectOf(), (org.a.b.e_2) joinPoint);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, v);
+            onClickWithAdvice(this, v, joinPoint, DoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
         }
 
-        private static final void share(ShareClickListener shareClickListener, View v, org.a.b.c_2 joinPoint) {
+        private static final void share(ShareClickListener shareClickListener, View v, org.aspectj.lang.JoinPoint joinPoint) {
             // Nothing is shared until the activity's model is set, so an early click does nothing.
             if (shareClickListener.activity.model != null) {
                 ShareManager.getInstance().shareDefault(shareClickListener.activity, shareClickListener.activity.model.getName(), shareClickListener.activity.model.getBrief(), shareClickListener.activity.model.getBackground(), AppConfig.H5_HOST + "app/recommend/index.html?id=" + shareClickListener.activity.commendId);
@@ -41,17 +41,17 @@ class ShareClickListener implements View.OnClickListener {
         }
 
         private static void initStaticParts() {
-            org.a.c.b.e_2 factory = new org.a.c.b.e_2("TjDetailActivity.java", ShareClickListener.class);
-            onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.dorvetra.migu.xbly.module.dynamic.activity.TjDetailActivity$3", "android.view.View", "v", "", "void"), 147);
+            org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("TjDetailActivity.java", ShareClickListener.class);
+            onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvetra.migu.xbly.module.dynamic.activity.TjDetailActivity$3", "android.view.View", "v", "", "void"), 147);
         }
 
         // Ignores clicks within 500 ms of the previous one and plays the click sound before sharing
-        private static final void onClickWithAdvice(ShareClickListener shareClickListener, View v, org.a.b.c_2 thisJoinPoint, DoubleClickAspect aspect, org.a.b.e_2 joinPoint) {
+        private static final void onClickWithAdvice(ShareClickListener shareClickListener, View v, org.aspectj.lang.JoinPoint thisJoinPoint, DoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint joinPoint) {
             if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastClickTime(aspect)) >= 500L) {
                 // The time is stored before the fast-click check below, so a click dropped there
                 // still restarts the 500 ms window.
                 DoubleClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
-                Object target = joinPoint.e()[0];
+                Object target = joinPoint.getArgs()[0];
                 if (target instanceof View) {
                     View clickedView = (View) target;
                     Object obj = clickedView.getTag(R.id.tag_back);

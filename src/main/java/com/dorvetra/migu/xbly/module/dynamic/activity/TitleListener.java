@@ -19,7 +19,7 @@ class TitleListener implements HomeHelper.HomeHelperTextListener {
   public void onTextReceived(String title) {
 
     if (CommonUtil.isValidString(title)) {
-      activity.titleLayout.setTitle(title);
+      activity.titleLayout.a(title);
     }
   }
 }

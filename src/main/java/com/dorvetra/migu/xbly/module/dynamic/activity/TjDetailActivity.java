@@ -81,7 +81,7 @@ public class TjDetailActivity extends BaseNormalActivity {
 
         // Subscribes before any web row exists; the consumer skips events while webHelper is still
         // null.
-        rxSubscription = RxBus.getInstance().toObservable(RxEven.class).a(g.a.b.a_2.a()).g(new RxEventConsumer(this));
+        rxSubscription = RxBus.getInstance().toObservable(RxEven.class).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxEventConsumer(this));
 
         // Must run after model and commendId are read, because the adapter captures both when it
         // is constructed.

@@ -109,10 +109,10 @@ public abstract class BannerBaseAdapter extends PagerAdapter {
 
     private void loadRecommend() {
         RxHttpUtils.getInstance().createApi(HomeApi.class).getYesterdayFavorite()
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new YesterdayFavoriteCallback(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new YesterdayFavoriteCallback(this));
     }
 
     public void setCallback(BannerCallback<Object> callback) {

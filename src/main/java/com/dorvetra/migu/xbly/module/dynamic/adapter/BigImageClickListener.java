@@ -27,7 +27,7 @@ class BigImageClickListener implements View.OnClickListener {
         // Builds the join point from staticPart and the clicked view. The advice below reads that
         // view back from the join point's arguments.
         JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
-        onClickAdvice(this, v, joinPoint, DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onClickAdvice(this, v, joinPoint, DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     // Click guard around onClick: drops clicks within 500 ms, plays the click sound, then runs the body
@@ -57,11 +57,11 @@ class BigImageClickListener implements View.OnClickListener {
                 soundPoolUtil.playSound(2);
             }
         }
-        if (DoubleClickAspect.isCanDoubleClick(aspect) || !DoubleClickGuard.isFastClick()) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
             onClickBody(listener, v, proceedingJoinPoint);
-            // canDoubleClick lets one body run bypass isFastClick, and it is cleared after every
+            // doubleClickMarked lets one body run bypass isFastClick, and it is cleared after every
             // run.
-            DoubleClickAspect.setCanDoubleClick(aspect, false);
+            DoubleClickAspect.setDoubleClickMarked(aspect, false);
         }
     }
 

@@ -25,14 +25,14 @@ class HistoryLoadRunnable implements Runnable {
         if (adapter.data == null || !adapter.data.isWatch()) {
             List<String> list = new ArrayList<>();
             list.add("AUDIO");
-            List<ResourceDetailBean> data = XbApplication.getDatabase().historyDao().loadHistory(list, 3);
+            List<ResourceDetailBean> data = XbApplication.getDatabase().resourceDetailDao().getRecentHistoryByResTypes(list, 3);
             // The result goes to showHistory unchecked, whether it is empty or not.
             holder.showHistory(data);
         } else {
             List<String> list = new ArrayList<>();
             list.add("BOOK");
             list.add("VIDEO");
-            List<ResourceDetailBean> data = XbApplication.getDatabase().historyDao().loadHistory(list, 3);
+            List<ResourceDetailBean> data = XbApplication.getDatabase().resourceDetailDao().getRecentHistoryByResTypes(list, 3);
             holder.showHistory(data);
         }
     }

@@ -30,7 +30,7 @@ class HistoryPlayRunnable implements Runnable {
         ArrayList<ResourceDetailBean> allAudios = new ArrayList<>();
         List<String> list = new ArrayList<>();
         list.add("AUDIO");
-        allAudios.addAll(XbApplication.getDatabase().historyDao().loadAllHistory(list));
+        allAudios.addAll(XbApplication.getDatabase().resourceDetailDao().getHistoryByResTypes(list));
         if (allAudios != null && allAudios.size() > 0) {
             int playIndex = 0;
             // Matches the clicked item by id. If it is no longer in the history, playback starts

@@ -31,7 +31,7 @@ class ImageTextClickListener implements View.OnClickListener {
         // Builds the join point from staticPart and the clicked view, which the advice reads back
         // from its arguments.
         JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
-        onClickAdvice(this, v, joinPoint, DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onClickAdvice(this, v, joinPoint, DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     // Click guard around onClick: drops clicks within 500 ms, plays the click sound, then runs the body
@@ -60,10 +60,10 @@ class ImageTextClickListener implements View.OnClickListener {
                 soundPoolUtil.playSound(2);
             }
         }
-        if (DoubleClickAspect.isCanDoubleClick(aspect) || !DoubleClickGuard.isFastClick()) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
             onClickBody(listener, v, proceedingJoinPoint);
-            // canDoubleClick allows one bypass of isFastClick and is cleared after each run.
-            DoubleClickAspect.setCanDoubleClick(aspect, false);
+            // doubleClickMarked allows one bypass of isFastClick and is cleared after each run.
+            DoubleClickAspect.setDoubleClickMarked(aspect, false);
         }
     }
 

@@ -41,10 +41,10 @@ class NormalItemClickListener implements View.OnClickListener {
         // 构造点击的连接点，交给防重复点击逻辑处理
         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         // The cast holds because makeJP's join point also implements ProceedingJoinPoint.
-        throttleClick(DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        throttleClick(DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
     private void throttleClick(DoubleClickAspect aspect, final ProceedingJoinPoint joinPoint) {
-        // Last-click time lives on the aspect every listener here gets via aspectOf(), so one
+        // Last-click time lives on the aspect every listener here gets via getInstance(), so one
         // window covers them all. E.g. last 1000, now 1300: dropped; now 1500: passes.
         final long duration = 500;
         //获取当前的系统时间

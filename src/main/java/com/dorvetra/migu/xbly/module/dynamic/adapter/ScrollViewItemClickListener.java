@@ -44,7 +44,7 @@ class ScrollViewItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 构造点击的连接点，交给防重复点击逻辑处理
         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-        throttleClick(v, DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        throttleClick(v, DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
     private void throttleClick(View v, DoubleClickAspect aspect, final ProceedingJoinPoint joinPoint) {
         // Example window: last click 1000 ms, now 1300 gives 300 < 500 and is dropped; 1500 gives

@@ -43,10 +43,10 @@ class SmallNavigationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 构造点击的连接点，交给防重复点击逻辑处理
         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-        throttleClick(DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        throttleClick(DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
     private void throttleClick(DoubleClickAspect aspect, final ProceedingJoinPoint joinPoint) {
-        // The 500 ms window is shared with the other listeners that use aspectOf(); clicks closer
+        // The 500 ms window is shared with the other listeners that use getInstance(); clicks closer
         // than that, in either direction of the clock, are dropped before any sound.
         final long duration = 500;
         //获取当前的系统时间

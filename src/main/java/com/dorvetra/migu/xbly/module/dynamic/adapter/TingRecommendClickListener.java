@@ -44,7 +44,7 @@ class TingRecommendClickListener implements View.OnClickListener {
         // 构造点击的连接点，交给防重复点击逻辑处理
         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         // The cast holds because makeJP's join point also implements ProceedingJoinPoint.
-        throttleClick(DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        throttleClick(DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
     private void throttleClick(DoubleClickAspect aspect, final ProceedingJoinPoint joinPoint) {
         // E.g. last click 2000 ms, now 2499: dropped; now 2500: passes, since the test is strictly

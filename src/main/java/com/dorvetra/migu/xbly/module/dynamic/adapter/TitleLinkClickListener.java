@@ -42,7 +42,7 @@ class TitleLinkClickListener implements View.OnClickListener {
         // 构造点击的连接点，交给防重复点击逻辑处理
         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         // The cast holds because makeJP's join point also implements ProceedingJoinPoint.
-        throttleClick(DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        throttleClick(DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
     private void throttleClick(DoubleClickAspect aspect, final ProceedingJoinPoint joinPoint) {
         // E.g. last click 1000 ms, now 800 after a clock change: Math.abs gives 200, so it is

@@ -39,10 +39,10 @@ class TitleMoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 构造点击的连接点，交给防重复点击逻辑处理
         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-        throttleClick(DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        throttleClick(DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
     private void throttleClick(DoubleClickAspect aspect, final ProceedingJoinPoint joinPoint) {
-        // Shares its 500 ms window with every other listener that uses aspectOf(), so a tap just
+        // Shares its 500 ms window with every other listener that uses getInstance(), so a tap just
         // after an item click is dropped.
         final long duration = 500;
         //获取当前的系统时间

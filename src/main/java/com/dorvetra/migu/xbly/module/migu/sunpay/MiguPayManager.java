@@ -239,10 +239,10 @@ public class MiguPayManager {
         RxHttpUtils.getInstance()
                 .createApi(MiguApi.class)
                 .checkPolicy()
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new PolicyCallback(activity));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new PolicyCallback(activity));
 
     }
 
@@ -251,10 +251,10 @@ public class MiguPayManager {
         RxHttpUtils.getInstance()
                 .createApi(MiguApi.class)
                 .getSunPayInfo(0)
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new SunPayInfoCallback(activity));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SunPayInfoCallback(activity));
 
     }
 
@@ -288,10 +288,10 @@ public class MiguPayManager {
         RxHttpUtils.getInstance()
                 .createApi(MiguApi.class)
                 .createOrder(params)
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new PayOrderCallback(payBean, activity));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new PayOrderCallback(payBean, activity));
 
     }
 

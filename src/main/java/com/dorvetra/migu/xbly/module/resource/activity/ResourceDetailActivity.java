@@ -22,9 +22,9 @@ import com.dorvetra.migu.xbly.module.web.activity.BaseWebActivity;
 import com.dorvetra.migu.xbly.module.web.view.WebViewListener;
 import com.dorvetra.migu.xbly.utils.CommonUtil;
 
-import g.a.b.a_2;
-import g.bm;
-import g.i.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * 资源详情
@@ -81,7 +81,7 @@ public class ResourceDetailActivity extends BaseWebActivity {
 
 
         loadingUI = LoadingUI.create(this, webContent, new LoadingRetryListener(this));
-        loadingUI.setTextColor(Color.BLACK);
+        loadingUI.applyTitleColor(Color.BLACK);
 
         initQMUITopBarLayout(webTop, null,
                 shareListener,
@@ -144,20 +144,20 @@ public class ResourceDetailActivity extends BaseWebActivity {
         loadingUI.showLoading(null);
 
         RxHttpUtils.getInstance().createApi(ResourceApi.class).getSeriesList(orid)
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new SeriesCallback(this));
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SeriesCallback(this));
     }
 
     protected void getDataUseDetail() {
         loadingUI.showLoading(null);
 
         RxHttpUtils.getInstance().createApi(ResourceApi.class).getDetailApi(orid)
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new DetailCallback(this));
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DetailCallback(this));
     }
 
     public String getType() {
@@ -262,7 +262,7 @@ public class ResourceDetailActivity extends BaseWebActivity {
     final void dealCollect(final boolean isCollect) {
         if (isDealCollect) return;
         isDealCollect = true;
-        bm<ResultBean> apiObj;
+        Observable<ResultBean> apiObj;
         ResourceApi resourceApi = RxHttpUtils.getInstance().createApi(ResourceApi.class);
         if (isCollect) {
             apiObj = resourceApi.cancelCollect(data.getId(), data.getType(), isSeries);
@@ -271,10 +271,10 @@ public class ResourceDetailActivity extends BaseWebActivity {
         }
         final long s = System.currentTimeMillis();
         apiObj
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new CollectCallback(this,isCollect));
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CollectCallback(this,isCollect));
     }
 
     /**

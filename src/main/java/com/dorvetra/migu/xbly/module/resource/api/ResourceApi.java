@@ -6,45 +6,45 @@ import com.dorvetra.migu.xbly.module.resource.bean.ResourceDetailBean;
 import com.dorvetra.migu.xbly.module.resource.bean.ResourceListBean;
 import com.dorvetra.migu.xbly.module.resource.bean.ResourceSeriesBean;
 
-import f.c.f_2;
-import f.c.t;
-import f.c.u_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
-import g.bm;
+import rx.Observable;
 
 import java.util.Map;
 
 public interface ResourceApi {
 
-    @f_2(a = "mgxbapp/appNewResource/list")
-    bm<ResponseBean<ResourceListBean>> getListApi(@u_2 Map<String, String> params);
+    @GET("mgxbapp/appNewResource/list")
+    Observable<ResponseBean<ResourceListBean>> getListApi(@QueryMap Map<String, String> params);
 
     /**
      * The detail can be fetched by resId here or by orid below; both yield a ResourceDetailBean.
      */
-    @f_2(a = "mgxbapp/appNewResource/detail")
-    bm<ResponseBean<ResourceDetailBean>> getDetailApi(@t(a = "resId") String resId);
+    @GET("mgxbapp/appNewResource/detail")
+    Observable<ResponseBean<ResourceDetailBean>> getDetailApi(@Query("resId") String resId);
 
-    @f_2(a = "mgxbapp/appNewResource/detailByOrid")
-    bm<ResponseBean<ResourceDetailBean>> getDetailByOridApi(@t(a = "orid") String orid);
+    @GET("mgxbapp/appNewResource/detailByOrid")
+    Observable<ResponseBean<ResourceDetailBean>> getDetailByOridApi(@Query("orid") String orid);
 
-    @f_2(a = "mgxbapp/appNewResource/serial/list")
-    bm<ResponseBean<ResourceSeriesBean>> getSeriesList(@t(a = "seriesId") String seriesId);
+    @GET("mgxbapp/appNewResource/serial/list")
+    Observable<ResponseBean<ResourceSeriesBean>> getSeriesList(@Query("seriesId") String seriesId);
 
-    @f_2(a = "mgxbapp/appNewResource/currentRes/serial/list")
-    bm<ResponseBean<ResourceSeriesBean>> getSeriesListByCurrentRes(@t(a = "resId")String resId);
+    @GET("mgxbapp/appNewResource/currentRes/serial/list")
+    Observable<ResponseBean<ResourceSeriesBean>> getSeriesListByCurrentRes(@Query("resId")String resId);
 
-    @f_2(a = "mgxbapp/xiaoeTech/getColumnResourcelist")
-    bm<ResponseBean<ResourceSeriesBean>> getXiaoETechAudio(@t(a = "productId") String productId);
+    @GET("mgxbapp/xiaoeTech/getColumnResourcelist")
+    Observable<ResponseBean<ResourceSeriesBean>> getXiaoETechAudio(@Query("productId") String productId);
 
     /**
      * collect and cancelCollect take the same three values, so undoing a collect should pass the
      * same resId, resType and seriesFlag.
      */
-    @f_2(a = "mgxbapp/appNewResource/collect")
-    bm<ResultBean> collect(@t(a = "resId") String resId, @t(a = "resType") String resType, @t(a = "seriesFlag") boolean seriesFlag);
+    @GET("mgxbapp/appNewResource/collect")
+    Observable<ResultBean> collect(@Query("resId") String resId, @Query("resType") String resType, @Query("seriesFlag") boolean seriesFlag);
 
-    @f_2(a = "mgxbapp/appNewResource/cancel/collect")
-    bm<ResultBean> cancelCollect(@t(a = "resId") String resId, @t(a = "resType") String resType, @t(a = "seriesFlag") boolean seriesFlag);
+    @GET("mgxbapp/appNewResource/cancel/collect")
+    Observable<ResultBean> cancelCollect(@Query("resId") String resId, @Query("resType") String resType, @Query("seriesFlag") boolean seriesFlag);
 
 }

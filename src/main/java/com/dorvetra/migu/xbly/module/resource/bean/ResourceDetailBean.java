@@ -1,8 +1,8 @@
 package com.dorvetra.migu.xbly.module.resource.bean;
 
-import android.arch.persistence.room.b_2;
-import android.arch.persistence.room.h;
-import android.arch.persistence.room.l;
+import android.arch.persistence.room.ColumnInfo;
+import android.arch.persistence.room.Entity;
+import android.arch.persistence.room.Ignore;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.NonNull;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Resource record from the server, also passed around as a Parcelable. Play URL, duration, book id
  * and version are derived lazily from uploadMap and then cached.
  */
-@h(a = "history", d = "id")
+@Entity(tableName = "history", primaryKeys = "id")
 public class ResourceDetailBean implements Parcelable {
 
     private static final long serialVersionUID = -5136066073995327900L;
@@ -26,72 +26,72 @@ public class ResourceDetailBean implements Parcelable {
      * skiposition and date are not written to the parcel, so a copy read back from one has both at
      * 0.
      */
-    @b_2
+    @ColumnInfo
     private int skiposition;
-    @b_2
+    @ColumnInfo
     private long date;
-    @b_2
+    @ColumnInfo
     @SerializedName("id")
     @NonNull
     private String id;
-    @b_2
+    @ColumnInfo
     @SerializedName("title")
     private String title;
-    @b_2
+    @ColumnInfo
     @SerializedName("brief")
     private String brief;
-    @b_2
+    @ColumnInfo
     @SerializedName("remark")
     private String remark;
-    @b_2
+    @ColumnInfo
     @SerializedName("resType")
     private String resType;
-    @b_2
+    @ColumnInfo
     @SerializedName("cover")
     private String cover;
-    @b_2
+    @ColumnInfo
     @SerializedName("authorId")
     private String authorId;
-    @b_2
+    @ColumnInfo
     @SerializedName("authorName")
     private String authorName;
-    @b_2
+    @ColumnInfo
     @SerializedName("authorTitle")
     private String authorTitle;
-    @b_2
+    @ColumnInfo
     @SerializedName("status")
     private String status;
-    @b_2
+    @ColumnInfo
     @SerializedName("groupId")
     private String groupId;
-    @b_2
+    @ColumnInfo
     @SerializedName("onlineTime")
     private long onlineTime;
-    @b_2
+    @ColumnInfo
     @SerializedName("deleteFlag")
     private boolean deleteFlag;
-    @b_2
+    @ColumnInfo
     @SerializedName("createTime")
     private long createTime;
-    @b_2
+    @ColumnInfo
     @SerializedName("modifyTime")
     private long modifyTime;
-    @b_2
+    @ColumnInfo
     @SerializedName("createUser")
     private String createUser;
-    @b_2
+    @ColumnInfo
     @SerializedName("modifyUser")
     private String modifyUser;
-    @b_2
+    @ColumnInfo
     @SerializedName("tags")
     private String tags;
-    @b_2
+    @ColumnInfo
     @SerializedName("detailImg")
     private String detailImg;
-    @b_2
+    @ColumnInfo
     @SerializedName("getWay")
     private String getWay;
-    @b_2
+    @ColumnInfo
     @SerializedName("clickNum")
     private int clickNum;
 
@@ -99,29 +99,29 @@ public class ResourceDetailBean implements Parcelable {
      * tagMap is not written to the parcel, so it is null after a round trip.
      */
     @SerializedName("tagMap")
-    @l
+    @Ignore
     private Object tagMap;
-    @b_2
+    @ColumnInfo
     @SerializedName("token")
     private String token;
-    @b_2
+    @ColumnInfo
     @SerializedName("buyFlag")
     private boolean buyFlag;
-    @b_2
+    @ColumnInfo
     @SerializedName("collectFlag")
     private boolean collectFlag;
-    @b_2
+    @ColumnInfo
     @SerializedName("accessible")
     private boolean accessible;
-    @b_2
+    @ColumnInfo
     @SerializedName("seriesFlag")
     private boolean seriesFlag;
-    @b_2
+    @ColumnInfo
     @SerializedName("inActivity")
     private boolean inActivity;
 
     @SerializedName("uploadMap")
-    @l
+    @Ignore
     private Map<String, UploadBean> uploadMap;
 
     public int getSkiposition() {
@@ -621,7 +621,7 @@ public class ResourceDetailBean implements Parcelable {
      * call.
      */
     private String playUrl = null;
-    @l
+    @Ignore
     private long duration = -1;
 
 

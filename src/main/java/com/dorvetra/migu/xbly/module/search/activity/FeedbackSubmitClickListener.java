@@ -37,7 +37,7 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The view becomes args[0] of the join point, which the advice reads back.
         JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
-        onClickAroundAdvice(this, view, joinPoint, DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onClickAroundAdvice(this, view, joinPoint, DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void onClickAroundAdvice(FeedbackSubmitClickListener listener, View view, JoinPoint joinPoint,
@@ -54,15 +54,15 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
             // the tag selects the click sound, 2 is the default
             Object tag = clickedView.getTag(R.id.tag_back);
             if (tag != null && tag instanceof Integer) {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(((Integer) tag).intValue());
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(((Integer) tag).intValue());
             } else {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(2);
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(2);
             }
         }
         // forcePass lets one click through despite the guard and is reset after it runs.
-        if (DoubleClickAspect.isForcePass(aspect) || !DoubleClickGuard.isBlocked()) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
             submitFeedback(listener, view, proceedingJoinPoint);
-            DoubleClickAspect.setForcePass(aspect, false);
+            DoubleClickAspect.setDoubleClickMarked(aspect, false);
         }
     }
 

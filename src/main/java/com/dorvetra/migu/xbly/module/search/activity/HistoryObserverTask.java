@@ -15,6 +15,6 @@ class HistoryObserverTask implements Runnable {
 
     @Override
     public void run() {
-        XbApplication.getDatabase().searchHistoryDao().loadAll().observe(activity, new HistoryChangeObserver(this));
+        XbApplication.getDatabase().searchHistoryDao().getAllSearchHistory().observe(activity, new HistoryChangeObserver(this));
     }
 }

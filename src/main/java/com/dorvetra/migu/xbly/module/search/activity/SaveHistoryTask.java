@@ -23,7 +23,7 @@ class SaveHistoryTask implements Runnable {
     public void run() {
         // A failed insert never reaches the caller; only full storage is reported to the user.
         try {
-            XbApplication.getDatabase().searchHistoryDao().insert(new SearchHistory(keyword));
+            XbApplication.getDatabase().searchHistoryDao().insertSearchHistory(new SearchHistory(keyword));
         } catch (SQLiteFullException e) {
             ToastUtils.show(XbApplication.getMainContext(), "存储空间已满");
         } catch (Exception e) {

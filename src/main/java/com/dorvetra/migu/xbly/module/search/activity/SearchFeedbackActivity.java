@@ -78,10 +78,10 @@ public class SearchFeedbackActivity extends BaseNormalActivity {
 
         // The feedback text and the keyword are both sent as query parameters of the POST.
         RxHttpUtils.getInstance().createApi(SearchApi.class).addFeedback(feedback, keyword)
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new FeedbackApiCallback(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new FeedbackApiCallback(this));
 
     }
 }

@@ -12,6 +12,6 @@ class DeleteSearchHistoryTask implements Runnable {
     @Override
     public void run() {
         // history is read when the task runs, not when the click happened.
-        XbApplication.getDatabase().searchHistoryDao().delete(listener.viewHolder.history);
+        XbApplication.getDatabase().searchHistoryDao().deleteSearchHistory(listener.viewHolder.history);
     }
 }

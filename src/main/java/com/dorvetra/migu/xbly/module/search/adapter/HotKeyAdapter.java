@@ -137,9 +137,9 @@ public class HotKeyAdapter extends DelegateAdapter.Adapter {
         RxHttpUtils
                 .getInstance()
                 .createApi(SearchApi.class)
-                .getHotWords().d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new HotKeyCallback(this));
+                .getHotWords().subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HotKeyCallback(this));
     }
 }

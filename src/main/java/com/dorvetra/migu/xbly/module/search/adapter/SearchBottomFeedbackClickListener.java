@@ -30,7 +30,7 @@ class SearchBottomFeedbackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The join point carries the clicked view, which handleClick reads as args[0].
         JoinPoint jp = Factory.makeJP(joinPoint, this, this, v);
-        handleClick(this, v, jp, DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) jp);
+        handleClick(this, v, jp, DoubleClickAspect.getInstance(), (ProceedingJoinPoint) jp);
     }
 
     private static JoinPoint.StaticPart joinPoint = null;

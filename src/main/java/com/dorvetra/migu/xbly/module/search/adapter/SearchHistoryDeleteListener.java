@@ -27,7 +27,7 @@ class SearchHistoryDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         // v becomes the join point's only argument, and the advice reads it back as getArgs()[0].
         JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
-        onClickAdvice(this, v, joinPoint, DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onClickAdvice(this, v, joinPoint, DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     static {
@@ -50,10 +50,10 @@ class SearchHistoryDeleteListener implements View.OnClickListener {
     private static final void onClickAdvice(SearchHistoryDeleteListener searchHistoryDeleteListener, View v, JoinPoint joinPoint, DoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Math.abs measures the gap in either direction, so a clock moved back also counts. If the
         // last click was at 10000 and now is 10300, the click is dropped; at 10600 it goes on.
-        if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastProcessTimeMsec(aspect)) < 500L) {
+        if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastClickTime(aspect)) < 500L) {
             return;
         }
-        DoubleClickAspect.setLastProcessTimeMsec(aspect, System.currentTimeMillis());
+        DoubleClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
         Object arg = proceedingJoinPoint.getArgs()[0];
         if (arg instanceof View) {
             View clickedView = (View) arg;
@@ -64,9 +64,9 @@ class SearchHistoryDeleteListener implements View.OnClickListener {
                 SoundPoolUtil.getInstance(clickedView.getContext()).playSound(((Integer) playTag).intValue());
             }
         }
-        if (DoubleClickAspect.isNoDoubleClick(aspect) || !DoubleClickGuard.isFastClick()) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
             onClickBody(searchHistoryDeleteListener, v, proceedingJoinPoint);
-            DoubleClickAspect.setNoDoubleClick(aspect, false);
+            DoubleClickAspect.setDoubleClickMarked(aspect, false);
         }
     }
 }

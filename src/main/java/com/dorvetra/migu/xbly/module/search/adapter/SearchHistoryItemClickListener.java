@@ -25,9 +25,9 @@ class SearchHistoryItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
-        // The aspect from aspectOf() holds the last-click time. Every listener given the same
+        // The aspect from getInstance() holds the last-click time. Every listener given the same
         // instance therefore shares one 500 ms window.
-        notifyHistoryItemClickedAdvice(this, v, joinPoint, DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        notifyHistoryItemClickedAdvice(this, v, joinPoint, DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     static {
@@ -47,12 +47,12 @@ class SearchHistoryItemClickListener implements View.OnClickListener {
     // Ignores clicks within 500 ms of the last one, plays the view's click sound,
     // then runs the handler unless DoubleClickGuard reports a fast click.
     private static final void notifyHistoryItemClickedAdvice(SearchHistoryItemClickListener searchHistoryItemClickListener, View v, JoinPoint joinPoint, DoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
-        if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastProcessTimeMsec(aspect)) < 500L) {
+        if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastClickTime(aspect)) < 500L) {
             return;
         }
         // Stored before the sound and the guard check, so a click that DoubleClickGuard then
         // rejects still restarts the 500 ms window.
-        DoubleClickAspect.setLastProcessTimeMsec(aspect, System.currentTimeMillis());
+        DoubleClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
         Object arg;
         Object extraTagObj;
         View clickedView;
@@ -67,11 +67,11 @@ class SearchHistoryItemClickListener implements View.OnClickListener {
                 SoundPoolUtil.getInstance(clickedView.getContext()).playSound(((Integer) extraTagObj).intValue());
             }
         }
-        if (DoubleClickAspect.isNoDoubleClick(aspect) || !DoubleClickGuard.isFastClick()) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
             notifyHistoryItemClicked(searchHistoryItemClickListener, v, proceedingJoinPoint);
             // The no-double-click flag is cleared after the handler, so it lets through one click
             // only. If the handler throws, the flag stays set.
-            DoubleClickAspect.setNoDoubleClick(aspect, false);
+            DoubleClickAspect.setDoubleClickMarked(aspect, false);
         }
     }
 }

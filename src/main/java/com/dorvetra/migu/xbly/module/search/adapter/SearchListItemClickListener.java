@@ -28,7 +28,7 @@ class SearchListItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
         // The cast relies on makeJP returning an object that also implements ProceedingJoinPoint.
-        openItemLinkAdvice(this, v, joinPoint, DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        openItemLinkAdvice(this, v, joinPoint, DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     static {
@@ -49,10 +49,10 @@ class SearchListItemClickListener implements View.OnClickListener {
     // Ignores clicks within 500 ms of the last one, plays the view's click sound,
     // then runs the handler unless DoubleClickGuard reports a fast click.
     private static final void openItemLinkAdvice(SearchListItemClickListener searchListItemClickListener, View v, JoinPoint joinPoint, DoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
-        if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastProcessTimeMsec(aspect)) < 500L) {
+        if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastClickTime(aspect)) < 500L) {
             return;
         }
-        DoubleClickAspect.setLastProcessTimeMsec(aspect, System.currentTimeMillis());
+        DoubleClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
         Object arg;
         Object extraTagObj;
         View clickedView;
@@ -68,9 +68,9 @@ class SearchListItemClickListener implements View.OnClickListener {
                 SoundPoolUtil.getInstance(clickedView.getContext()).playSound(((Integer) extraTagObj).intValue());
             }
         }
-        if (DoubleClickAspect.isNoDoubleClick(aspect) || !DoubleClickGuard.isFastClick()) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
             openItemLink(searchListItemClickListener, v, proceedingJoinPoint);
-            DoubleClickAspect.setNoDoubleClick(aspect, false);
+            DoubleClickAspect.setDoubleClickMarked(aspect, false);
         }
     }
 }

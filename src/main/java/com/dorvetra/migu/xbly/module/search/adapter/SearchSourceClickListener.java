@@ -34,7 +34,7 @@ class SearchSourceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
-        openSourceDetailAdvice(this, v, joinPoint, DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        openSourceDetailAdvice(this, v, joinPoint, DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     static {
@@ -54,10 +54,10 @@ class SearchSourceClickListener implements View.OnClickListener {
     private static final void openSourceDetailAdvice(SearchSourceClickListener searchSourceClickListener, View v, JoinPoint joinPoint, DoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Clicks less than 500 ms apart, measured in either direction, are dropped before any
         // sound plays.
-        if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastProcessTimeMsec(aspect)) < 500L) {
+        if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastClickTime(aspect)) < 500L) {
             return;
         }
-        DoubleClickAspect.setLastProcessTimeMsec(aspect, System.currentTimeMillis());
+        DoubleClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
         Object arg;
         Object extraTagObj;
         View clickedView;
@@ -73,9 +73,9 @@ class SearchSourceClickListener implements View.OnClickListener {
         }
         // The handler runs if the aspect's no-double-click flag is set, even when DoubleClickGuard
         // reports a fast click.
-        if (DoubleClickAspect.isNoDoubleClick(aspect) || !DoubleClickGuard.isFastClick()) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
             openSourceDetail(searchSourceClickListener, v, proceedingJoinPoint);
-            DoubleClickAspect.setNoDoubleClick(aspect, false);
+            DoubleClickAspect.setDoubleClickMarked(aspect, false);
         }
     }
 }

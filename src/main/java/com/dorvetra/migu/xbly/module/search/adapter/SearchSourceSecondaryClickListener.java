@@ -33,7 +33,7 @@ class SearchSourceSecondaryClickListener implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
         // Both join point arguments are the same object, passed once as JoinPoint and once as
         // ProceedingJoinPoint.
-        openSourceDetailSecondaryAdvice(this, v, joinPoint, DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        openSourceDetailSecondaryAdvice(this, v, joinPoint, DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     static {
@@ -52,12 +52,12 @@ class SearchSourceSecondaryClickListener implements View.OnClickListener {
     // Ignores clicks within 500 ms of the last one, plays the view's click sound,
     // then runs the handler unless DoubleClickGuard reports a fast click.
     private static final void openSourceDetailSecondaryAdvice(SearchSourceSecondaryClickListener searchSourceSecondaryClickListener, View v, JoinPoint joinPoint, DoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
-        if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastProcessTimeMsec(aspect)) < 500L) {
+        if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastClickTime(aspect)) < 500L) {
             return;
         }
         // The time is saved before the handler runs, so the next click is measured from this
         // click, however long the handler takes.
-        DoubleClickAspect.setLastProcessTimeMsec(aspect, System.currentTimeMillis());
+        DoubleClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
         Object arg;
         Object extraTagObj;
         View clickedView;
@@ -72,11 +72,11 @@ class SearchSourceSecondaryClickListener implements View.OnClickListener {
                 SoundPoolUtil.getInstance(clickedView.getContext()).playSound(((Integer) extraTagObj).intValue());
             }
         }
-        if (DoubleClickAspect.isNoDoubleClick(aspect) || !DoubleClickGuard.isFastClick()) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
             openSourceDetailSecondary(searchSourceSecondaryClickListener, v, proceedingJoinPoint);
             // Cleared only on the path that ran the handler, so a click dropped by the 500 ms
             // check leaves the flag set for the next one.
-            DoubleClickAspect.setNoDoubleClick(aspect, false);
+            DoubleClickAspect.setDoubleClickMarked(aspect, false);
         }
     }
 }

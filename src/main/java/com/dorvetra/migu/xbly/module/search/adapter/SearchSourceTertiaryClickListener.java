@@ -33,7 +33,7 @@ class SearchSourceTertiaryClickListener implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
         // The aspect instance holds the last-click time and the flag. A click on another listener
         // using the same instance can cause this listener's clicks to be dropped.
-        openSourceDetailTertiaryAdvice(this, v, joinPoint, DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        openSourceDetailTertiaryAdvice(this, v, joinPoint, DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     static {
@@ -53,10 +53,10 @@ class SearchSourceTertiaryClickListener implements View.OnClickListener {
     private static final void openSourceDetailTertiaryAdvice(SearchSourceTertiaryClickListener searchSourceTertiaryClickListener, View v, JoinPoint joinPoint, DoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Example: last click at 10000 ms, now 10499, difference 499 < 500, so the click is
         // dropped; at 10500 it goes on.
-        if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastProcessTimeMsec(aspect)) < 500L) {
+        if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastClickTime(aspect)) < 500L) {
             return;
         }
-        DoubleClickAspect.setLastProcessTimeMsec(aspect, System.currentTimeMillis());
+        DoubleClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
         Object arg;
         Object extraTagObj;
         View clickedView;
@@ -70,10 +70,10 @@ class SearchSourceTertiaryClickListener implements View.OnClickListener {
                 SoundPoolUtil.getInstance(clickedView.getContext()).playSound(((Integer) extraTagObj).intValue());
             }
         }
-        if (DoubleClickAspect.isNoDoubleClick(aspect) || !DoubleClickGuard.isFastClick()) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
             // v and the join point are passed in, but the handler does not use them.
             openSourceDetailTertiary(searchSourceTertiaryClickListener, v, proceedingJoinPoint);
-            DoubleClickAspect.setNoDoubleClick(aspect, false);
+            DoubleClickAspect.setDoubleClickMarked(aspect, false);
         }
     }
 }

@@ -12,31 +12,31 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
-import g.bm;
+import rx.Observable;
 
 import java.util.Map;
 
 /**
- * Retrofit endpoints for the search module. Each call returns a bm that the caller subscribes to.
+ * Retrofit endpoints for the search module. Each call returns a Observable that the caller subscribes to.
  */
 public interface SearchApi {
 
 	@GET("mgxbapp/appResource/hot/words")
-	bm<SearchHotBean> getHotWords();
+	Observable<SearchHotBean> getHotWords();
 
 	/**
 	 * This is a POST, but both values are sent as query parameters rather than a request body.
 	 */
 	@POST("mgxbapp/appNewResource/addFeedback")
-	bm<ResultBean> addFeedback(@Query("feedback") String feedback , @Query("searchKey") String searchKey);
+	Observable<ResultBean> addFeedback(@Query("feedback") String feedback , @Query("searchKey") String searchKey);
 
 	@GET("mgxbapp/appNewResource/search")
-	bm<ResponseListBean<SearchResultBean>> searchProducts(@QueryMap Map<String, String> params);
+	Observable<ResponseListBean<SearchResultBean>> searchProducts(@QueryMap Map<String, String> params);
 
 	/**
 	 * The first page and later pages of a search both come back as ResponseBean of SearchBean.
 	 */
 	@GET("es/app/resources")
-	bm<ResponseBean<SearchBean>> searchResources(@QueryMap Map<String, String> params);
+	Observable<ResponseBean<SearchBean>> searchResources(@QueryMap Map<String, String> params);
 
 }

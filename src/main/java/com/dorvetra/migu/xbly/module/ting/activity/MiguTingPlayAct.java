@@ -407,7 +407,7 @@ public class MiguTingPlayAct extends BaseNormalActivity {
             rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             rotateAnimator.setRepeatMode(ObjectAnimator.RESTART);
         }
-        int cycle = PreferenceUtil.getInt(this, "ting_cycle");
+        int cycle = PreferenceUtil.getInt4(this, "ting_cycle");
         TingRetriever.getInstance(this).setCycleMode(cycle);
 
         setSubLabel(list, "列表");
@@ -490,10 +490,10 @@ public class MiguTingPlayAct extends BaseNormalActivity {
         long startTime = System.currentTimeMillis();
         ResourceApi resourceApi = RxHttpUtils.getInstance().createApi(ResourceApi.class);
         (collected ? resourceApi.cancelCollect(id, resType, false) : resourceApi.collect(id, resType, false))
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new CollectCallback(this, id, collected));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CollectCallback(this, id, collected));
     }
 
     /**
@@ -560,10 +560,10 @@ public class MiguTingPlayAct extends BaseNormalActivity {
      */
     public static void openDetail(final String id, final String name, final Context context) {
         RxHttpUtils.getInstance().createApi(ResourceApi.class).getDetailApi(id)
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new DetailCallback(context));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DetailCallback(context));
     }
 
     /**
@@ -573,10 +573,10 @@ public class MiguTingPlayAct extends BaseNormalActivity {
         // Without a valid series id, only the single detail is opened.
         if (CommonUtil.isValidString(seriesId)) {
             RxHttpUtils.getInstance().createApi(ResourceApi.class).getSeriesList(seriesId)
-                    .d(g.i.c_2.e())
-                    .g(g.i.c_2.e())
-                    .a(g.a.b.a_2.a())
-                    .b(new SeriesLoadCallback(id, context));
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .unsubscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new SeriesLoadCallback(id, context));
         } else {
             openDetail(id, name, context);
         }

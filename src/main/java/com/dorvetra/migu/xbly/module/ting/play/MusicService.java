@@ -776,8 +776,8 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
      */
     public void fetchDetailAndPlay(ResourceDetailBean md,final int index) {
         RxHttpUtils.getInstance().createApi(ResourceApi.class).getDetailApi(md.getId())
-                .d(g.i.c_2.e()).g(g.i.c_2.e()).a(g.a.b.a_2.a())
-                .b(new DetailCallback(this, md, index));
+                .subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DetailCallback(this, md, index));
     }
 
     ComponentName mediaButtonReceiver;

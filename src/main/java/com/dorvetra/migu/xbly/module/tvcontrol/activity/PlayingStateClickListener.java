@@ -12,7 +12,7 @@ import com.dorvetra.migu.xbly.utils.SoundPoolUtil;
  * throttleClick.
  */
 class PlayingStateClickListener implements View.OnClickListener {
-    private static org.a.b.c_2.b_2 onClickStaticPart = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
     final TvControlActivity activity;
 
     static {
@@ -22,10 +22,10 @@ class PlayingStateClickListener implements View.OnClickListener {
     }
 
     private static void initStaticParts() {
-        org.a.c.b.e_2 factory;
-        onClickStaticPart = (factory = new org.a.c.b.e_2("TvControlActivity.java", PlayingStateClickListener.class))
-                .a("method-execution",
-                factory.a("1", "onClick", "com.dorvetra.migu.xbly.module.tvcontrol.activity.TvControlActivity$9",
+        org.aspectj.runtime.reflect.Factory factory;
+        onClickStaticPart = (factory = new org.aspectj.runtime.reflect.Factory("TvControlActivity.java", PlayingStateClickListener.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dorvetra.migu.xbly.module.tvcontrol.activity.TvControlActivity$9",
                 "android.view.View", "v", "", "void"), 437);
     }
 
@@ -33,14 +33,14 @@ class PlayingStateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        org.a.b.c_2 joinPoint = org.a.c.b.e_2.a(onClickStaticPart, this, this, v);
-        throttleClick(this, v, joinPoint, DoubleClickAspect.aspectOf(), (org.a.b.e_2) joinPoint);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, v);
+        throttleClick(this, v, joinPoint, DoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
     /**
      * Restores the playing layout and the page-level labels, and clears isPlayEnd.
      */
-    private static final void showPlayingState(final PlayingStateClickListener context, View v, org.a.b.c_2 joinPoint) {
+    private static final void showPlayingState(final PlayingStateClickListener context, View v, org.aspectj.lang.JoinPoint joinPoint) {
         context.activity.recordEvent(context.activity, "11", 3);
         context.activity.rlPlayend.setVisibility(View.GONE);
         context.activity.rlPlaying.setVisibility(View.VISIBLE);
@@ -53,8 +53,8 @@ class PlayingStateClickListener implements View.OnClickListener {
      * Drops any click within 500 ms of the last accepted one. For example, if a click is accepted
      * at 1000 ms, one at 1300 ms is dropped and one at 1600 ms is accepted.
      */
-    private static final void throttleClick(final PlayingStateClickListener context, View v, org.a.b.c_2 joinPoint,
-                                            DoubleClickAspect aspect, org.a.b.e_2 proceedingJoinPoint) {
+    private static final void throttleClick(final PlayingStateClickListener context, View v, org.aspectj.lang.JoinPoint joinPoint,
+                                            DoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint) {
         // 判断是否重复快速点击
         if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastClickTime(aspect)) < 500L) {
             return;
@@ -65,7 +65,7 @@ class PlayingStateClickListener implements View.OnClickListener {
 
         // Only a View in the first slot plays a sound. An Integer tag under R.id.tag_back picks
         // the sound, and anything else falls back to sound 2.
-        Object obj = proceedingJoinPoint.e()[0];
+        Object obj = proceedingJoinPoint.getArgs()[0];
         if (obj instanceof View) {
             View view = (View) obj;
             Object extra = view.getTag(R.id.tag_back);

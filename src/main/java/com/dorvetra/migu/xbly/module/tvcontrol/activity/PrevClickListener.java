@@ -11,7 +11,7 @@ import com.dorvetra.migu.xbly.utils.SoundPoolUtil;
  * Previous button. It moves between pages while playing and between books on the end page.
  */
 class PrevClickListener implements View.OnClickListener {
-    private static org.a.b.c_2.b_2 onClickStaticPart = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
     final BookPlayerTvControlActivity activity;
 
     static {
@@ -20,10 +20,10 @@ class PrevClickListener implements View.OnClickListener {
     }
 
     private static void initStaticParts() {
-        org.a.c.b.e_2 factory;
-        onClickStaticPart = (factory = new org.a.c.b.e_2("BookPlayerTvControlActivity.java", PrevClickListener.class))
-                .a("method-execution",
-                factory.a("1", "onClick", "com.dorvetra.migu.xbly.module.tvcontrol.activity.BookPlayerTvControlActivity$4",
+        org.aspectj.runtime.reflect.Factory factory;
+        onClickStaticPart = (factory = new org.aspectj.runtime.reflect.Factory("BookPlayerTvControlActivity.java", PrevClickListener.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dorvetra.migu.xbly.module.tvcontrol.activity.BookPlayerTvControlActivity$4",
                 "android.view.View", "v", "", "void"), 324);
     }
 
@@ -31,15 +31,15 @@ class PrevClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        org.a.b.c_2 joinPoint = org.a.c.b.e_2.a(onClickStaticPart, this, this, v);
-        throttleClick(this, v, joinPoint, DoubleClickAspect.aspectOf(), (org.a.b.e_2) joinPoint);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, v);
+        throttleClick(this, v, joinPoint, DoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
     /**
      * On the end page, the layout returns to playing with page-level labels only if toPrevBook()
      * returns true; otherwise the end page stays. While playing, this only records event "2".
      */
-    private static final void handlePrev(final PrevClickListener context, View v, org.a.b.c_2 joinPoint) {
+    private static final void handlePrev(final PrevClickListener context, View v, org.aspectj.lang.JoinPoint joinPoint) {
         if (context.activity.isPlayEnd) {
             if (!context.activity.viewModel.toPrevBook())
                 return;
@@ -57,8 +57,8 @@ class PrevClickListener implements View.OnClickListener {
      * Drops any click within 500 ms of the last accepted one. For example, if a click is accepted
      * at 3000 ms, 3499 ms is dropped and 3500 ms is accepted.
      */
-    private static final void throttleClick(final PrevClickListener context, View v, org.a.b.c_2 joinPoint,
-                                            DoubleClickAspect aspect, org.a.b.e_2 proceedingJoinPoint) {
+    private static final void throttleClick(final PrevClickListener context, View v, org.aspectj.lang.JoinPoint joinPoint,
+                                            DoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint) {
         // 判断是否重复快速点击
         if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastClickTime(aspect)) < 500L) {
             return;
@@ -67,7 +67,7 @@ class PrevClickListener implements View.OnClickListener {
         DoubleClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
 
         // An Integer tag under R.id.tag_back picks the sound, and anything else uses sound 2.
-        Object obj = proceedingJoinPoint.e()[0];
+        Object obj = proceedingJoinPoint.getArgs()[0];
         if (obj instanceof View) {
             View view = (View) obj;
             Object extra = view.getTag(R.id.tag_back);

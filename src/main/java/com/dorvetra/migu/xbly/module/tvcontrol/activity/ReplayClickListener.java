@@ -32,7 +32,7 @@ class ReplayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The join point wraps v, so getArgs()[0] in the advice is the clicked view.
         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-        onClickAdvice(this, v, joinPoint, DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onClickAdvice(this, v, joinPoint, DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     // 防重复点击并播放点击音效
@@ -51,15 +51,15 @@ class ReplayClickListener implements View.OnClickListener {
             Object tag = clicked.getTag(R.id.tag_back);
             if (tag != null && tag instanceof Integer) {
                 // An Integer tag picks the sound; anything else plays sound 2.
-                SoundPoolUtil.getInstance(clicked.getContext()).play(((Integer) tag).intValue());
+                SoundPoolUtil.getInstance(clicked.getContext()).playSound(((Integer) tag).intValue());
             } else {
-                SoundPoolUtil.getInstance(clicked.getContext()).play(2);
+                SoundPoolUtil.getInstance(clicked.getContext()).playSound(2);
             }
         }
         // A forced click bypasses the guard once, and the flag clears after the body.
-        if (DoubleClickAspect.isForceClick(aspect) || !DoubleClickGuard.isBlocking()) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
             onClickBody(listener, v, proceedingJoinPoint);
-            DoubleClickAspect.setForceClick(aspect, false);
+            DoubleClickAspect.setDoubleClickMarked(aspect, false);
         }
     }
 

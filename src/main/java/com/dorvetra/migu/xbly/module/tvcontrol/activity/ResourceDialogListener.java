@@ -22,7 +22,7 @@ class ResourceDialogListener implements OtherDialog.OtherDialogListener{
         this.bean = bean;
     }
     @Override
-    public void onBuyClick() {
+    public void onConfirm() {
         // The GoToBuy log records the tap itself, written right after the purchase screen is
         // started.
         SunVipActivity.start(activity);
@@ -36,7 +36,7 @@ class ResourceDialogListener implements OtherDialog.OtherDialogListener{
     }
 
     @Override
-    public void onFreeClick() {
+    public void onCancel() {
         // Sharing needs a logged-in user; otherwise the login screen opens instead. The FreeUse
         // log is written on either path.
         if (UserManager.getInstance().isLoggedIn()) {

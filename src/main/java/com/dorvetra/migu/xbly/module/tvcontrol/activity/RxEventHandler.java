@@ -11,7 +11,7 @@ import com.dorvetra.migu.xbly.utils.LogUtil;
  * Bus events for the book player control screen. Each code is tested in its own if, and the codes
  * are distinct, so an event matches at most one branch.
  */
-class RxEventHandler implements g.d.c_2<RxEven> {
+class RxEventHandler implements rx.functions.Action1<RxEven> {
     final BookPlayerTvControlActivity controlActivity;
     final String source;
     RxEventHandler(BookPlayerTvControlActivity controlActivity, String source) {
@@ -20,7 +20,7 @@ class RxEventHandler implements g.d.c_2<RxEven> {
     }
 
     @Override
-    public void a(RxEven rxEven) {
+    public void call(RxEven rxEven) {
         if (rxEven.getEven() == 540030) {
             LogUtil.debugWithTag("RxTcpUtils", "-tv control-EVEN_CONTROL_OTT_PAY---");
             controlActivity.handleOttPay();

@@ -18,7 +18,7 @@ class SeriesDialogListener implements OtherDialog.OtherDialogListener {
     }
 
     @Override
-    public void onBuyClick() {
+    public void onConfirm() {
         // Without login, the login screen opens and no payment is started.
         if (!UserManager.getInstance().isLoggedIn()) {
             UserManager.openUserActivity(activity);
@@ -30,7 +30,7 @@ class SeriesDialogListener implements OtherDialog.OtherDialogListener {
     }
 
     @Override
-    public void onFreeClick() {
+    public void onCancel() {
 
     }
 }

@@ -11,7 +11,7 @@ import com.dorvetra.migu.xbly.utils.SoundPoolUtil;
  * Stop button. Every click first passes through throttleClick.
  */
 class StopClickListener implements View.OnClickListener {
-    private static org.a.b.c_2.b_2 onClickStaticPart = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
     final BookPlayerTvControlActivity activity;
 
     static {
@@ -20,10 +20,10 @@ class StopClickListener implements View.OnClickListener {
     }
 
     private static void initStaticParts() {
-        org.a.c.b.e_2 factory;
-        onClickStaticPart = (factory = new org.a.c.b.e_2("BookPlayerTvControlActivity.java", StopClickListener.class))
-                .a("method-execution",
-                factory.a("1", "onClick", "com.dorvetra.migu.xbly.module.tvcontrol.activity.BookPlayerTvControlActivity$3",
+        org.aspectj.runtime.reflect.Factory factory;
+        onClickStaticPart = (factory = new org.aspectj.runtime.reflect.Factory("BookPlayerTvControlActivity.java", StopClickListener.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dorvetra.migu.xbly.module.tvcontrol.activity.BookPlayerTvControlActivity$3",
                 "android.view.View", "v", "", "void"), 317);
     }
 
@@ -31,11 +31,11 @@ class StopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        org.a.b.c_2 joinPoint = org.a.c.b.e_2.a(onClickStaticPart, this, this, v);
-        throttleClick(this, v, joinPoint, DoubleClickAspect.aspectOf(), (org.a.b.e_2) joinPoint);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, v);
+        throttleClick(this, v, joinPoint, DoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
-    private static final void handleStopClick(final StopClickListener context, View v, org.a.b.c_2 joinPoint) {
+    private static final void handleStopClick(final StopClickListener context, View v, org.aspectj.lang.JoinPoint joinPoint) {
         context.activity.stopPlaying();
     }
 
@@ -43,8 +43,8 @@ class StopClickListener implements View.OnClickListener {
      * Drops any click within 500 ms of the last accepted one. For example, if a click is accepted
      * at 2000 ms, 2400 ms is dropped and 2500 ms is accepted.
      */
-    private static final void throttleClick(final StopClickListener context, View v, org.a.b.c_2 joinPoint,
-                                            DoubleClickAspect aspect, org.a.b.e_2 proceedingJoinPoint) {
+    private static final void throttleClick(final StopClickListener context, View v, org.aspectj.lang.JoinPoint joinPoint,
+                                            DoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint) {
         // 判断是否重复快速点击
         if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastClickTime(aspect)) < 500L) {
             return;
@@ -53,7 +53,7 @@ class StopClickListener implements View.OnClickListener {
         DoubleClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
 
         // An Integer tag under R.id.tag_back picks the sound, and anything else uses sound 2.
-        Object obj = proceedingJoinPoint.e()[0];
+        Object obj = proceedingJoinPoint.getArgs()[0];
         if (obj instanceof View) {
             View view = (View) obj;
             Object extra = view.getTag(R.id.tag_back);

@@ -6,12 +6,12 @@ import com.dorvetra.migu.xbly.module.rxbus.RxEven;
 import com.dorvetra.migu.xbly.module.tvcontrol.TvTcpClient;
 import com.dorvetra.migu.xbly.utils.LogUtil;
 
-import g.d.c_2;
+import rx.functions.Action1;
 
 /**
  * 电视遥控事件处理
  */
-class TvEventSubscriber implements c_2<RxEven> {
+class TvEventSubscriber implements Action1<RxEven> {
     final TvControlActivity activity;
 
     TvEventSubscriber(TvControlActivity activity) {
@@ -22,7 +22,7 @@ class TvEventSubscriber implements c_2<RxEven> {
      * Each branch checks a different code, so one event runs at most one of them.
      */
     @Override
-    public void a(RxEven event) {
+    public void call(RxEven event) {
         if (event.getEven() == 540030) {
             LogUtil.debugWithTag("RxTcpUtils", "-tv control-EVEN_CONTROL_OTT_PAY---");
             activity.onOttPay();

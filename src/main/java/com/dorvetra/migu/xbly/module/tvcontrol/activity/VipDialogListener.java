@@ -20,7 +20,7 @@ class VipDialogListener implements OtherDialog.OtherDialogListener {
      * Both handlers read activity.resourceDetail, so it must be set before this dialog can fire.
      */
     @Override
-    public void onVipClicked() {
+    public void onConfirm() {
         SunVipActivity.start(activity);
         UserActionManager.getInstance().addLog(new AliLogBean().setCurrent(
                 UserActionManager.getPageName((Context) activity))
@@ -29,7 +29,7 @@ class VipDialogListener implements OtherDialog.OtherDialogListener {
     }
 
     @Override
-    public void onFreeUseClicked() {
+    public void onCancel() {
         // Logged-in users share with the flag set to true. Others are sent to login instead.
         if (UserManager.getInstance().isLoggedIn()) {
             ShareManager.getInstance().shareWithFlag(true, activity, activity.resourceDetail.getTitle(),

@@ -15,8 +15,8 @@ import com.dorvetra.migu.xbly.module.tvcontrol.bean.DorvetraBean;
 import com.dorvetra.migu.xbly.module.xingbookplayer.api.PlayerApi;
 import com.dorvetra.migu.xbly.utils.ToastUtils;
 
-import g.a.b.a_2;
-import g.i.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Holds the item last sent to the TV and the series it belongs to; currentIndex points into that
@@ -44,10 +44,10 @@ public class TvControlViewModle extends AndroidViewModel {
         RxHttpUtils.getInstance()
                 .createApi(ResourceApi.class)
                 .getDetailApi(resid)
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new RefreshCallback(this));
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RefreshCallback(this));
     }
 
     /**
@@ -62,10 +62,10 @@ public class TvControlViewModle extends AndroidViewModel {
         RxHttpUtils.getInstance()
                 .createApi(PlayerApi.class)
                 .getSeriesApi(id, resid)
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new SeriesCallback(this, resid));
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SeriesCallback(this, resid));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.dorvetra.migu.xbly.module.user.activity;
 
 import android.arch.lifecycle.ViewModelProviders;
-import android.arch.lifecycle.s;
+import android.arch.lifecycle.MediatorLiveData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -126,7 +126,7 @@ public class ProfileActivity extends BaseNormalActivity {
 		topbar.a("让我们更懂你");
 		initQMUITopBarLayout(topbar);
 
-		s<UserInfo> userData = UserManager.getInstance().getUserData();
+		MediatorLiveData<UserInfo> userData = UserManager.getInstance().getUserData();
 		viewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance(getApplication())).get(UserProfileViewModle.class);
 		binding.setViewModel(viewModel);
 
@@ -137,7 +137,7 @@ public class ProfileActivity extends BaseNormalActivity {
 		userId.setOnLongClickListener(new UserIdCopyListener(this));
 
 		//设置选择
-		viewModel.gender.a(new SexThemeBinder(this));
+		viewModel.gender.addOnPropertyChangedCallback(new SexThemeBinder(this));
 
 
 		//年龄选择
@@ -148,11 +148,11 @@ public class ProfileActivity extends BaseNormalActivity {
 		// looked up through LottieSkinHelper's skin resource ids.
 		if (LottieSkinHelper.isSkinActive()) {
 			tbSex.setTrackResource(R.drawable.shape_bg);
-			SkinManager.setEditTextColor(username, getResources().getColor(R.color.page_title));
+			SkinManager.applyEditTextColor(username, getResources().getColor(R.color.page_title));
 		}else {
 			Drawable drawable = skin.support.b.a.a_2.a().c().getDrawable(LottieSkinHelper.getSkinResourceId(R.drawable.shape_bg));
 			tbSex.setTrackDrawable(drawable);
-			SkinManager.setEditTextColor(username, skin.support.b.a.a_2.a().c().getColor(LottieSkinHelper.getSkinResourceId(R.color.edit_text_color)));
+			SkinManager.applyEditTextColor(username, skin.support.b.a.a_2.a().c().getColor(LottieSkinHelper.getSkinResourceId(R.color.edit_text_color)));
 		}
 
 		//完成设置
@@ -393,7 +393,7 @@ public class ProfileActivity extends BaseNormalActivity {
 
 	@PermissionFail(requestCode = 103)
 	public void onCameraPermissionDenied() {
-		AlertDialogUtils.showDialog(this, getString(R.string.permission_get), "未获得相机权限，无法拍照、上传头像。");
+		AlertDialogUtils.show(this, getString(R.string.permission_get), "未获得相机权限，无法拍照、上传头像。");
 	}
 
 	@Override
@@ -405,7 +405,7 @@ public class ProfileActivity extends BaseNormalActivity {
 
 	@PermissionFail(requestCode = 101)
 	public void onStoragePermissionDenied() {
-		AlertDialogUtils.showDialog(this, getString(R.string.permission_get), getString(R.string.permisson_storage_info_get1));
+		AlertDialogUtils.show(this, getString(R.string.permission_get), getString(R.string.permisson_storage_info_get1));
 	}
 
 	/**

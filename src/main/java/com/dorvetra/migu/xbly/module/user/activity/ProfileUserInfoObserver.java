@@ -41,7 +41,7 @@ class ProfileUserInfoObserver implements Observer<UserInfo> {
 		}
 
 		// 设置圆角图片
-		ImageHelper.displayImage2(userInfo.getIcon(), activity.usericon, BitmapUtils.getPlaceholder(userInfo.getProfileChildGender() ? R.drawable.normal_icon_girl : R.drawable.normal_icon_boy));
+		ImageHelper.displayImage2(userInfo.getIcon(), activity.usericon, BitmapUtils.getDisplayOptions(userInfo.getProfileChildGender() ? R.drawable.normal_icon_girl : R.drawable.normal_icon_boy));
 
 		// The birthday must contain '-'. Part 0 goes to year and part 1 to month, and a value with
 		// no '-' throws ArrayIndexOutOfBoundsException.

@@ -8,15 +8,15 @@ import com.dorvetra.migu.xbly.module.user.bean.OttLoginbean;
 import com.dorvetra.migu.xbly.module.user.bean.PointBean;
 import com.dorvetra.migu.xbly.module.user.bean.ReadInfoBean;
 
-import e.aq;
+import okhttp3.RequestBody;
 
-import f.c.a_2;
-import f.c.f_2;
-import f.c.o;
-import f.c.t;
-import f.c.u_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
-import g.bm;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -26,89 +26,89 @@ import java.util.Map;
  */
 public interface UserApi {
 
-    @f_2(a = "mgxbapp/user/loginout")
-    bm<ResultBean> logout();
+    @GET("mgxbapp/user/loginout")
+    Observable<ResultBean> logout();
 
-    @o(a = "mgxbapp/user/huawei/login")
-    bm<ResponseBean<UserInfo>> huaweiLogin(@a_2 aq requestBody);
+    @POST("mgxbapp/user/huawei/login")
+    Observable<ResponseBean<UserInfo>> huaweiLogin(@Body RequestBody requestBody);
 
-    @f_2(a = "mgxbapp/scan/login")
-    bm<OttLoginbean> scanLogin(@t(a = "token") String token);
+    @GET("mgxbapp/scan/login")
+    Observable<OttLoginbean> scanLogin(@Query("token") String token);
 
     /**
      * mdn and password are sent as two separate named values, "mdn" and "password".
      */
-    @f_2(a = "mgxbapp/user/mdn/login")
-    bm<ResponseBean<UserInfo>> mdnLogin(@t(a = "mdn") String mdn, @t(a = "password") String password);
+    @GET("mgxbapp/user/mdn/login")
+    Observable<ResponseBean<UserInfo>> mdnLogin(@Query("mdn") String mdn, @Query("password") String password);
 
     /**
      * All three values are sent under these exact names. The Boolean in the response carries the
      * server's answer for the bind.
      */
-    @o(a = "mgxbapp/migu/bindPayMsisdn")
-    bm<ResponseBean<Boolean>> bindPayMsisdn(@t(a = "sessionId") String sessionId,
-                                          @t(a = "validCode") String validCode,
-                                          @t(a = "payMsisdn") String payMsisdn);
+    @POST("mgxbapp/migu/bindPayMsisdn")
+    Observable<ResponseBean<Boolean>> bindPayMsisdn(@Query("sessionId") String sessionId,
+                                          @Query("validCode") String validCode,
+                                          @Query("payMsisdn") String payMsisdn);
 
     /**
      * The map's keys and values go out as given. No key is checked or required here, so callers
      * must supply whatever the endpoint expects.
      */
-    @f_2(a = "mgxbapp/user/register")
-    bm<ResponseBean<UserInfo>> register(@u_2 Map<String, String> map);
+    @GET("mgxbapp/user/register")
+    Observable<ResponseBean<UserInfo>> register(@QueryMap Map<String, String> map);
 
-    @f_2(a = "mgxbapp/user/get/info")
-    bm<ResponseBean<UserInfo>> getUserInfo();
+    @GET("mgxbapp/user/get/info")
+    Observable<ResponseBean<UserInfo>> getUserInfo();
 
 
-    @f_2(a = "mgxbapp/user/wechat/login")
-    bm<ResponseBean<UserInfo>> wechatLogin(@t(a = "code") String code);
+    @GET("mgxbapp/user/wechat/login")
+    Observable<ResponseBean<UserInfo>> wechatLogin(@Query("code") String code);
 
-    @o(a = "mgxbapp/user/update/info")
-    bm<ResponseBean<UserInfo>> updateUserInfo(@u_2 Map<String, String> map);
+    @POST("mgxbapp/user/update/info")
+    Observable<ResponseBean<UserInfo>> updateUserInfo(@QueryMap Map<String, String> map);
 
     /**
      * Takes nothing, unlike bindPayMsisdn, so nothing in this call says which number to unbind.
      */
-    @o(a = "mgxbapp/migu/unbindPayMsisdn")
-    bm<ResponseBean<Boolean>> unbindPayMsisdn();
+    @POST("mgxbapp/migu/unbindPayMsisdn")
+    Observable<ResponseBean<Boolean>> unbindPayMsisdn();
 
-    @f_2(a = "mgxbapp/user/reset/password")
-    bm<ResultBean> resetPassword(@u_2 Map<String, String> map);
+    @GET("mgxbapp/user/reset/password")
+    Observable<ResultBean> resetPassword(@QueryMap Map<String, String> map);
 
-    @f_2(a = "mgxbapp/point/share")
-    bm<ResponseBean<PointBean>> getSharePoint();
+    @GET("mgxbapp/point/share")
+    Observable<ResponseBean<PointBean>> getSharePoint();
 
-    @f_2(a = "mgxbapp/user/forget/password")
-    bm<ResponseBean<UserInfo>> forgetPassword(@u_2 Map<String, String> map);
+    @GET("mgxbapp/user/forget/password")
+    Observable<ResponseBean<UserInfo>> forgetPassword(@QueryMap Map<String, String> map);
 
-    @f_2(a = "mgxbapp/aliyunSts/getToken")
-    bm<AliSTSBean> getAliyunStsToken();
+    @GET("mgxbapp/aliyunSts/getToken")
+    Observable<AliSTSBean> getAliyunStsToken();
 
 
     /**
      * The unbind, bind/unregistered and bind/registered calls all take a free-form map and return
      * the resulting UserInfo.
      */
-    @f_2(a = "mgxbapp/oauth2/unbind")
-    bm<ResponseBean<UserInfo>> unbindOauth(@u_2 Map<String, String> map);
+    @GET("mgxbapp/oauth2/unbind")
+    Observable<ResponseBean<UserInfo>> unbindOauth(@QueryMap Map<String, String> map);
 
-    @f_2(a = "mgxbapp/user/getCollectAndTotalReadTime")
-    bm<ReadInfoBean> getCollectAndTotalReadTime();
+    @GET("mgxbapp/user/getCollectAndTotalReadTime")
+    Observable<ReadInfoBean> getCollectAndTotalReadTime();
 
-    @f_2(a = "mgxbapp/oauth2/bind/unregistered")
-    bm<ResponseBean<UserInfo>> bindUnregisteredOauth(@u_2 Map<String, String> map);
+    @GET("mgxbapp/oauth2/bind/unregistered")
+    Observable<ResponseBean<UserInfo>> bindUnregisteredOauth(@QueryMap Map<String, String> map);
 
-    @f_2(a = "mgxbapp/user/bind/mdnpwd")
-    bm<ResultBean> bindMdnPassword(@u_2 Map<String, String> map);
+    @GET("mgxbapp/user/bind/mdnpwd")
+    Observable<ResultBean> bindMdnPassword(@QueryMap Map<String, String> map);
 
-    @f_2(a = "mgxbapp/oauth2/bind/registered")
-    bm<ResponseBean<UserInfo>> bindRegisteredOauth(@u_2 Map<String, String> map);
+    @GET("mgxbapp/oauth2/bind/registered")
+    Observable<ResponseBean<UserInfo>> bindRegisteredOauth(@QueryMap Map<String, String> map);
 
     /**
      * This login and huaweiLogin are declared with o rather than f_2, and it sends a map where
-     * huaweiLogin sends a single aq body.
+     * huaweiLogin sends a single RequestBody body.
      */
-    @o(a = "mgxbapp/user/verifyCode/login")
-    bm<ResponseBean<UserInfo>> verifyCodeLogin(@u_2 Map<String, String> map);
+    @POST("mgxbapp/user/verifyCode/login")
+    Observable<ResponseBean<UserInfo>> verifyCodeLogin(@QueryMap Map<String, String> map);
 }

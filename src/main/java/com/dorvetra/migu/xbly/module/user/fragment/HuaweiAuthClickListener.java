@@ -27,13 +27,13 @@ class HuaweiAuthClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
-        onClickDebounced(this, v, joinPoint, DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onClickDebounced(this, v, joinPoint, DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     // 忽略 500ms 内的重复点击
     private static final void onClickDebounced(HuaweiAuthClickListener mHuaweiAuthClickListener, View view, JoinPoint joinPoint,
                                                DoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
-        // The aspect from aspectOf() is shared, so clicks on any listener using it count here.
+        // The aspect from getInstance() is shared, so clicks on any listener using it count here.
         // Example: last click 2000, now 2300 gives 300, dropped. Math.abs also drops clicks when
         // the stored time is ahead of the clock.
         if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastClickTime(aspect)) < 500L) {
@@ -47,15 +47,15 @@ class HuaweiAuthClickListener implements View.OnClickListener{
             View clickedView = (View) firstArg;
             Object tag = clickedView.getTag(R.id.tag_back);
             if (tag != null && tag instanceof Integer) {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(((Integer) tag).intValue());
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(((Integer) tag).intValue());
             } else {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(2);
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(2);
             }
         }
-        // A set canDoubleClick flag bypasses isFastClick() for exactly one click, then is reset.
-        if (DoubleClickAspect.canDoubleClick(aspect) || !DoubleClickGuard.isFastClick()) {
+        // A set doubleClickMarked flag bypasses isFastClick() for exactly one click, then is reset.
+        if (DoubleClickAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
             signOutAndSignIn(mHuaweiAuthClickListener, view, proceedingJoinPoint);
-            DoubleClickAspect.setCanDoubleClick(aspect, false);
+            DoubleClickAspect.setDoubleClickMarked(aspect, false);
         }
     }
 

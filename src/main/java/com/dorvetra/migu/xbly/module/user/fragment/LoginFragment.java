@@ -36,7 +36,7 @@ import com.dorvetra.migu.xbly.module.user.ViewModelFactory;
 import com.dorvetra.migu.xbly.module.user.viewmodle.LoginViewModel;
 import com.dorvetra.migu.xbly.utils.LottieSkinHelper;
 
-import g.ct;
+import rx.Subscription;
 
 public class LoginFragment extends BaseFragment {
 
@@ -67,7 +67,7 @@ public class LoginFragment extends BaseFragment {
 
 
     private QMUITipDialog loadingDialog;
-    protected ct subscription;
+    protected Subscription subscription;
 
     private CountDownTimer smsCountDownTimer;
     boolean smsCounting = false;
@@ -99,7 +99,7 @@ public class LoginFragment extends BaseFragment {
     private LiveData<UserInfo> userInfoLiveData;
 
     @Override
-    protected View f() {
+    protected View createView() {
         userInfoLiveData = UserManager.getInstance().getUserData();
         // Observers registered with this fragment as owner stop receiving updates once it is
         // destroyed.
@@ -112,8 +112,8 @@ public class LoginFragment extends BaseFragment {
         binding.setViewModel(loginViewModel);
         // The subscription is kept so onDestroy can unsubscribe it.
         subscription = RxBus.getInstance().toObservable(RxEven.class)
-                .a(g.a.b.a_2.a())
-                .g(new RxEventSubscriber(this, loginViewModel));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxEventSubscriber(this, loginViewModel));
 
         loginViewModel.getLoginEvent().observeEvent(this, new LoginCallbackAdapter(this));
         loginViewModel.getLoginStatus().observe(this, new LoginStatusObserver(this));
@@ -188,8 +188,8 @@ public class LoginFragment extends BaseFragment {
         // The dialog is built once and reused on later calls.
         if (loadingDialog == null) {
             loadingDialog = new QMUITipDialog.Builder(getActivity())
-                    .a(1)
-                    .a("正在登录").a();
+                    .setIconType(1)
+                    .setTipWord("正在登录").create();
         }
         loadingDialog.show();
     }
@@ -216,7 +216,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     @Override
-    protected boolean g() {
+    protected boolean canDragBack() {
         return true;
     }
 

@@ -27,7 +27,7 @@ class PrimaryActionClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
-        onClickDebounced(this, v, joinPoint, DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onClickDebounced(this, v, joinPoint, DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     // 忽略 500ms 内的重复点击
@@ -46,15 +46,15 @@ class PrimaryActionClickListener implements View.OnClickListener{
             Object tag = clickedView.getTag(R.id.tag_back);
             // An Integer tag under tag_back picks the sound; otherwise sound 2 plays.
             if (tag != null && tag instanceof Integer) {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(((Integer) tag).intValue());
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(((Integer) tag).intValue());
             } else {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(2);
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(2);
             }
         }
-        // canDoubleClick overrides isFastClick() for one click and is cleared after the action.
-        if (DoubleClickAspect.canDoubleClick(aspect) || !DoubleClickGuard.isFastClick()) {
+        // doubleClickMarked overrides isFastClick() for one click and is cleared after the action.
+        if (DoubleClickAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
             invokePrimaryAction(mPrimaryActionClickListener, view, proceedingJoinPoint);
-            DoubleClickAspect.setCanDoubleClick(aspect, false);
+            DoubleClickAspect.setDoubleClickMarked(aspect, false);
         }
     }
 

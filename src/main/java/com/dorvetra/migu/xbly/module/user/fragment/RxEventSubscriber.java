@@ -4,7 +4,7 @@ import com.dorvetra.migu.xbly.module.rxbus.RxEven;
 import com.dorvetra.migu.xbly.module.user.viewmodle.LoginViewModel;
 import com.dorvetra.migu.xbly.utils.CommonUtil;
 
-class RxEventSubscriber implements g.d.c_2<RxEven> {
+class RxEventSubscriber implements rx.functions.Action1<RxEven> {
     final LoginViewModel viewModel;
     final LoginFragment fragment;
 
@@ -14,7 +14,7 @@ class RxEventSubscriber implements g.d.c_2<RxEven> {
     }
 
     @Override
-    public void a(RxEven rxEven) {
+    public void call(RxEven rxEven) {
         // Only event 540038 with a valid message string triggers login; all other events are
         // ignored.
         if (rxEven.getEven() == 540038 && CommonUtil.isValidString(rxEven.getMessage())) {

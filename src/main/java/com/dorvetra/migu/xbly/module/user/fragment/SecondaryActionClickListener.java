@@ -27,13 +27,13 @@ class SecondaryActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
-        onClickDebounced(this, v, joinPoint, DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onClickDebounced(this, v, joinPoint, DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     // 忽略 500ms 内的重复点击
     private static final void onClickDebounced(SecondaryActionClickListener mSecondaryActionClickListener, View view, JoinPoint joinPoint,
                                                DoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
-        // The aspect from aspectOf() is shared, so the 500 ms window covers every listener using
+        // The aspect from getInstance() is shared, so the 500 ms window covers every listener using
         // it. Example: last click 800, now 1200 gives 400, dropped; now 1300 gives 500, handled.
         if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastClickTime(aspect)) < 500L) {
             return;
@@ -48,15 +48,15 @@ class SecondaryActionClickListener implements View.OnClickListener {
             // An Integer tag under tag_back chooses the sound; any other tag falls back to sound
             // 2.
             if (tag != null && tag instanceof Integer) {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(((Integer) tag).intValue());
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(((Integer) tag).intValue());
             } else {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(2);
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(2);
             }
         }
-        // canDoubleClick lets one click past isFastClick(); it is reset once the action has run.
-        if (DoubleClickAspect.canDoubleClick(aspect) || !DoubleClickGuard.isFastClick()) {
+        // doubleClickMarked lets one click past isFastClick(); it is reset once the action has run.
+        if (DoubleClickAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
             invokeSecondaryAction(mSecondaryActionClickListener, view, proceedingJoinPoint);
-            DoubleClickAspect.setCanDoubleClick(aspect, false);
+            DoubleClickAspect.setDoubleClickMarked(aspect, false);
         }
     }
 

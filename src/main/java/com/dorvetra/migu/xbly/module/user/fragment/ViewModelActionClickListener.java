@@ -26,13 +26,13 @@ class ViewModelActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
-        onClickDebounced(this, view, joinPoint, DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onClickDebounced(this, view, joinPoint, DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     // 忽略 500ms 内的重复点击
     private static final void onClickDebounced(ViewModelActionClickListener mViewModelActionClickListener, View view, JoinPoint joinPoint,
                                                DoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
-        // aspectOf() returns one shared aspect, so this 500 ms window covers every listener using
+        // getInstance() returns one shared aspect, so this 500 ms window covers every listener using
         // it. Example: last click 1000, now 1400 gives 400, dropped; now 1500 gives 500, handled.
         if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastClickTime(aspect)) < 500L) {
             return;
@@ -47,16 +47,16 @@ class ViewModelActionClickListener implements View.OnClickListener {
             // An Integer tag under tag_back selects the sound; any other tag falls back to sound
             // 2.
             if (tag != null && tag instanceof Integer) {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(((Integer) tag).intValue());
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(((Integer) tag).intValue());
             } else {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(2);
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(2);
             }
         }
-        // canDoubleClick lets one click through despite isFastClick(); it is cleared after the
+        // doubleClickMarked lets one click through despite isFastClick(); it is cleared after the
         // action runs.
-        if (DoubleClickAspect.canDoubleClick(aspect) || !DoubleClickGuard.isFastClick()) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
             invokeViewModelAction(mViewModelActionClickListener, view, proceedingJoinPoint);
-            DoubleClickAspect.setCanDoubleClick(aspect, false);
+            DoubleClickAspect.setDoubleClickMarked(aspect, false);
         }
     }
 

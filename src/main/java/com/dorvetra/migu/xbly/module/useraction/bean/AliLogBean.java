@@ -1,6 +1,6 @@
 package com.dorvetra.migu.xbly.module.useraction.bean;
 
-import com.google.a.b.bu;
+import com.google.common.base.Strings;
 
 /**
  * Chainable log record: every setter returns this, so a record can be built in one expression. No
@@ -90,10 +90,10 @@ public class AliLogBean {
     }
 
     /**
-     * getOthers returns "" rather than the argument whenever bu.c(others) holds.
+     * getOthers returns "" rather than the argument whenever Strings.isNullOrEmpty(others) holds.
      */
     public AliLogBean setOthers(String others) {
-        if(bu.c(others))
+        if(Strings.isNullOrEmpty(others))
             this.others = "";
         else
             this.others = others;

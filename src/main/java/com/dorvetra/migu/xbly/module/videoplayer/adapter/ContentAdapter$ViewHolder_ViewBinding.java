@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.dl7.player.widgets.SelectableRoundedImageView;
+import com.dorvetra.migu.xbly.module.dynamic.ui.SelectableRoundedImageView;
 import com.dorvetra.migu.R;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.dl7.player.widgets.SelectableRoundedImageView;
+import com.dorvetra.migu.xbly.module.dynamic.ui.SelectableRoundedImageView;
 import com.dorvetra.migu.R;
 import com.dorvetra.migu.xbly.image.ImageHelper;
 import com.dorvetra.migu.xbly.module.resource.bean.ResourceDetailBean;

@@ -19,7 +19,7 @@ class ReadingPlanShareClickListener implements View.OnClickListener {
     /**
      * Built once by the static block and reused for every click.
      */
-    private static org.a.b.c_2.b_2 onClickStaticPart = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
     final ReadingPlanActivity activity;
 
     static {
@@ -27,24 +27,24 @@ class ReadingPlanShareClickListener implements View.OnClickListener {
     }
 
     private static void initStaticPart() {
-        org.a.c.b.e_2 factory = new org.a.c.b.e_2("ReadingPlanActivity.java", ReadingPlanShareClickListener.class);
-        onClickStaticPart = factory.a("method-execution",
-                factory.a("1", "onClick", "com.dorvetra.migu.xbly.module.web.activity.ReadingPlanActivity$1",
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ReadingPlanActivity.java", ReadingPlanShareClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dorvetra.migu.xbly.module.web.activity.ReadingPlanActivity$1",
                         "android.view.View", "v", "", "void"), 43);
     }
 
     @Override
     public void onClick(View v) {
-        org.a.b.c_2 joinPoint = org.a.c.b.e_2.a(onClickStaticPart, this, this, v);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, v);
         // onClick never shares directly; every click passes the checks in onClickAdvice first.
-        onClickAdvice(this, v, joinPoint, DoubleClickAspect.aspectOf(), (org.a.b.e_2) joinPoint);
+        onClickAdvice(this, v, joinPoint, DoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
     ReadingPlanShareClickListener(ReadingPlanActivity activity) {
         this.activity = activity;
     }
 
-    private static final void shareReadingPlan(ReadingPlanShareClickListener listener, View v, org.a.b.c_2 joinPoint) {
+    private static final void shareReadingPlan(ReadingPlanShareClickListener listener, View v, org.aspectj.lang.JoinPoint joinPoint) {
         UserInfo userData = UserManager.getInstance().getUserData().getValue();
         // suberId is appended unencoded. For example, suberId 123 gives H5_HOST +
         // "readplan/share.html?suberId=123".
@@ -59,8 +59,8 @@ class ReadingPlanShareClickListener implements View.OnClickListener {
     }
 
     // 忽略500毫秒内的重复点击，并播放点击音效
-    private static final void onClickAdvice(ReadingPlanShareClickListener listener, View v, org.a.b.c_2 joinPoint,
-                                            DoubleClickAspect aspect, org.a.b.e_2 proceedingJoinPoint) {
+    private static final void onClickAdvice(ReadingPlanShareClickListener listener, View v, org.aspectj.lang.JoinPoint joinPoint,
+                                            DoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint) {
         // Math.abs also blocks a click stamped up to 500 ms before the last one. For example, with
         // the last click at 10000 ms, a click at 10300 is dropped and one at 10600 goes through.
         if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastClickTime(aspect)) < 500L) {
@@ -69,20 +69,20 @@ class ReadingPlanShareClickListener implements View.OnClickListener {
         // Stamped before the second guard, so a click that DoubleClickGuard rejects still restarts
         // the 500 ms window.
         DoubleClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
-        Object target = proceedingJoinPoint.e()[0];
+        Object target = proceedingJoinPoint.getArgs()[0];
         if (target instanceof View) {
             View clickedView = (View) target;
             Object tag = clickedView.getTag(R.id.tag_back);
             if (tag != null && tag instanceof Integer) {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(((Integer) tag).intValue());
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(((Integer) tag).intValue());
             } else {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(2);
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(2);
             }
         }
         // forceClick skips DoubleClickGuard and is reset only after the share runs.
-        if (DoubleClickAspect.isForceClick(aspect) || !DoubleClickGuard.isFastClick()) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
             shareReadingPlan(listener, v, proceedingJoinPoint);
-            DoubleClickAspect.setForceClick(aspect, false);
+            DoubleClickAspect.setDoubleClickMarked(aspect, false);
         }
     }
 

@@ -11,7 +11,7 @@ import com.dorvetra.migu.xbly.module.user.UserManager;
  * Routes bus events to the full-screen page. A pending JS callback is answered once and cleared;
  * otherwise most events reload the page.
  */
-class RxEventFullScreenSubscriber implements g.d.c_2<RxEven> {
+class RxEventFullScreenSubscriber implements rx.functions.Action1<RxEven> {
 
     final BaseFullScreenWebActivity activity;
 
@@ -20,7 +20,7 @@ class RxEventFullScreenSubscriber implements g.d.c_2<RxEven> {
     }
 
     @Override
-    public void a(RxEven rxEven) {
+    public void call(RxEven rxEven) {
         if (rxEven.getEven() == 540025
                 && activity.webViewFactory != null) {
             // 处理阳光雨露支付结果回调

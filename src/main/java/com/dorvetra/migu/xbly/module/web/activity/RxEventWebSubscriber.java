@@ -11,7 +11,7 @@ import com.dorvetra.migu.xbly.module.user.UserManager;
  * Same routing as the full-screen subscriber, for BaseWebActivity. A callback is answered once;
  * otherwise the page reloads.
  */
-class RxEventWebSubscriber implements g.d.c_2<RxEven> {
+class RxEventWebSubscriber implements rx.functions.Action1<RxEven> {
     final BaseWebActivity activity;
 
     RxEventWebSubscriber(BaseWebActivity activity) {
@@ -19,7 +19,7 @@ class RxEventWebSubscriber implements g.d.c_2<RxEven> {
     }
 
     @Override
-    public void a(RxEven rxEven) {
+    public void call(RxEven rxEven) {
         if (rxEven.getEven() == 540025
                 && activity.webViewFactory != null) {
             // 处理阳光雨露支付结果回调

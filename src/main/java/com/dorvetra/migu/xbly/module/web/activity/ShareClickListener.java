@@ -82,7 +82,7 @@ class ShareClickListener implements View.OnClickListener{
 
     //业务逻辑
     private static final void shareTitle(ShareClickListener listener,View v, JoinPoint joinPoint){
-        CharSequence title = listener.activity.webTop.getTitle();
+        CharSequence title = listener.activity.webTop.b();
         // Fallback title, so toString() below never meets null.
         if(title==null){
             title = "童趣天地";

@@ -11,7 +11,7 @@ class WebBackClickListener implements View.OnClickListener {
     /**
      * Built once in the static block; every click reuses it.
      */
-    private static org.a.b.c_2.b_2 onClickStaticPart = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
 
     final WebActivity activity;
 
@@ -20,21 +20,21 @@ class WebBackClickListener implements View.OnClickListener {
     }
 
     private static void initStaticPart() {
-        org.a.c.b.e_2 factory = new org.a.c.b.e_2("WebActivity.java", WebBackClickListener.class);
-        onClickStaticPart = factory.a("method-execution",
-                factory.a("1", "onClick", "com.dorvetra.migu.xbly.module.web.activity.WebActivity$1",
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("WebActivity.java", WebBackClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dorvetra.migu.xbly.module.web.activity.WebActivity$1",
                         "android.view.View", "v", "", "void"), 82);
     }
 
     @Override
     public void onClick(View v) {
-        org.a.b.c_2 joinPoint = org.a.c.b.e_2.a(onClickStaticPart, this, this, v);
-        onClickAdvice(this, v, joinPoint, DoubleClickAspect.aspectOf(), (org.a.b.e_2) joinPoint);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, v);
+        onClickAdvice(this, v, joinPoint, DoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
     // 忽略500毫秒内的重复点击，并播放点击音效
-    private static final void onClickAdvice(WebBackClickListener listener, View v, org.a.b.c_2 joinPoint,
-                                            DoubleClickAspect aspect, org.a.b.e_2 proceedingJoinPoint) {
+    private static final void onClickAdvice(WebBackClickListener listener, View v, org.aspectj.lang.JoinPoint joinPoint,
+                                            DoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint) {
         // With the last click at 10000 ms, a click at 10300 is dropped and one at 10600 proceeds.
         // Because of abs, clicks just before the stamp are dropped too.
         if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastClickTime(aspect)) < 500L) {
@@ -42,19 +42,19 @@ class WebBackClickListener implements View.OnClickListener {
         }
         // Stamped before DoubleClickGuard is asked, so a rejected click still restarts the window.
         DoubleClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
-        Object target = proceedingJoinPoint.e()[0];
+        Object target = proceedingJoinPoint.getArgs()[0];
         if (target instanceof View) {
             View clickedView = (View) target;
             Object tag = clickedView.getTag(R.id.tag_back);
             if (tag != null && tag instanceof Integer) {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(((Integer) tag).intValue());
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(((Integer) tag).intValue());
             } else {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(2);
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(2);
             }
         }
-        if (DoubleClickAspect.isForceClick(aspect) || !DoubleClickGuard.isFastClick()) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
             goBack(listener, v, proceedingJoinPoint);
-            DoubleClickAspect.setForceClick(aspect, false);
+            DoubleClickAspect.setDoubleClickMarked(aspect, false);
         }
     }
 
@@ -67,7 +67,7 @@ class WebBackClickListener implements View.OnClickListener {
      * Finishes the activity outright, even when the page has history, whereas
      * WebCloseClickListener steps back instead.
      */
-    private static final void goBack(WebBackClickListener listener, View v, org.a.b.c_2 joinPoint) {
+    private static final void goBack(WebBackClickListener listener, View v, org.aspectj.lang.JoinPoint joinPoint) {
         listener.activity.finish();
     }
 

@@ -16,7 +16,7 @@ class WebShareClickListener implements View.OnClickListener {
     /**
      * Built once in the static block and reused for every click.
      */
-    private static org.a.b.c_2.b_2 onClickStaticPart = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
     final WebActivity activity;
 
     static {
@@ -24,21 +24,21 @@ class WebShareClickListener implements View.OnClickListener {
     }
 
     private static void initStaticPart() {
-        org.a.c.b.e_2 factory = new org.a.c.b.e_2("WebActivity.java", WebShareClickListener.class);
-        onClickStaticPart = factory.a("method-execution",
-                factory.a("1", "onClick", "com.dorvetra.migu.xbly.module.web.activity.WebActivity$3",
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("WebActivity.java", WebShareClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dorvetra.migu.xbly.module.web.activity.WebActivity$3",
                         "android.view.View", "v", "", "void"), 138);
     }
 
     @Override
     public void onClick(View v) {
-        org.a.b.c_2 joinPoint = org.a.c.b.e_2.a(onClickStaticPart, this, this, v);
-        onClickAdvice(this, v, joinPoint, DoubleClickAspect.aspectOf(), (org.a.b.e_2) joinPoint);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, v);
+        onClickAdvice(this, v, joinPoint, DoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
     // 忽略500毫秒内的重复点击，并播放点击音效
-    private static final void onClickAdvice(WebShareClickListener listener, View v, org.a.b.c_2 joinPoint,
-                                            DoubleClickAspect aspect, org.a.b.e_2 proceedingJoinPoint) {
+    private static final void onClickAdvice(WebShareClickListener listener, View v, org.aspectj.lang.JoinPoint joinPoint,
+                                            DoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint) {
         // Drops a click within 500 ms of the last one. For example, with the last click at 10000
         // ms, a click at 10300 is dropped and one at 10600 is allowed.
         if (Math.abs(System.currentTimeMillis() - DoubleClickAspect.getLastClickTime(aspect)) < 500L) {
@@ -46,20 +46,20 @@ class WebShareClickListener implements View.OnClickListener {
         }
         // Stamped before DoubleClickGuard runs, so a click it rejects still restarts the window.
         DoubleClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
-        Object target = proceedingJoinPoint.e()[0];
+        Object target = proceedingJoinPoint.getArgs()[0];
         if (target instanceof View) {
             View clickedView = (View) target;
             Object tag = clickedView.getTag(R.id.tag_back);
             if (tag != null && tag instanceof Integer) {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(((Integer) tag).intValue());
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(((Integer) tag).intValue());
             } else {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(2);
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(2);
             }
         }
         // forceClick bypasses DoubleClickGuard once and is cleared only after sharing.
-        if (DoubleClickAspect.isForceClick(aspect) || !DoubleClickGuard.isFastClick()) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
             shareWebPage(listener, v, proceedingJoinPoint);
-            DoubleClickAspect.setForceClick(aspect, false);
+            DoubleClickAspect.setDoubleClickMarked(aspect, false);
         }
     }
 
@@ -67,7 +67,7 @@ class WebShareClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    private static final void shareWebPage(WebShareClickListener listener, View v, org.a.b.c_2 joinPoint){
+    private static final void shareWebPage(WebShareClickListener listener, View v, org.aspectj.lang.JoinPoint joinPoint){
         // Shares activity.url with the top bar title, or with a fixed name when the title is null.
         CharSequence title = listener.activity.webTop.b();
         if (title==null){

@@ -38,7 +38,7 @@ class WebStateListener implements WebViewListener {
     public void onTitleReceived(WebManager webview, String title){
         // A null title leaves the current title in place.
         if(title!=null){
-            activity.webTop.setTitle(title);
+            activity.webTop.a(title);
         }
         // Rechecked on every title: the close button shows only while there is page history to go
         // back to. INVISIBLE keeps its layout space, unlike GONE.

@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import com.google.a.b.bu;
+import com.google.common.base.Strings;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -364,9 +364,9 @@ public class BaseJsFunction implements JsFunction {
     public void confirm(String message) {
         LogUtil.debugWithTag("dialogtest", "confirm--message=" + message);
         JsonObject root = (JsonObject) new JsonParser().parse(message);
-        String title = root.c("title").d();
-        String content = root.c("content").d();
-        String callback = root.c("callback").d();
+        String title = root.get("title").getAsString();
+        String content = root.get("content").getAsString();
+        String callback = root.get("callback").getAsString();
         new DialogHelper().showTwoButtonDialog(activity, title, content, "取消", "确定", new DialogResultCallback(this,callback), 2, 1.0F);
     }
 
@@ -386,7 +386,7 @@ public class BaseJsFunction implements JsFunction {
     @JavascriptInterface
     public void getSkinTheme(String callbackId) {
         String theme = skin.support.c_2.a().f();
-        theme = bu.c(theme)  ? "dark" : theme;
+        theme = Strings.isNullOrEmpty(theme)  ? "dark" : theme;
         webView.activity.runOnUiThread(new EvaluateJsRunnable(this,callbackId,theme));
     }
 
@@ -394,10 +394,10 @@ public class BaseJsFunction implements JsFunction {
     @JavascriptInterface
     public void openXiaoETechAudio(String ids) {
         JsonObject root = (JsonObject) new JsonParser().parse(ids);
-        String productId = root.c("productId").d();
-        String resId = root.c("resId").d();
+        String productId = root.get("productId").getAsString();
+        String resId = root.get("resId").getAsString();
         showDialog(activity);
-        RxHttpUtils.getInstance().createApi(ResourceApi.class).getXiaoETechAudio(productId).d(g.i.c_2.e()).g(g.i.c_2.e()).a(g.a.b.a_2.a()).b(new SeriesPlayCallback(this,resId));
+        RxHttpUtils.getInstance().createApi(ResourceApi.class).getXiaoETechAudio(productId).subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SeriesPlayCallback(this,resId));
     }
 
 
@@ -408,7 +408,7 @@ public class BaseJsFunction implements JsFunction {
         if (!(context instanceof Activity)) {
             return;
         }
-        dialog = new QMUITipDialog.Builder(context).a(1).a("").a();
+        dialog = new QMUITipDialog.Builder(context).setIconType(1).setTipWord("").create();
         dialog.show();
     }
 
@@ -489,7 +489,7 @@ public class BaseJsFunction implements JsFunction {
                 } else if (image.startsWith("data:image") && image.endsWith("=")) {
                     image = image.substring(image.indexOf("base64,") + "base64,".length());
                     LogUtil.infoWithTag(TAG, "image base64  = \n" + image);
-                    bitmap = BitmapUtils.base64ToBitmap(image);
+                    bitmap = BitmapUtils.decodeBase64(image);
                 }
             } catch (Exception e) {
                 //do nothing
@@ -528,10 +528,10 @@ public class BaseJsFunction implements JsFunction {
     }
 
     final void addVip() {
-        final QMUITipDialog dialog = new QMUITipDialog.Builder(activity).a(1).a("").a();
+        final QMUITipDialog dialog = new QMUITipDialog.Builder(activity).setIconType(1).setTipWord("").create();
         dialog.show();
 
-        RxHttpUtils.getInstance().createApi(HomeApi2.class).receiveVipGift().d(g.i.c_2.e()).g(g.i.c_2.e()).a(g.a.b.a_2.a()).b(new VipGiftCallback(this, dialog));
+        RxHttpUtils.getInstance().createApi(HomeApi2.class).receiveVipGift().subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new VipGiftCallback(this, dialog));
 
     }
 

@@ -3,7 +3,7 @@ package com.dorvetra.migu.xbly.module.xingbookplayer.activity;
 import android.view.View;
 
 import com.dorvetra.migu.R;
-import com.dorvetra.migu.xbly.aspect.ClickAspect;
+import com.dorvetra.migu.xbly.a.DoubleClickAspect;
 import com.dorvetra.migu.xbly.home.XbApplication;
 import com.dorvetra.migu.xbly.module.xingbookplayer.utils.PlayerSettingsManager;
 import com.dorvetra.migu.xbly.utils.DoubleClickGuard;
@@ -18,34 +18,34 @@ class AutoFlipClickListener implements View.OnClickListener {
 
     final DorvetraControlActivity activity;
 
-    private static org.a.b.c_2.b_2 clickStaticPart;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickStaticPart;
 
     static {
         initJoinPoint();
     }
 
     private static void initJoinPoint() {
-        org.a.c.b.e_2 factory = new org.a.c.b.e_2("DorvetraControlActivity.java", AutoFlipClickListener.class);
-        clickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.dorvetra.migu.xbly.module.xingbookplayer.activity.DorvetraControlActivity$14", "android.view.View", "v", "", "void"), 518);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("DorvetraControlActivity.java", AutoFlipClickListener.class);
+        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvetra.migu.xbly.module.xingbookplayer.activity.DorvetraControlActivity$14", "android.view.View", "v", "", "void"), 518);
     }
 
     @Override
     public void onClick(View v) {
-        org.a.b.c_2 joinPoint = org.a.c.b.e_2.a(clickStaticPart, this, this, v);
-        ClickAspect aspect = ClickAspect.getInstance();
-        org.a.b.e_2 proceedingPoint = (org.a.b.e_2) joinPoint;
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickStaticPart, this, this, v);
+        DoubleClickAspect aspect = DoubleClickAspect.getInstance();
+        org.aspectj.lang.ProceedingJoinPoint proceedingPoint = (org.aspectj.lang.ProceedingJoinPoint) joinPoint;
         handleClick(this, v, joinPoint, aspect, proceedingPoint);
     }
 
-    private static final void handleClick(AutoFlipClickListener outer, View v, org.a.b.c_2 joinPoint, ClickAspect aspect, org.a.b.e_2 proceedingPoint) {
+    private static final void handleClick(AutoFlipClickListener outer, View v, org.aspectj.lang.JoinPoint joinPoint, DoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint proceedingPoint) {
         long currentTime = System.currentTimeMillis();
         // Shared 500 ms throttle: a click within 500 ms of the last accepted click from any
-        // listener using ClickAspect is dropped.
-        if (Math.abs(currentTime - ClickAspect.getLastClickTime(aspect)) < (long) 500) {
+        // listener using DoubleClickAspect is dropped.
+        if (Math.abs(currentTime - DoubleClickAspect.getLastClickTime(aspect)) < (long) 500) {
             return;
         }
-        ClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
-        Object[] objects = proceedingPoint.e();
+        DoubleClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
+        Object[] objects = proceedingPoint.getArgs();
 
         if (objects[0] instanceof View) {
             View view = (View) objects[0];
@@ -61,15 +61,15 @@ class AutoFlipClickListener implements View.OnClickListener {
 
         // A marked click always toggles and clears the mark. Otherwise DoubleClickGuard can still
         // reject a fast click.
-        if (ClickAspect.isDoubleClickMarked(aspect)) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect)) {
                 toggleAutoFlip(outer, v, proceedingPoint);
-                ClickAspect.setDoubleClickMarked(aspect, false);
+                DoubleClickAspect.setDoubleClickMarked(aspect, false);
         } else {
             if (DoubleClickGuard.isFastClick()) {
                 // repeated click, ignored
             } else {
                 toggleAutoFlip(outer, v, proceedingPoint);
-                ClickAspect.setDoubleClickMarked(aspect, false);
+                DoubleClickAspect.setDoubleClickMarked(aspect, false);
             }
         }
     }
@@ -81,7 +81,7 @@ class AutoFlipClickListener implements View.OnClickListener {
 
 
 
-    private static final void toggleAutoFlip(AutoFlipClickListener outer, View v, org.a.b.c_2 joinPoint) {
+    private static final void toggleAutoFlip(AutoFlipClickListener outer, View v, org.aspectj.lang.JoinPoint joinPoint) {
         // autoFlip must be present in the settings map. Unboxing a missing value throws a
         // NullPointerException.
         if (((Boolean) PlayerSettingsManager.getInstance().getSettings().get("autoFlip")).booleanValue()) {
@@ -91,7 +91,7 @@ class AutoFlipClickListener implements View.OnClickListener {
         }
         // The whole settings map is converted and written, not just this key, so every setting
         // held in memory is stored.
-        PreferenceUtil.putString(XbApplication.getInstance(), "playersettings", outer.activity.jsonConverter.b(PlayerSettingsManager.getInstance().getSettings()));
+        PreferenceUtil.putString(XbApplication.getInstance(), "playersettings", outer.activity.jsonConverter.toJson(PlayerSettingsManager.getInstance().getSettings()));
         // loadSettings runs only after the new value has been written to preferences.
         PlayerSettingsManager.getInstance().loadSettings();
     }

@@ -3,7 +3,7 @@ package com.dorvetra.migu.xbly.module.xingbookplayer.activity;
 import android.view.View;
 
 import com.dorvetra.migu.R;
-import com.dorvetra.migu.xbly.aspect.ClickAspect;
+import com.dorvetra.migu.xbly.a.DoubleClickAspect;
 import com.dorvetra.migu.xbly.module.rxbus.RxBus;
 import com.dorvetra.migu.xbly.module.rxbus.RxEven;
 import com.dorvetra.migu.xbly.utils.DoubleClickGuard;
@@ -24,7 +24,7 @@ class BackClickListener implements View.OnClickListener {
      * Set once by the static initializer and passed into every onClick, so it is ready before the
      * first click.
      */
-    private static org.a.b.c_2.b_2 clickStaticPart;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickStaticPart;
 
     static {
         initJoinPoint();
@@ -32,25 +32,25 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        org.a.b.c_2 joinPoint = org.a.c.b.e_2.a(clickStaticPart, this, this, v);
-        ClickAspect aspect = ClickAspect.getInstance();
-        org.a.b.e_2 proceedingPoint = (org.a.b.e_2) joinPoint;
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickStaticPart, this, this, v);
+        DoubleClickAspect aspect = DoubleClickAspect.getInstance();
+        org.aspectj.lang.ProceedingJoinPoint proceedingPoint = (org.aspectj.lang.ProceedingJoinPoint) joinPoint;
         handleClick(this, v, joinPoint, aspect, proceedingPoint);
     }
 
-    private static final void handleClick(BackClickListener outer, View v, org.a.b.c_2 joinPoint, ClickAspect aspect, org.a.b.e_2 proceedingPoint) {
+    private static final void handleClick(BackClickListener outer, View v, org.aspectj.lang.JoinPoint joinPoint, DoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint proceedingPoint) {
         long currentTime = System.currentTimeMillis();
-        // The last-click time belongs to the single ClickAspect instance, so this throttle is
+        // The last-click time belongs to the single DoubleClickAspect instance, so this throttle is
         // shared by every listener that uses it. For example, a last click at 1000 ms and a new
         // one at 1400 ms differ by 400 ms, so the new click is dropped. Math.abs also drops a
         // click when the clock has moved back by less than 500 ms.
-        if (Math.abs(currentTime - ClickAspect.getLastClickTime(aspect)) < (long) 500) {
+        if (Math.abs(currentTime - DoubleClickAspect.getLastClickTime(aspect)) < (long) 500) {
             return;
         }
         // The time is recorded before the action runs, so a click during a slow action still
         // counts as recent.
-        ClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
-        Object[] objects = proceedingPoint.e();
+        DoubleClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
+        Object[] objects = proceedingPoint.getArgs();
 
         if (objects[0] instanceof View) {
             View view = (View) objects[0];
@@ -66,22 +66,22 @@ class BackClickListener implements View.OnClickListener {
 
         // A marked click always runs the action and clears the mark. An unmarked click runs only
         // when DoubleClickGuard does not report a fast click.
-        if (ClickAspect.isDoubleClickMarked(aspect)) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect)) {
                 exitPlayer(outer, v, proceedingPoint);
-                ClickAspect.setDoubleClickMarked(aspect, false);
+                DoubleClickAspect.setDoubleClickMarked(aspect, false);
         } else {
             if (DoubleClickGuard.isFastClick()) {
                 // repeated click, ignored
             } else {
                 exitPlayer(outer, v, proceedingPoint);
-                ClickAspect.setDoubleClickMarked(aspect, false);
+                DoubleClickAspect.setDoubleClickMarked(aspect, false);
             }
         }
     }
 
     private static void initJoinPoint() {
-        org.a.c.b.e_2 factory = new org.a.c.b.e_2("DorvetraControlActivity.java", BackClickListener.class);
-        clickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.dorvetra.migu.xbly.module.xingbookplayer.activity.DorvetraControlActivity$10", "android.view.View", "v", "", "void"), 372);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("DorvetraControlActivity.java", BackClickListener.class);
+        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvetra.migu.xbly.module.xingbookplayer.activity.DorvetraControlActivity$10", "android.view.View", "v", "", "void"), 372);
     }
 
     BackClickListener(DorvetraControlActivity dorvetraControlActivity) {
@@ -90,7 +90,7 @@ class BackClickListener implements View.OnClickListener {
 
 
 
-    private static final void exitPlayer(BackClickListener outer, View v, org.a.b.c_2 joinPoint) {
+    private static final void exitPlayer(BackClickListener outer, View v, org.aspectj.lang.JoinPoint joinPoint) {
         if (outer.activity.isPlayFinished) {
             // Cancelling the countdown first stops it from firing after the activity has finished.
             outer.activity.handler.removeCallbacks(outer.activity.countdownRunnable);

@@ -73,17 +73,17 @@ class ControlClickListener implements View.OnClickListener {
             // An Integer tagged under R.id.tag_back picks the sound; anything else plays sound 2.
             Object tag = clickedView.getTag(R.id.tag_back);
             if (tag != null && tag instanceof Integer) {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(((Integer) tag).intValue());
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(((Integer) tag).intValue());
             } else {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(2);
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(2);
             }
         }
         // Second guard: the body runs if force-click is set, or if DoubleClickGuard sees no fast
         // double click. The sound has already played either way.
-        if (DoubleClickAspect.isForceClick(aspect) || !DoubleClickGuard.isFastDoubleClick()) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
             onClickBody(listener, v, proceedingJoinPoint);
             // Cleared only after the body has run, so force-click covers a single click.
-            DoubleClickAspect.setForceClick(aspect, false);
+            DoubleClickAspect.setDoubleClickMarked(aspect, false);
         }
     }
 

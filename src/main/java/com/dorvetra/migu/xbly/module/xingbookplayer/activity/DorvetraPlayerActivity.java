@@ -165,8 +165,8 @@ public class DorvetraPlayerActivity extends BaseWebActivity {
         }
 
         rxSubscription = RxBus.getInstance().toObservable(RxEven.class)
-                .a(AndroidSchedulers.mainThread())
-                .g(new PlayerRxEventSubscriber(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PlayerRxEventSubscriber(this));
     }
 
     /**
@@ -175,7 +175,7 @@ public class DorvetraPlayerActivity extends BaseWebActivity {
      * requests the detail instead.
      */
     private void loadPlayerUrl() {
-        String basePlayUrl = PreferenceUtil.readString(this, PLAYER_URL);
+        String basePlayUrl = PreferenceUtil.getString4(this, PLAYER_URL);
         if (!Strings.isNullOrEmpty(basePlayUrl)) {
             String uid = "";
             if (UserManager.getInstance().getUserData() != null &&
@@ -412,10 +412,10 @@ public class DorvetraPlayerActivity extends BaseWebActivity {
         params.put("readTime", String.valueOf(totalReadTime / 1000));
         RxHttpUtils.getInstance().createApi(PlanRecordApi.class)
                 .recordPlan(params)
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BeanRewardCallback(this));
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BeanRewardCallback(this));
         // Cleared as soon as the request is issued, whatever its outcome.
         totalReadTime = 0;
     }
@@ -471,18 +471,18 @@ public class DorvetraPlayerActivity extends BaseWebActivity {
             RxHttpUtils.getInstance()
                     .createApi(ResourceApi.class)
                     .getSeriesListByCurrentRes(resourceId)
-                    .d(Schedulers.e())
-                    .g(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new SeriesDetailCallback(this, showDialog));
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SeriesDetailCallback(this, showDialog));
         } else {
             RxHttpUtils.getInstance()
                     .createApi(ResourceApi.class)
                     .getSeriesList(seriesId)
-                    .d(Schedulers.e())
-                    .g(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new SeriesLoadCallback(this, showDialog));
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SeriesLoadCallback(this, showDialog));
         }
     }
 

@@ -48,7 +48,7 @@ class GoToBuyClickListener implements View.OnClickListener {
         // The view is the join point's only argument, and onClickAround reads it back through
         // getArgs()[0].
         JoinPoint joinPoint = Factory.makeJP(joinPoints, this, this, v);
-        onClickAround(this, v, joinPoint, DoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onClickAround(this, v, joinPoint, DoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     // Click debounce and click sound of DoubleClickAspect, woven around the click handler

@@ -15,7 +15,7 @@ class ObserveCollectTask implements Runnable {
 
     @Override
     public void run() {
-        player.collectLiveData = XbApplication.getDatabase().collectDao()
+        player.collectLiveData = XbApplication.getDatabase().resourceDetailDao()
                 .getCollectLiveData(player.viewModel.bookLiveData.getValue().getId());
         // The observer is bound to player's lifecycle and stops when player is destroyed.
         player.collectLiveData.observe(player, player.observer);

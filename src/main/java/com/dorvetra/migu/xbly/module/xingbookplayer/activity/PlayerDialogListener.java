@@ -22,7 +22,7 @@ class PlayerDialogListener implements OtherDialog.OtherDialogListener {
     }
 
     @Override
-    public void onBuyClick() {
+    public void onConfirm() {
         // Opens the purchase screen, then logs a GoToBuy action for the current page.
         SunVipActivity.start(activity);
         UserActionManager.getInstance().addLog(
@@ -34,7 +34,7 @@ class PlayerDialogListener implements OtherDialog.OtherDialogListener {
     }
 
     @Override
-    public void onFreeUseClick() {
+    public void onCancel() {
         // Logged-in users share with the interaction URL and flag true. Others are sent to log in
         // instead.
         if (UserManager.getInstance().isLoggedIn()) {

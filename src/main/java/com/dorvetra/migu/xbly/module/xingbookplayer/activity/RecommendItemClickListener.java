@@ -3,7 +3,7 @@ package com.dorvetra.migu.xbly.module.xingbookplayer.activity;
 import android.view.View;
 
 import com.dorvetra.migu.R;
-import com.dorvetra.migu.xbly.aspect.ClickAspect;
+import com.dorvetra.migu.xbly.a.DoubleClickAspect;
 import com.dorvetra.migu.xbly.utils.DoubleClickGuard;
 import com.dorvetra.migu.xbly.utils.MoreLinkHelper;
 import com.dorvetra.migu.xbly.utils.SoundPoolUtil;
@@ -16,7 +16,7 @@ class RecommendItemClickListener implements View.OnClickListener{
     /**
      * Set once by the static initializer and used by every onClick.
      */
-    private static org.a.b.c_2.b_2 clickStaticPart = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickStaticPart = null;
 
     final String link;
     final RecommendObserver outer;
@@ -27,21 +27,21 @@ class RecommendItemClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        org.a.b.c_2 joinPoint = org.a.c.b.e_2.a(clickStaticPart, this, this, v);
-        ClickAspect aspect = ClickAspect.getInstance();
-        org.a.b.e_2 proceedingPoint = (org.a.b.e_2) joinPoint;
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickStaticPart, this, this, v);
+        DoubleClickAspect aspect = DoubleClickAspect.getInstance();
+        org.aspectj.lang.ProceedingJoinPoint proceedingPoint = (org.aspectj.lang.ProceedingJoinPoint) joinPoint;
         handleClick(this, v, joinPoint, aspect, proceedingPoint);
     }
 
-    private static final void handleClick(RecommendItemClickListener outer, View v, org.a.b.c_2 joinPoint, ClickAspect aspect, org.a.b.e_2 proceedingPoint) {
+    private static final void handleClick(RecommendItemClickListener outer, View v, org.aspectj.lang.JoinPoint joinPoint, DoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint proceedingPoint) {
         long currentTime = System.currentTimeMillis();
-        // Shared 500 ms throttle: the last-click time on ClickAspect's single instance is checked
+        // Shared 500 ms throttle: the last-click time on DoubleClickAspect's single instance is checked
         // across all listeners.
-        if (Math.abs(currentTime - ClickAspect.getLastClickTime(aspect)) < (long) 500) {
+        if (Math.abs(currentTime - DoubleClickAspect.getLastClickTime(aspect)) < (long) 500) {
             return;
         }
-        ClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
-        Object[] objects = proceedingPoint.e();
+        DoubleClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
+        Object[] objects = proceedingPoint.getArgs();
 
         if (objects[0] instanceof View) {
             View view = (View) objects[0];
@@ -56,22 +56,22 @@ class RecommendItemClickListener implements View.OnClickListener{
 
         // A marked click always opens the link and clears the mark. An unmarked one is dropped if
         // DoubleClickGuard reports a fast click.
-        if (ClickAspect.isDoubleClickMarked(aspect)) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect)) {
                 openRecommendLink(outer, v, proceedingPoint);
-                ClickAspect.setDoubleClickMarked(aspect, false);
+                DoubleClickAspect.setDoubleClickMarked(aspect, false);
         } else {
             if (DoubleClickGuard.isFastClick()) {
                 // repeated click, ignored
             } else {
                 openRecommendLink(outer, v, proceedingPoint);
-                ClickAspect.setDoubleClickMarked(aspect, false);
+                DoubleClickAspect.setDoubleClickMarked(aspect, false);
             }
         }
     }
 
     private static void initJoinPoint() {
-        org.a.c.b.e_2 factory = new org.a.c.b.e_2("DorvetraControlActivity.java", RecommendItemClickListener.class);
-        clickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.dorvetra.migu.xbly.module.xingbookplayer.activity.DorvetraControlActivity$3$1", "android.view.View", "v", "", "void"), 270);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("DorvetraControlActivity.java", RecommendItemClickListener.class);
+        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvetra.migu.xbly.module.xingbookplayer.activity.DorvetraControlActivity$3$1", "android.view.View", "v", "", "void"), 270);
     }
 
     RecommendItemClickListener(RecommendObserver recommendObserver, String toLink) {
@@ -81,7 +81,7 @@ class RecommendItemClickListener implements View.OnClickListener{
 
 
 
-    private static final void openRecommendLink(RecommendItemClickListener outer, View v, org.a.b.c_2 joinPoint) {
+    private static final void openRecommendLink(RecommendItemClickListener outer, View v, org.aspectj.lang.JoinPoint joinPoint) {
         // Cancelled first so the countdown cannot route to the next book after this tap.
         outer.outer.activity.handler.removeCallbacks(outer.outer.activity.countdownRunnable);
 

@@ -11,7 +11,7 @@ import com.dorvetra.migu.xbly.utils.PreferenceUtil;
  * Handles bus events by numeric code. Every check is a separate if with no early return, so each
  * event runs through all of them in order.
  */
-class RxEventSubscriber2 implements g.d.c_2<RxEven> {
+class RxEventSubscriber2 implements rx.functions.Action1<RxEven> {
 
     private final DorvetraPlayerActivity activity;
 
@@ -20,7 +20,7 @@ class RxEventSubscriber2 implements g.d.c_2<RxEven> {
     }
 
     @Override
-    public void a(RxEven rxEven) {
+    public void call(RxEven rxEven) {
         //恢复播放
         if (rxEven.getEven() == 540014) {
             activity.resumePlayer();
@@ -89,7 +89,7 @@ class RxEventSubscriber2 implements g.d.c_2<RxEven> {
                 || rxEven.getEven() == 540018
         ) {
 
-            String settings = PreferenceUtil.getString(activity, "playersettings");
+            String settings = PreferenceUtil.getString4(activity, "playersettings");
             activity.sendToJs(settings);
         }
     }

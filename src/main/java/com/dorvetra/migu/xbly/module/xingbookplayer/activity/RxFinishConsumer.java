@@ -6,7 +6,7 @@ import com.dorvetra.migu.xbly.module.rxbus.RxEven;
  * Closes the activity when the bus delivers event 540014, which BackClickListener posts when
  * playback has not finished.
  */
-class RxFinishConsumer implements g.d.c_2<RxEven> {
+class RxFinishConsumer implements rx.functions.Action1<RxEven> {
 
     final DorvetraControlActivity activity;
 
@@ -17,7 +17,7 @@ class RxFinishConsumer implements g.d.c_2<RxEven> {
 
 
     @Override
-    public void a(RxEven rxEven) {
+    public void call(RxEven rxEven) {
         // Every other event code is ignored.
         if (rxEven.getEven() == 540014) {
             this.activity.finish();

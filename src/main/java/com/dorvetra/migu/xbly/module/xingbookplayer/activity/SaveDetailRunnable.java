@@ -24,7 +24,7 @@ class SaveDetailRunnable implements Runnable {
         if (bean != null) {
             bean.setDate(System.currentTimeMillis());
             try {
-                XbApplication.getDatabase().resourceDetailDao().insert(bean);
+                XbApplication.getDatabase().resourceDetailDao().insertHistory(bean);
             } catch (SQLiteFullException e) {
                 ToastUtils.show(XbApplication.getMainContext(), "存储空间已满");
             } catch (Exception e) {

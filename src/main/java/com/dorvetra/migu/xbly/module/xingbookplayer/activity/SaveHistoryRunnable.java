@@ -28,7 +28,7 @@ public void run()
         // SQLiteFullException catch must stay before the Exception catch.
         try
         {
-        XbApplication.getDatabase().historyDao().insert(bean);
+        XbApplication.getDatabase().resourceDetailDao().insertHistory(bean);
         } catch (SQLiteFullException e)
         {
         ToastUtils.show(XbApplication.getMainContext(), "存储空间已满");

@@ -3,7 +3,7 @@ package com.dorvetra.migu.xbly.module.xingbookplayer.activity;
 import android.view.View;
 
 import com.dorvetra.migu.R;
-import com.dorvetra.migu.xbly.aspect.ClickAspect;
+import com.dorvetra.migu.xbly.a.DoubleClickAspect;
 import com.dorvetra.migu.xbly.module.rxbus.RxBus;
 import com.dorvetra.migu.xbly.module.rxbus.RxEven;
 import com.dorvetra.migu.xbly.module.tvcontrol.TvControlManager;
@@ -19,7 +19,7 @@ class ScanDevicesClickListener implements View.OnClickListener {
 
     final DorvetraControlActivity activity;
 
-    private static org.a.b.c_2.b_2 clickStaticPart;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickStaticPart;
 
     static {
         initJoinPoint();
@@ -27,21 +27,21 @@ class ScanDevicesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        org.a.b.c_2 joinPoint = org.a.c.b.e_2.a(clickStaticPart, this, this, v);
-        ClickAspect aspect = ClickAspect.getInstance();
-        org.a.b.e_2 proceedingPoint = (org.a.b.e_2) joinPoint;
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickStaticPart, this, this, v);
+        DoubleClickAspect aspect = DoubleClickAspect.getInstance();
+        org.aspectj.lang.ProceedingJoinPoint proceedingPoint = (org.aspectj.lang.ProceedingJoinPoint) joinPoint;
         handleClick(this, v, joinPoint, aspect, proceedingPoint);
     }
 
-    private static final void handleClick(ScanDevicesClickListener outer, View v, org.a.b.c_2 joinPoint, ClickAspect aspect, org.a.b.e_2 proceedingPoint) {
+    private static final void handleClick(ScanDevicesClickListener outer, View v, org.aspectj.lang.JoinPoint joinPoint, DoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint proceedingPoint) {
         long currentTime = System.currentTimeMillis();
-        // Same shared 500 ms throttle as the other click listeners, through ClickAspect's single
+        // Same shared 500 ms throttle as the other click listeners, through DoubleClickAspect's single
         // instance.
-        if (Math.abs(currentTime - ClickAspect.getLastClickTime(aspect)) < (long) 500) {
+        if (Math.abs(currentTime - DoubleClickAspect.getLastClickTime(aspect)) < (long) 500) {
             return;
         }
-        ClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
-        Object[] objects = proceedingPoint.e();
+        DoubleClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
+        Object[] objects = proceedingPoint.getArgs();
 
         if (objects[0] instanceof View) {
             View view = (View) objects[0];
@@ -57,22 +57,22 @@ class ScanDevicesClickListener implements View.OnClickListener {
 
         // A marked click always scans and clears the mark. Otherwise a fast click reported by
         // DoubleClickGuard is ignored.
-        if (ClickAspect.isDoubleClickMarked(aspect)) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect)) {
                 startScan(outer, v, proceedingPoint);
-                ClickAspect.setDoubleClickMarked(aspect, false);
+                DoubleClickAspect.setDoubleClickMarked(aspect, false);
         } else {
             if (DoubleClickGuard.isFastClick()) {
                 // repeated click, ignored
             } else {
                 startScan(outer, v, proceedingPoint);
-                ClickAspect.setDoubleClickMarked(aspect, false);
+                DoubleClickAspect.setDoubleClickMarked(aspect, false);
             }
         }
     }
 
     private static void initJoinPoint() {
-        org.a.c.b.e_2 factory = new org.a.c.b.e_2("DorvetraControlActivity.java", ScanDevicesClickListener.class);
-        clickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.dorvetra.migu.xbly.module.xingbookplayer.activity.DorvetraControlActivity$13", "android.view.View", "v", "", "void"), 457);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("DorvetraControlActivity.java", ScanDevicesClickListener.class);
+        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvetra.migu.xbly.module.xingbookplayer.activity.DorvetraControlActivity$13", "android.view.View", "v", "", "void"), 457);
     }
 
     ScanDevicesClickListener(DorvetraControlActivity dorvetraControlActivity) {
@@ -81,7 +81,7 @@ class ScanDevicesClickListener implements View.OnClickListener {
 
 
 
-    private static final void startScan(ScanDevicesClickListener outer, View v, org.a.b.c_2 joinPoint) {
+    private static final void startScan(ScanDevicesClickListener outer, View v, org.aspectj.lang.JoinPoint joinPoint) {
         RxBus.getInstance().post(new RxEven(540020));
 
         // Cleared before the task starts. BackKeyListener sets it back to true when the dialog is

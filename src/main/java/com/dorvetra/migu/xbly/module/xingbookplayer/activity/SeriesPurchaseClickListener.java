@@ -64,16 +64,16 @@ class SeriesPurchaseClickListener implements View.OnClickListener {
             if (tag != null && tag instanceof Integer) {
                 // An Integer tagged under R.id.tag_back picks the sound; anything else plays sound
                 // 2.
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(((Integer) tag).intValue());
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(((Integer) tag).intValue());
             } else {
-                SoundPoolUtil.getInstance(clickedView.getContext()).play(2);
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(2);
             }
         }
         // The sound has already played even when this guard rejects the click. Force-click
         // bypasses the guard once.
-        if (DoubleClickAspect.isForceClick(aspect) || !DoubleClickGuard.isFastDoubleClick()) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect) || !DoubleClickGuard.isFastClick()) {
             onClickBody(listener, v, proceedingJoinPoint);
-            DoubleClickAspect.setForceClick(aspect, false);
+            DoubleClickAspect.setDoubleClickMarked(aspect, false);
         }
     }
 

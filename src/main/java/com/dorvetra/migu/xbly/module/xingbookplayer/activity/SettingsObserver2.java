@@ -25,7 +25,7 @@ class SettingsObserver2 implements Observer {
     }
 
     public void handleSettings(@Nullable Map<String, Boolean> booleanMap) {
-        String settings = PreferenceUtil.getString(activity, "playersettings");
+        String settings = PreferenceUtil.getString4(activity, "playersettings");
         activity.sendToJs(settings);
     }
 }

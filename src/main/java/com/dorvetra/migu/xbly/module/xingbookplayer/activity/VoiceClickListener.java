@@ -3,7 +3,7 @@ package com.dorvetra.migu.xbly.module.xingbookplayer.activity;
 import android.view.View;
 
 import com.dorvetra.migu.R;
-import com.dorvetra.migu.xbly.aspect.ClickAspect;
+import com.dorvetra.migu.xbly.a.DoubleClickAspect;
 import com.dorvetra.migu.xbly.home.XbApplication;
 import com.dorvetra.migu.xbly.module.xingbookplayer.utils.PlayerSettingsManager;
 import com.dorvetra.migu.xbly.utils.DoubleClickGuard;
@@ -19,7 +19,7 @@ class VoiceClickListener implements View.OnClickListener {
     final DorvetraControlActivity activity;
 
 
-    private static org.a.b.c_2.b_2 clickStaticPart;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickStaticPart;
 
     static {
         initJoinPoint();
@@ -27,21 +27,21 @@ class VoiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        org.a.b.c_2 joinPoint = org.a.c.b.e_2.a(clickStaticPart, this, this, v);
-        ClickAspect aspect = ClickAspect.getInstance();
-        org.a.b.e_2 proceedingPoint = (org.a.b.e_2) joinPoint;
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickStaticPart, this, this, v);
+        DoubleClickAspect aspect = DoubleClickAspect.getInstance();
+        org.aspectj.lang.ProceedingJoinPoint proceedingPoint = (org.aspectj.lang.ProceedingJoinPoint) joinPoint;
         handleClick(this, v, joinPoint, aspect, proceedingPoint);
     }
 
-    private static final void handleClick(VoiceClickListener outer, View v, org.a.b.c_2 joinPoint, ClickAspect aspect, org.a.b.e_2 proceedingPoint) {
+    private static final void handleClick(VoiceClickListener outer, View v, org.aspectj.lang.JoinPoint joinPoint, DoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint proceedingPoint) {
         long currentTime = System.currentTimeMillis();
-        // The last-click time is shared through ClickAspect's single instance. A click less than
+        // The last-click time is shared through DoubleClickAspect's single instance. A click less than
         // 500 ms after the previous accepted one is dropped.
-        if (Math.abs(currentTime - ClickAspect.getLastClickTime(aspect)) < (long) 500) {
+        if (Math.abs(currentTime - DoubleClickAspect.getLastClickTime(aspect)) < (long) 500) {
             return;
         }
-        ClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
-        Object[] objects = proceedingPoint.e();
+        DoubleClickAspect.setLastClickTime(aspect, System.currentTimeMillis());
+        Object[] objects = proceedingPoint.getArgs();
 
         if (objects[0] instanceof View) {
             View view = (View) objects[0];
@@ -56,22 +56,22 @@ class VoiceClickListener implements View.OnClickListener {
 
         // A marked click always toggles and clears the mark. An unmarked click is skipped when
         // DoubleClickGuard reports it as fast.
-        if (ClickAspect.isDoubleClickMarked(aspect)) {
+        if (DoubleClickAspect.isDoubleClickMarked(aspect)) {
                 toggleVoice(outer, v, proceedingPoint);
-                ClickAspect.setDoubleClickMarked(aspect, false);
+                DoubleClickAspect.setDoubleClickMarked(aspect, false);
         } else {
             if (DoubleClickGuard.isFastClick()) {
                 // repeated click, ignored
             } else {
                 toggleVoice(outer, v, proceedingPoint);
-                ClickAspect.setDoubleClickMarked(aspect, false);
+                DoubleClickAspect.setDoubleClickMarked(aspect, false);
             }
         }
     }
 
     private static void initJoinPoint() {
-        org.a.c.b.e_2 factory = new org.a.c.b.e_2("DorvetraControlActivity.java", VoiceClickListener.class);
-        clickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.dorvetra.migu.xbly.module.xingbookplayer.activity.DorvetraControlActivity$15", "android.view.View", "v", "", "void"), 531);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("DorvetraControlActivity.java", VoiceClickListener.class);
+        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvetra.migu.xbly.module.xingbookplayer.activity.DorvetraControlActivity$15", "android.view.View", "v", "", "void"), 531);
     }
 
     VoiceClickListener(DorvetraControlActivity dorvetraControlActivity) {
@@ -80,7 +80,7 @@ class VoiceClickListener implements View.OnClickListener {
 
 
 
-    private static final void toggleVoice(VoiceClickListener outer, View v, org.a.b.c_2 joinPoint) {
+    private static final void toggleVoice(VoiceClickListener outer, View v, org.aspectj.lang.JoinPoint joinPoint) {
         // voice must already be in the settings map. A missing value fails on unboxing with a
         // NullPointerException.
         if (((Boolean) PlayerSettingsManager.getInstance().getSettings().get("voice")).booleanValue()) {
@@ -89,7 +89,7 @@ class VoiceClickListener implements View.OnClickListener {
             PlayerSettingsManager.getInstance().getSettings().put("voice", true);
         }
         // The full map is written rather than only the changed key.
-        PreferenceUtil.putString(XbApplication.getInstance(), "playersettings", outer.activity.jsonConverter.b(PlayerSettingsManager.getInstance().getSettings()));
+        PreferenceUtil.putString(XbApplication.getInstance(), "playersettings", outer.activity.jsonConverter.toJson(PlayerSettingsManager.getInstance().getSettings()));
         // Called only after the preference string has been stored.
         PlayerSettingsManager.getInstance().loadSettings();
     }

@@ -24,7 +24,7 @@ class WebViewCallback implements WebViewListener {
         // Saved settings are reapplied on every finished page load, from the same "playersettings"
         // key the control panel writes.
         player.hideLoading();
-        player.applyPlayerSettings(PreferenceUtil.getString(player, "playersettings"));
+        player.applyPlayerSettings(PreferenceUtil.getString4(player, "playersettings"));
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.dorvetra.migu.xbly.module.xingbookplayer.api;
 
 import com.dorvetra.migu.xbly.module.net.bean.ResponseBean;
 
-import f.c.o;
-import f.c.u_2;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
-import g.bm;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -15,6 +15,6 @@ import java.util.Map;
 public interface PlanRecordApi {
 
    /*计划书阅读记录*/
-    @o(a = "mgxbapp/read/plan/record")
-    bm<ResponseBean<Integer>> recordPlan(@u_2 Map<String, String> options);
+    @POST("mgxbapp/read/plan/record")
+    Observable<ResponseBean<Integer>> recordPlan(@QueryMap Map<String, String> options);
 }

@@ -8,12 +8,12 @@ import com.dorvetra.migu.xbly.module.resource.bean.ResourceSeriesBean;
 import com.dorvetra.migu.xbly.module.xingbookplayer.bean.ExchangeBookBean;
 import com.dorvetra.migu.xbly.module.xingbookplayer.bean.PlayerUrlBean;
 
-import f.c.f_2;
-import f.c.o;
-import f.c.t;
-import f.c.u_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
-import g.bm;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -25,36 +25,36 @@ public interface PlayerApi {
     /**
      * DorvetraPlayerService calls this with an empty orid on its first start.
      */
-    @f_2(a = "mgxbapp/appNewResource/getPlayerUrl")
-    bm<PlayerUrlBean> getPlayerUrl(@t(a = "orid") String orid);
+    @GET("mgxbapp/appNewResource/getPlayerUrl")
+    Observable<PlayerUrlBean> getPlayerUrl(@Query("orid") String orid);
 
     /**
      * Takes both orid and resType, and shares its result type with getToken.
      */
-    @f_2(a = "mgxbapp/point/exchangeBook")
-    bm<ExchangeBookBean> exchangeBook(@t(a = "orid") String orid, @t(a = "resType") String resType);
+    @GET("mgxbapp/point/exchangeBook")
+    Observable<ExchangeBookBean> exchangeBook(@Query("orid") String orid, @Query("resType") String resType);
 
     /**
      * Fetches the detail of a single resource by resId.
      */
-    @f_2(a = "mgxbapp/appNewResource/detail")
-    bm<ResponseBean<ResourceDetailBean>> getResourceDetail(@t(a = "resId") String resId);
+    @GET("mgxbapp/appNewResource/detail")
+    Observable<ResponseBean<ResourceDetailBean>> getResourceDetail(@Query("resId") String resId);
     /*提交问题反馈*/
-    @o(a = "mgxbapp/appNewResource/book/feedback")
-    bm<ResultBean> submitFeedback(@t(a = "resId") String resId, @t(a = "type") String feedbackType, @t(a = "feedback") String feedback);
+    @POST("mgxbapp/appNewResource/book/feedback")
+    Observable<ResultBean> submitFeedback(@Query("resId") String resId, @Query("type") String feedbackType, @Query("feedback") String feedback);
     /*查询问题反馈列表*/
-    @f_2(a = "mgxbapp/appNewResource/book/problems")
-    bm<ResponseListBean<String>> getProblems();
+    @GET("mgxbapp/appNewResource/book/problems")
+    Observable<ResponseListBean<String>> getProblems();
     /* 推荐资源*/
-    @f_2(a = "mgxbapp/appNewResource/recommend/list")
-    bm<ResponseListBean<ResourceDetailBean>> getRecommendList(@u_2 Map<String, String> options);
+    @GET("mgxbapp/appNewResource/recommend/list")
+    Observable<ResponseListBean<ResourceDetailBean>> getRecommendList(@QueryMap Map<String, String> options);
 
     /*系列资源播放列表*/
-    @f_2(a = "mgxbapp/appNewResource/bookPlayer/list")
-    bm<ResponseBean<ResourceSeriesBean>> getSeriesPlayerList(@t(a = "seriesId") String seriesId, @t(a = "resId") String resId);
+    @GET("mgxbapp/appNewResource/bookPlayer/list")
+    Observable<ResponseBean<ResourceSeriesBean>> getSeriesPlayerList(@Query("seriesId") String seriesId, @Query("resId") String resId);
     /**
      * Keyed by resId alone, yet it returns the same ExchangeBookBean as exchangeBook.
      */
-    @f_2(a = "mgxbapp/point/getToken")
-    bm<ExchangeBookBean> getToken(@t(a = "resId") String resId);
+    @GET("mgxbapp/point/getToken")
+    Observable<ExchangeBookBean> getToken(@Query("resId") String resId);
 }

@@ -53,7 +53,7 @@ public class PlayerSettingsManager {
 
     public void loadSettings(){
 
-        String settingsString = PreferenceUtil.getString(XbApplication.getInstance(), settingsKey);
+        String settingsString = PreferenceUtil.getString4(XbApplication.getInstance(), settingsKey);
         // With no stored JSON, both flags default to true and are written back, so later loads
         // take the parse branch.
         if(Strings.isNullOrEmpty(settingsString)) {

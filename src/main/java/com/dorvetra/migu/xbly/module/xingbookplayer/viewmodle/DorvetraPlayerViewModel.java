@@ -48,9 +48,9 @@ public class DorvetraPlayerViewModel extends ViewModel {
         RxHttpUtils.getInstance()
                 .createApi(PlayerApi.class)
                 .getRecommendList(map)
-                .d(Schedulers.e()).g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResourceListCallback(this));
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResourceListCallback(this));
     }
 
     /**
@@ -62,9 +62,9 @@ public class DorvetraPlayerViewModel extends ViewModel {
         LogUtil.debugWithTag(TAG, "------request-----"+detailId);
         RxHttpUtils.getInstance()
                 .createApi(PlayerApi.class)
-                .getPlayerUrl(detailId).d(Schedulers.e()).g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new PlayerUrlCallback2(this));
+                .getPlayerUrl(detailId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PlayerUrlCallback2(this));
     }
 
     /**
@@ -75,9 +75,9 @@ public class DorvetraPlayerViewModel extends ViewModel {
         LogUtil.debugWithTag(TAG, "------updatePlayerUrl-----"+detailId);
         RxHttpUtils.getInstance()
                 .createApi(PlayerApi.class)
-                .getPlayerUrl(detailId).d(Schedulers.e()).g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new PlayerUrlCacheCallback(this));
+                .getPlayerUrl(detailId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PlayerUrlCacheCallback(this));
     }
 
     public void markSuccess() {
@@ -91,9 +91,9 @@ public class DorvetraPlayerViewModel extends ViewModel {
     public void updateResource(String id) {
         createStatus.setValue(NetStatus.LOADING);
         RxHttpUtils.getInstance().createApi(PlayerApi.class)
-                .getResourceDetail(id).d(Schedulers.e()).
-                g(Schedulers.e()).a(AndroidSchedulers.mainThread()).
-                b(new ResourceDetailCallback(this));
+                .getResourceDetail(id).subscribeOn(Schedulers.io()).
+                unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new ResourceDetailCallback(this));
     }
 
     /**
@@ -103,6 +103,6 @@ public class DorvetraPlayerViewModel extends ViewModel {
     public void toggleCollect(boolean isCollected, String Id) {
         ResourceApi resourceApi = RxHttpUtils.getInstance().createApi(ResourceApi.class);
         (isCollected ? resourceApi.cancelCollect(Id, "BOOK", false) : resourceApi.collect(Id, "BOOK", false))
-                .d(Schedulers.e()).g(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(new CollectCallback2(this, isCollected));
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CollectCallback2(this, isCollected));
     }
 }

@@ -20,7 +20,7 @@ class LocalBooksOnSubscribe implements Observable.OnSubscribe<List<DownLoadBean>
 
     @Override
     public void call(Subscriber<? super List<DownLoadBean>> subscriber) {
-        List<DownLoadBean> downLoadBeans = XbApplication.getDatabase().downLoadDao().getDownLoadsByType("BOOK");
+        List<DownLoadBean> downLoadBeans = XbApplication.getDatabase().downloadDao().getDownLoadsByResType("BOOK");
         // A null or empty result is reported as an error so the callback falls back to the
         // network. onNext never receives an empty list from here.
         if (downLoadBeans == null || downLoadBeans.isEmpty()) {

@@ -100,7 +100,7 @@ public class PlayerViewModel extends ViewModel {
      * nothing plays until the request returns; its callback then posts the page (autoPlay true).
      */
     final void playCurrent() {
-        String playUrl = PreferenceUtil.getString(application, "playerUrl");
+        String playUrl = PreferenceUtil.getString4(application, "playerUrl");
         if (Strings.isNullOrEmpty(playUrl)) {
             requestPlayerUrl(true);
         } else {
@@ -153,7 +153,7 @@ public class PlayerViewModel extends ViewModel {
      * The flag tells the callback whether to post the page once the address arrives.
      */
     private void requestPlayerUrl(final boolean playerOnSucess) {
-        RxHttpUtils.getInstance().createApi(PlayerApi.class).getPlayerUrl("").d(Schedulers.e()).g(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(new PlayerUrlCallback(this, playerOnSucess));
+        RxHttpUtils.getInstance().createApi(PlayerApi.class).getPlayerUrl("").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PlayerUrlCallback(this, playerOnSucess));
     }
 
     /**
@@ -176,7 +176,7 @@ public class PlayerViewModel extends ViewModel {
      */
     public void loadSeries(@Nullable String detailId) {
         loadStatus.setValue(NetStatus.LOADING);
-        Observable.a(new LocalBooksOnSubscribe(this)).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(new LocalBooksCallback(this, detailId));
+        Observable.create(new LocalBooksOnSubscribe(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LocalBooksCallback(this, detailId));
     }
 
     private void requestSeries(String detailId, String seriesId) {
@@ -187,7 +187,7 @@ public class PlayerViewModel extends ViewModel {
         if (TextUtils.isEmpty(detailId)) {
             detailId = "";
         }
-        RxHttpUtils.getInstance().createApi(PlayerApi.class).getSeriesPlayerList(seriesId, detailId).d(Schedulers.e()).g(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(new SeriesCallback(this, detailId));
+        RxHttpUtils.getInstance().createApi(PlayerApi.class).getSeriesPlayerList(seriesId, detailId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SeriesCallback(this, detailId));
     }
 
     /**
@@ -205,7 +205,7 @@ public class PlayerViewModel extends ViewModel {
 
     private void refreshSeries(String detailId, String seriesId) {
         refreshStatus.setValue(NetStatus.LOADING);
-        RxHttpUtils.getInstance().createApi(PlayerApi.class).getSeriesPlayerList(seriesId, detailId).d(Schedulers.e()).g(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(new RefreshCallback(this));
+        RxHttpUtils.getInstance().createApi(PlayerApi.class).getSeriesPlayerList(seriesId, detailId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshCallback(this));
     }
 
 
@@ -220,7 +220,7 @@ public class PlayerViewModel extends ViewModel {
         map.put("orid", playTimeId);
         map.put("isOk", String.valueOf(playEnd ? 1 : 0));
         map.put("readTime", String.valueOf(totalTime / 1000));
-        RxHttpUtils.getInstance().createApi(PlanRecordApi.class).recordPlan(map).d(Schedulers.e()).g(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(new PlayCountCallback(this));
+        RxHttpUtils.getInstance().createApi(PlanRecordApi.class).recordPlan(map).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PlayCountCallback(this));
     }
 
     public String getInteractionUrl() {
@@ -243,11 +243,11 @@ public class PlayerViewModel extends ViewModel {
         String detailId = resourceDetailBean.getId();
         ResourceApi resourceApi = RxHttpUtils.getInstance().createApi(ResourceApi.class);
         (collected ? resourceApi.cancelCollect(detailId, "BOOK", false) : resourceApi.collect(detailId, "BOOK", false))
-                .d(Schedulers.e()).g(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(new CollectCallback(this, collected));
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CollectCallback(this, collected));
     }
 
     public void loadPlayerConfig() {
-        RxHttpUtils.getInstance().createApi(PlayerApi.class).getProblems().d(Schedulers.e()).g(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(new ListCallback(this));
+        RxHttpUtils.getInstance().createApi(PlayerApi.class).getProblems().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListCallback(this));
     }
 
     public void submitFeedback(String reasonId, String advice) {
@@ -256,9 +256,9 @@ public class PlayerViewModel extends ViewModel {
         collectStatus.postValue(NetStatus.LOADING);
         String resId = currentDetail.getValue() != null ? currentDetail.getValue().getId() : "";
         RxHttpUtils.getInstance().createApi(PlayerApi.class).submitFeedback(resId, reasonId, advice)
-                .d(Schedulers.e()).g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new FeedbackCallback(this));
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FeedbackCallback(this));
     }
 
     /**

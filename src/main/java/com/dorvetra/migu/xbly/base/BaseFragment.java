@@ -1,0 +1,48 @@
+package com.dorvetra.migu.xbly.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Fragment whose subclass builds its view in createView(); context is set once attached.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected Context context;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return createView();
+    }
+
+    protected abstract View createView();
+
+    /** Whether a swipe may close this fragment. */
+    protected boolean canDragBack() {
+        return false;
+    }
+
+    /** Pops this fragment's back stack, or closes the activity when nothing is left. */
+    public void popBackStack() {
+        FragmentManager manager = getFragmentManager();
+        if (manager != null && manager.getBackStackEntryCount() > 0) {
+            manager.popBackStack();
+        } else if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.dorvetra.migu.xbly.home;
+
+import android.content.Context;
+
+import com.dorvetra.migu.xbly.base.AppExecutors;
+import com.tencent.android.tpush.XGPushManager;
+
+/**
+ * Start-up work off the main thread: push registration and the book player's files.
+ */
+public class InitServices {
+    /** Port of the book player's local web server on 127.0.0.1. */
+    public static int port;
+
+    final Context context;
+
+    InitServices(Context context) {
+        this.context = context;
+    }
+
+    void start() {
+        // X5 (QbSdk.initX5Environment with TbsInitCallback) fetches its core from Tencent's hosts:
+        // not run here, web pages use the system WebView.
+        XGPushManager.registerPush(context, new PushRegisterCallback(this));
+        AppExecutors.getInstance().getIoExecutor().execute(new UnzipRunnable(this));
+    }
+}

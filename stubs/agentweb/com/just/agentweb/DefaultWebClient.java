@@ -1,0 +1,10 @@
+// Stand-in for AgentWeb's DefaultWebClient: how links to other apps are opened.
+package com.just.agentweb;
+
+public class DefaultWebClient {
+
+    public enum OpenOtherAppWays {
+        /** Ask the user before opening another app. */
+        ASK
+    }
+}
