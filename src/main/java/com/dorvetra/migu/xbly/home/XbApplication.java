@@ -6,7 +6,6 @@ import android.arch.persistence.db.SupportSQLiteDatabase;
 import android.arch.persistence.room.Room;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.util.Log;
 
 import com.dorvetra.migu.xbly.base.AppStorage;
 import com.dorvetra.migu.xbly.config2.AppConfig;
@@ -15,6 +14,7 @@ import com.dorvetra.migu.xbly.module.download.service.DownloadClient;
 import com.dorvetra.migu.xbly.utils.CommonUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.soloader.SoLoader;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -27,8 +27,6 @@ import java.lang.ref.WeakReference;
  * The Application: sets up image loading, push and the services, and holds the database.
  */
 public class XbApplication extends Application {
-    private static final String TAG = "XbApplication";
-
     /** The icon font of the top-bar buttons. */
     public static Typeface sTypeFace;
 
@@ -70,15 +68,14 @@ public class XbApplication extends Application {
     }
 
     private void initFresco() {
-        try {
-            Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
-                    .setBitmapMemoryCacheParamsSupplier(new MemoryCacheParamsSupplier(this))
-                    .setProgressiveJpegConfig(new ProgressiveJpegConfigImpl(this))
-                    .build());
-        } catch (Throwable e) {
-            // Fresco's native code loads only on a device.
-            Log.w(TAG, "Fresco not initialised", e);
+        if (getApplicationInfo().nativeLibraryDir == null) {
+            // No native libraries on this host (Robolectric): SoLoader loads none.
+            SoLoader.setInTestMode();
         }
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setBitmapMemoryCacheParamsSupplier(new MemoryCacheParamsSupplier(this))
+                .setProgressiveJpegConfig(new ProgressiveJpegConfigImpl(this))
+                .build());
     }
 
     public static synchronized XbDatabase getDatabase() {
