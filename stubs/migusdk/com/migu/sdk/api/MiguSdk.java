@@ -22,6 +22,11 @@ public class MiguSdk {
         paid = p;
     }
 
+    /** Starts the SDK; it starts, and offers no policy until a test sets one. */
+    public static boolean init(Context context) {
+        return true;
+    }
+
     public static void queryPolicy(Activity activity, Object commonInfo, Object payInfos, CallBack.IPolicyCallback callback) {
         callback.onResult(policy == -1 ? FAIL : OK, policy == -1 ? NO_SERVICE : "", String.valueOf(policy));
     }

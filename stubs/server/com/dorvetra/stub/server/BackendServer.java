@@ -49,11 +49,12 @@ public class BackendServer {
     static final long DAY = 86400000L, SMS_VALID = 5 * 60000L;
 
     // Paths the code leaves open: their area issues name them here (null = not served yet).
-    static final String MEDAL_LIST = null;        // MedalApi.getMedals -> medals(): medals newly earned by reading
-    static final String USER_MESSAGES = null;     // user message list -> messages(): paged by page/rows
-    static final String SETTINGS_CONFIG = null;   // settings config -> ResponseBean<Boolean> (invite code shown)
-    static final String SETTINGS_FEEDBACK = null; // settings feedback (content) -> kept as "settingsFeedback"
-    static final List<String> MIGU_PATHS = Arrays.<String>asList(); // MiguApi calls: billing, answered unpaid
+    static final String MEDAL_LIST = "mgxbapp/medal/list"; // MedalApi.getMedals -> medals(): medals newly earned by reading
+    static final String USER_MESSAGES = "mgxbapp/user/message/list"; // UserApi.getMessageList -> messages: paged by page/rows
+    static final String SETTINGS_CONFIG = "mgxbapp/settings/config";  // SettingsApi.getSettingsConfig -> ResponseBean<Boolean>: invite code already exchanged (row hidden)
+    static final String SETTINGS_FEEDBACK = "mgxbapp/settings/feedback"; // SettingsApi.submitFeedback (content = the invite code) -> kept as "settingsFeedback"
+    static final List<String> MIGU_PATHS = Arrays.asList("mgxbapp/migu/policy/check", "mgxbapp/migu/pay/info",
+            "mgxbapp/migu/order/create", "mgxbapp/migu/vip/order", "mgxbapp/migu/vip/unsubscribe"); // MiguApi calls: billing, answered unpaid
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -278,8 +279,13 @@ public class BackendServer {
         String p = r.path;
         if (p.equals(MEDAL_LIST)) return medals(r);
         if (p.equals(USER_MESSAGES)) return ok(arr(slice(list(misc.getAsJsonArray("messages")), r)));
-        if (p.equals(SETTINGS_CONFIG)) return ok(misc.getAsJsonObject("settings").get("inviteCode"));
-        if (p.equals(SETTINGS_FEEDBACK)) return keep(r, "settingsFeedback", r.q("content", "feedback"));
+        if (p.equals(SETTINGS_CONFIG)) return r.user == null ? notLoggedIn() : ok(new JsonPrimitive(!misc.getAsJsonObject("settings").get("inviteCode").getAsBoolean() || r.user.has("inviteCode")));
+        if (p.equals(SETTINGS_FEEDBACK)) {
+            if (r.user == null) return notLoggedIn();
+            if (r.q("content", "feedback") == null) return fail(ERROR, "邀请码不能为空");
+            r.user.addProperty("inviteCode", r.q("content", "feedback"));
+            return keep(r, "settingsFeedback", r.q("content", "feedback"));
+        }
         JsonObject a = home(r);
         if (a == null) a = resource(r);
         if (a == null) a = search(r);

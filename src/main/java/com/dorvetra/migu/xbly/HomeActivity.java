@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -84,6 +85,7 @@ import com.dorvetra.migu.xbly.utils.ToastUtils;
 import rx.Subscription;
 
 import kr.co.namee.permissiongen.PermissionFail;
+import kr.co.namee.permissiongen.PermissionGen;
 import kr.co.namee.permissiongen.PermissionSuccess;
 
 import java.net.URI;
@@ -113,7 +115,7 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 
 
 	private WindowManager windowManager = null;
-	private RelativeLayout guide_view = null;
+	RelativeLayout guide_view = null;
 	private final static String GUIDE_SHOW_KEY = "guide_need_show_4.1.2";
 
 
@@ -122,7 +124,7 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 
 	int lastIndex = -1;
 
-	long timestamp;
+	long startTime;
 
 	boolean tabsReady;
 
@@ -180,9 +182,9 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 
 		busSubscription = RxBus.getInstance().toObservable(RxEven.class)
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.subscribe(new HomeEventSubscriber(this));
-		SkinManager.getInstance().getSkinChangeEvent().observe(this, new SkinChangeObserver(this));
-		SkinManager.getInstance().getSkinStateData().observe(this, new SkinStateObserver(this));
+				.subscribe(new RxEventSubscriber(this));
+		SkinManager.getInstance().getSkinChangeEvent().observe(this, new NavBarColorObserver(this));
+		SkinManager.getInstance().getSkinStateData().observe(this, new LoveEyeObserver(this));
 
 		if (!NotificationManagerCompat.from(this).areNotificationsEnabled()){
 			long lastDate=PreferenceUtil.getLong4(this,"last-notification-setTime");
@@ -192,15 +194,15 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 			if (System.currentTimeMillis()-lastDate>7*24*3600*1000){
 				OtherDialog otherDialog = new OtherDialog(this);
 				otherDialog.show();
-				otherDialog.setOnDismissListener(new NotificationDialogDismissListener(this));
-				otherDialog.setContent(1, "热门绘本、福利活动及时通知", "您还没有开启通知哦!", "开启", "", new NotificationDialogCallback(this));
+				otherDialog.setOnDismissListener(new NotificationDismissListener(this));
+				otherDialog.setContent(1, "热门绘本、福利活动及时通知", "您还没有开启通知哦!", "开启", "", new SettingsDialogCallback(this));
 			}
 		}
 
 		UserInfoFetcher.getInstance().fetchUserInfo();
 
 		if(AppPackageInfo.BUILD_TYPE.equals("huawei")) {
-			HMSAgent.connect(this, new HmsConnectHandler(this));
+			HMSAgent.connect(this, new HmsConnectListener(this));
 			HMSAgent.checkUpdate(this);
 		}
 
@@ -227,6 +229,11 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 	}
 
 	private int captureRequestCode = 100;
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+	}
 
 	@PermissionFail(requestCode = 104)
 	public void onCameraPermissionDenied() {
@@ -332,11 +339,11 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 		RxHttpUtils
 				.getInstance()
 				.createApi(UserApi.class)
-				.loginTv(possibleSessionId[1])
+				.scanLogin(possibleSessionId[1])
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.unsubscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.subscribe(new TvLoginSubscriber(this));
+				.subscribe(new LoginCallback(this));
 	}
 
 	@Override
@@ -474,14 +481,14 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 		drawable.setBounds(0, 0, iconSize, iconSize);
 	}
 
-	private void resetTabScale(int index) {
+	void resetTabScale(int index) {
 
 		QMUITabSegment.TabItemView tabView = (QMUITabSegment.TabItemView) tabs.c.a().c().get(index);
 		tabView.a().setScaleY(1f);
 		tabView.a().setScaleX(1f);
 	}
 
-	private void setTopDrawable(TextView tabView, Drawable l) {
+	void setTopDrawable(TextView tabView, Drawable l) {
 		tabView.setCompoundDrawables(null, l, null, null);
 	}
 
@@ -550,9 +557,10 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 
 	HashMap tabViews;
 
-	private ValueAnimator.AnimatorUpdateListener tabUpdateListener = new ListenTabUpdateListener(this);
+	private ValueAnimator.AnimatorUpdateListener tabUpdateListener = new TabAnimatorUpdateListener(this);
 
 	class TabAnimationController {
+		final HomeActivity homeActivity = HomeActivity.this;
 		private ValueAnimator animator;
 		QMUITabSegment.TabItemView selectedTab;
 		int selectedIndex;
@@ -720,17 +728,17 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 		RxHttpUtils
 				.getInstance()
 				.createApi(HomeApi2.class)
-				.getPopupDialogs()
+				.popupTasks()
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.unsubscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.subscribe(new PopupListSubscriber(this));
+				.subscribe(new PopupListCallback(this));
 
 	}
 	/**
 	 * Shows at most one popup per fetch: the first whose id has not been marked as shown.
 	 */
-	private void showFirstPopup(List<PopupDialogBean> dialogs){
+	void showFirstPopup(List<PopupDialogBean> dialogs){
 		if(!popupEnabled) return;
 		for(PopupDialogBean d : dialogs){
 			if(popupEnabled){
@@ -748,8 +756,8 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 
 		PopupDialog dialog = new PopupDialog(this);
 		dialog.show();
-		dialog.showPopup(d, new PopupActionListener(this, dialog));
-		dialog.setOnDismissListener(new PopupDismissListener(this));
+		dialog.showPopup(d, new PopupDialogActionListener(this, dialog));
+		dialog.setOnDismissListener(new HomeDialogDismissListener(this));
 		// Blocks further popup loads and shows from this activity.
 		this.popupEnabled = false;
 	}
@@ -771,13 +779,13 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.unsubscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.subscribe(new AddVipSubscriber(this, loading));
+				.subscribe(new VipGrantCallback(this, loading));
 	}
 
 	public void showAddVipDialog(boolean b, String info) {
 		animationView.pauseAnimation();
 		AddVipDialog d = new AddVipDialog(this);
-		d.setOnDismissListener(new AddVipDismissListener(this));
+		d.setOnDismissListener(new AnimationDismissListener(this));
 		d.show();
 		d.showResult(b, info);
 	}
@@ -830,7 +838,7 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 					.subscribeOn(rx.schedulers.Schedulers.io())
 					.unsubscribeOn(rx.schedulers.Schedulers.io())
 					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-					.subscribe(new MedalListSubscriber(this));
+					.subscribe(new MedalListCallback(this));
 		} else {
 			showNextMedal();
 		}
@@ -895,14 +903,14 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 		CommonUtils.setBold(medalButton);
 		CommonUtils.setBold(medalTitle);
 
-		medalContainer.setOnClickListener(new MedalContainerClickListener(this));
+		medalContainer.setOnClickListener(new HomeMoreClickListener(this));
 
-		medalExitButton.setOnClickListener(new MedalExitClickListener(this));
+		medalExitButton.setOnClickListener(new HomeCouponClickListener(this));
 
-		medalButton.setOnClickListener(new MedalButtonClickListener(this));
+		medalButton.setOnClickListener(new MedalEntryClickListener(this));
 	}
 
-	private void flyIconToTab(Context context, View v) {
+	void flyIconToTab(Context context, View v) {
 
 		int screenWidth = com.qmuiteam.qmui.b.f_2.c(context) - (int) (getResources().getDimension(R.dimen.dp_40) + 0.5f);
 		int top_bar_height = com.qmuiteam.qmui.b.f_2.h(context) + (int) (getResources().getDimension(R.dimen.dp_20) + 0.5f);
@@ -1006,6 +1014,38 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 		if (windowManager != null && guide_view != null) {
 			windowManager.removeViewImmediate(guide_view);
 			guide_view = null;
+		}
+	}
+
+	View loveEyeView;
+
+	/**
+	 * Eye-care mode: a warm translucent layer over the screen that lets touches through. fade eases
+	 * it in.
+	 */
+	final void initLoveEyeView(boolean fade) {
+		if (loveEyeView == null) {
+			loveEyeView = new View(this);
+			loveEyeView.setBackgroundColor(ContextCompat.getColor(this, R.color.love_eye_cover));
+			mainLayout.addView(loveEyeView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		}
+		loveEyeView.setVisibility(View.VISIBLE);
+		if (fade) {
+			loveEyeView.setAlpha(0f);
+			loveEyeView.animate().alpha(1f).setDuration(300).start();
+		}
+	}
+
+	final void hideLoveEye() {
+		if (loveEyeView != null) loveEyeView.setVisibility(View.GONE);
+	}
+
+	/**
+	 * The navigation bar takes the tab bar's colour of the current skin (API 21 and later).
+	 */
+	final void setNavigationBarColor() {
+		if (Build.VERSION.SDK_INT >= 21 && tabs.getBackground() instanceof ColorDrawable) {
+			getWindow().setNavigationBarColor(((ColorDrawable) tabs.getBackground()).getColor());
 		}
 	}
 }

@@ -77,7 +77,7 @@ class HomeCouponClickListener implements View.OnClickListener {
             if (!homeCouponClickListener.activity.medalAnimating) {
                 // LottieFlyAnimationListener clears this flag when the fly animation ends.
                 homeCouponClickListener.activity.medalAnimating = true;
-                homeCouponClickListener.activity.startMedalFlyAnimation(homeCouponClickListener.activity, homeCouponClickListener.activity.medalLayout);
+                homeCouponClickListener.activity.flyIconToTab(homeCouponClickListener.activity, homeCouponClickListener.activity.medalLayout);
             }
         }
     }

@@ -46,7 +46,7 @@ class HomeIndicatorAnimListener implements ValueAnimator.AnimatorUpdateListener 
                     // 78 and 78.6 becomes 79.
                     drawable.setBounds(0, 0, (int) (this.indicatorHolder.homeActivity.getResources().getDimension(R.dimen.dp_26) + 0.5f), (int) (this.indicatorHolder.homeActivity.getResources().getDimension(R.dimen.dp_26) + 0.5f));
                     drawable.playAnimation();
-                    HomeActivity.updateLottieTab(this.indicatorHolder.homeActivity, this.indicatorHolder.selectedTab.a(), drawable);
+                    this.indicatorHolder.homeActivity.setTopDrawable(this.indicatorHolder.selectedTab.a(), drawable);
                 }
             }
         }

@@ -77,7 +77,7 @@ class HomeMoreClickListener implements View.OnClickListener {
             if (!homeMoreClickListener.activity.medalAnimating) {
                 // LottieFlyAnimationListener clears this flag when the fly animation ends.
                 homeMoreClickListener.activity.medalAnimating = true;
-                homeMoreClickListener.activity.startMedalFlyAnimation(homeMoreClickListener.activity, homeMoreClickListener.activity.medalLayout);
+                homeMoreClickListener.activity.flyIconToTab(homeMoreClickListener.activity, homeMoreClickListener.activity.medalLayout);
             }
         }
     }

@@ -26,7 +26,7 @@ class HomeTabSelectListener implements QMUITabSegment.c_2 {
         // Reselecting the current index does not replay the tab's Lottie animation.
         if (this.homeActivity.lastIndex != index) {
             this.homeActivity.lastIndex = index;
-            HomeActivity.onLottieTabChanged(this.homeActivity, index);
+            this.homeActivity.resetTabScale(index);
             ((com.airbnb.lottie.LottieDrawable) this.homeActivity.lottieTabs.get(index)).recycleBitmaps();
         }
     }

@@ -28,7 +28,7 @@ import com.dorvetra.migu.xbly.base.BaseNormalActivity;
 import com.dorvetra.migu.xbly.config2.AppConfig;
 import com.dorvetra.migu.xbly.config2.AppPackageInfo;
 import com.dorvetra.migu.xbly.home.XbApplication;
-import com.dorvetra.migu.xbly.home.api.HomeApi;
+import com.dorvetra.migu.xbly.home.api.PointApi;
 import com.dorvetra.migu.xbly.module.net.http.RxHttpUtils;
 import com.dorvetra.migu.xbly.module.useraction.UserActionManager;
 import com.dorvetra.migu.xbly.module.useraction.bean.AliLogBean;
@@ -139,6 +139,8 @@ public class StartActivity extends BaseNormalActivity implements Runnable {
                 }
             }
         }
+        // Starts the usage log upload (HomeActivity stops it on exit), then queues the saved exit.
+        UserActionManager.getInstance().start();
         UserActionManager.getInstance().loadSavedLogs();
         UserActionManager.getInstance().addLog(new AliLogBean().setCurrent(UserActionManager.getPageName(this)).setType("StartApp"));
         // 6 is SYSTEM_UI_FLAG_HIDE_NAVIGATION (2) combined with SYSTEM_UI_FLAG_FULLSCREEN (4).
@@ -171,7 +173,7 @@ public class StartActivity extends BaseNormalActivity implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        RxHttpUtils.getInstance().createApi(HomeApi.class).fetchHosts(AppConfig.HOST_CONFIG_URL).subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.immediate()).subscribe(new HostConfigCallback(this));
+        RxHttpUtils.getInstance().createApi(PointApi.class).host(AppConfig.HOST_CONFIG_URL).subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.immediate()).subscribe(new HostConfigCallback(this));
         loadStartupData();
     }
 
@@ -218,11 +220,11 @@ public class StartActivity extends BaseNormalActivity implements Runnable {
         params.put("apn", DeviceUtils.getNetworkExtraInfo(this) + "");
         params.put("width", f_2.c(this) + "");
         params.put("height", f_2.d(this) + "");
-        RxHttpUtils.getInstance().createApi(HomeApi.class).checkIn(params).subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.immediate()).subscribe(new CheckInCallback(this, isFirstTimeUse));
-        RxHttpUtils.getInstance().createApi(HomeApi.class).fetchPointTypes().subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.immediate()).subscribe(new PointTypeCallback(this));
+        RxHttpUtils.getInstance().createApi(PointApi.class).checkIn(params).subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.immediate()).subscribe(new CheckInCallback(this, isFirstTimeUse));
+        RxHttpUtils.getInstance().createApi(PointApi.class).pointType().subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.immediate()).subscribe(new PointTypeCallback(this));
     }
 
-    private void onSplashFinished(boolean hasLaunchAd) {
+    void onSplashFinished(boolean hasLaunchAd) {
         if (!hasLaunchAd) {
             this.handler.obtainMessage(1).sendToTarget();
         }

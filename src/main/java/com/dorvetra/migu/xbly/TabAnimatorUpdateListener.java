@@ -31,7 +31,7 @@ class TabAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener 
                 // gives 78.0 + 0.5, which becomes 78 px.
                 flyLottie.setBounds(0, 0, (int) (activity.getResources().getDimension(R.dimen.dp_26) + 0.5f), (int) (activity.getResources().getDimension(R.dimen.dp_26) + 0.5f));
                 flyLottie.playAnimation();
-                activity.flyIconToTab(tabItemView.a(), flyLottie);
+                activity.setTopDrawable(tabItemView.a(), flyLottie);
             }
         }
     }

@@ -31,6 +31,14 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract View createView();
 
+    /** Back button on the fragment's top bar: a click pops this fragment or closes the activity. */
+    protected void setupTopBar(com.qmuiteam.qmui.widget.QMUITopBarLayout topBar) {
+        android.widget.Button backBtn = topBar.c(com.dorvetra.migu.R.string.xb_back, com.dorvetra.migu.R.id.topbar_back_icon);
+        backBtn.setTag(com.dorvetra.migu.R.id.tag_back, 1);
+        backBtn.setTypeface(com.dorvetra.migu.xbly.home.XbApplication.sTypeFace);
+        backBtn.setOnClickListener(new BaseFragmentBackListener(this));
+    }
+
     /** Whether a swipe may close this fragment. */
     protected boolean canDragBack() {
         return false;

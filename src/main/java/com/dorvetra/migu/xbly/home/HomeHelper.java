@@ -129,7 +129,7 @@ public class HomeHelper {
 
     private void requestFirstPage() {
         RxHttpUtils.getInstance().createApi(HomeApi.class)
-                .getHomePage(tabKey)
+                .bottomList(tabKey)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -142,7 +142,7 @@ public class HomeHelper {
      */
     private void requestNextPage() {
         RxHttpUtils.getInstance().createApi(HomeApi.class)
-                .getNativePage(tabKey)
+                .nativePage(tabKey)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

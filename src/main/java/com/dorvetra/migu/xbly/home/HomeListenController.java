@@ -129,7 +129,7 @@ public class HomeListenController extends HomeController implements View.OnClick
         // The context must be an Activity, or this cast throws ClassCastException.
         this.refreshController = new HomeHelper((Activity) context, "listen", this.refreshLayout, this.recyclerview, this.loadParent, this.toTop);
         this.refreshController.setAppBarLayout(this.mAppBarLayout);
-        this.refreshController.setRefreshCallback(new RefreshCallback(this));
+        this.refreshController.setStateListener(new AppBarScrollListener(this));
     }
 
     private void initViews(Context context) {

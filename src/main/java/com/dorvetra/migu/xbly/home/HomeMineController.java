@@ -156,7 +156,7 @@ public class HomeMineController extends HomeController implements View.OnClickLi
         // truncating it, and the loading area is sized to this header height.
         int headerHeight = (int)(getResources().getDimension(R.dimen.dp_252)+0.5f);
         loadParent.getLayoutParams().height = headerHeight;
-        listController.setStateListener(new RefreshStateListener(this));
+        listController.setStateListener(new AppBarScrollListener(this));
         startHintAnimation();
         // This shows "0" favourites and "0.00h" until real counts arrive.
         setCollectAndReadTime(0,0);
@@ -274,7 +274,7 @@ public class HomeMineController extends HomeController implements View.OnClickLi
             }else {
                 // A VIP status of 0 goes to the purchase route, and any other status opens the
                 // member page.
-                if (UserManager.getInstance().getVipStatus()==0){
+                if (UserManager.getInstance().getVipFlag2()==0){
                     MoreLinkHelper.getInstance().dealUrlRoute(view.getContext(), "xbmg://vipbuy");
                 }else {
                     Intent tIntent = new Intent(view.getContext(),DynamicpageActivity.class);
@@ -292,9 +292,9 @@ public class HomeMineController extends HomeController implements View.OnClickLi
                 // If the user info is absent or reading it throws, nothing opens, but the click
                 // below is still logged. A permanent VIP never gets the renewal screen.
                 try {
-                    UserInfo mUserInfo = UserManager.getInstance().getUserInfoLiveData().getValue();
+                    UserInfo mUserInfo = UserManager.getInstance().getUserData().getValue();
                     if (!mUserInfo.isForeverVip())
-                        SunVipActivity.b(view.getContext());
+                        SunVipActivity.start(view.getContext());
                 }catch (Exception e){
 
                 }
@@ -354,7 +354,7 @@ public class HomeMineController extends HomeController implements View.OnClickLi
     protected void refreshData() {
         // The avatar is redrawn from whatever user info is cached now, so a skin change also
         // recolours its border.
-        updateAvatar(UserManager.getInstance().getUserInfoLiveData().getValue());
+        updateAvatar(UserManager.getInstance().getUserData().getValue());
         applyThemeColors();
         if (listController != null) {
             listController.onSkinChanged();
@@ -392,7 +392,7 @@ public class HomeMineController extends HomeController implements View.OnClickLi
         int bgColor = LottieSkinHelper.isSkinActive()
                 ? ContextCompat.getColor(getContext(), R.color.mine_bg_color)
                 : skin.support.b.a.a_2.a(getContext(), R.color.mine_bg_color);
-        UserManager.loadAvatar(fragmentHomeUserIcon, uinfo, bgColor, borderWidthPx);
+        UserManager.loadAvatarResized(fragmentHomeUserIcon, uinfo, borderWidthPx, bgColor);
     }
 
     public void setCollectAndReadTime(int mFavoriteNumber, long readTime){
@@ -437,6 +437,7 @@ public class HomeMineController extends HomeController implements View.OnClickLi
         animator.setDuration(1400);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.addUpdateListener(new VipIconAnimatorListener(this));
+        animator.start();
     }
 
     @Override

@@ -6,9 +6,9 @@ import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
 
 class HomeRefreshChecker implements ScrollBoundaryDecider {
 
-    final RecyclerRefreshHelper controller;
+    final HomeHelper controller;
 
-    HomeRefreshChecker(RecyclerRefreshHelper controller) {
+    HomeRefreshChecker(HomeHelper controller) {
         this.controller = controller;
     }
 

@@ -5,9 +5,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 class HomeRefreshListener implements OnRefreshLoadmoreListener {
 
-    final RecyclerRefreshHelper controller;
+    final HomeHelper controller;
 
-    HomeRefreshListener(RecyclerRefreshHelper controller) {
+    HomeRefreshListener(HomeHelper controller) {
         this.controller = controller;
     }
 

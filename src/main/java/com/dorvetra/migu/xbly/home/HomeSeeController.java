@@ -73,7 +73,7 @@ public class HomeSeeController extends HomeController implements View.OnClickLis
 		setupTopBar(context);
 
 		fragmentHomeUserIcon.setImageDrawable(ImageHelper.loadDrawable(context, R.drawable.icon_madel));
-		mAppBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
+		mAppBarLayout.addOnOffsetChangedListener(new SeeAppBarListener(this));
 		searchButton.setOnClickListener(this);
 		searchText.setOnClickListener(this);
 		fragmentHomeUserIcon.setOnClickListener(this);

@@ -142,7 +142,7 @@ public class HomeTJController extends HomeController {
     }
 
     final void refreshAdapters(UserInfo userInfo) {
-        if (userInfo == null) userInfo = (UserInfo) UserManager.getInstance().getUserInfo().getValue();
+        if (userInfo == null) userInfo = (UserInfo) UserManager.getInstance().getUserData().getValue();
         if (userInfo == null) return;
         if (delegateAdapter == null) return;
         // This has to run before buildHeaderAdapters. buildHeaderCard points the field at a new
@@ -198,7 +198,7 @@ public class HomeTJController extends HomeController {
      * section with no valid time gets no title. As a side effect, "TOP" is renamed to "推荐" on the
      * bean. Example: [{TOP,[a,null,b]},{"",[c]}] gives [title 推荐, a, b, c].
      */
-    private ArrayList<Object> extractModels(TJBean bean) {
+    ArrayList<Object> extractModels(TJBean bean) {
         ArrayList<Object> models = new ArrayList<>();
         for (int i = 0; i < bean.getResult().size(); i++) {
             TJBean.ResultBean resultBean = bean.getResult().get(i);
@@ -220,7 +220,7 @@ public class HomeTJController extends HomeController {
         return models;
     }
 
-    private void loadData(boolean isPullUp, boolean isAutoLoad) {
+    void loadData(boolean isPullUp, boolean isAutoLoad) {
         // The loading overlay appears only when nothing is loaded yet, so a pull refresh over
         // existing content does not cover it.
         if (tjAdapters != null && tjAdapters.size() > 0) {
@@ -238,14 +238,14 @@ public class HomeTJController extends HomeController {
             hasMore = false;
         }
         RxHttpUtils.getInstance().createApi(HomeApi.class)
-                .getTjList(String.valueOf(pageNumber), String.valueOf(pageSize))
+                .homeList(String.valueOf(pageNumber), String.valueOf(pageSize))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HomeTjResultCallback(this, isPullUp, isAutoLoad));
     }
 
     // Numbers the big-image items, continuing after those already loaded
-    private void markSectionIndexes(List<DelegateAdapter.Adapter> listTj) {
+    void markSectionIndexes(List<DelegateAdapter.Adapter> listTj) {
         // Numbering counts every adapter already in tjAdapters, so this must run before listTj is
         // added to it. With 5 existing adapters, new big-image items are numbered 6, 7 and so on.
         // Other adapter types do not use up a number.

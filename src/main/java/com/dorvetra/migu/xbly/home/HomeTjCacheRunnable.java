@@ -7,14 +7,15 @@ package com.dorvetra.migu.xbly.home;
 class HomeTjCacheRunnable implements Runnable {
     final com.dorvetra.migu.xbly.home.HomeTjResultCallback callback;
     final com.dorvetra.migu.xbly.module.dynamic.bean.TJBean bean;
+    final int pageNumber;
 
     @Override
     public void run() {
-        // pageNumber is read when the task runs, not when it was queued.
-        if (com.dorvetra.migu.xbly.utils.CacheUtils.saveObject(this.callback.controller.activity, ("HomeTj" + this.callback.controller.pageNumber), this.bean)) {
-            com.dorvetra.migu.xbly.utils.LogUtil.debug(("HomeTj" + this.callback.controller.pageNumber + "缓存成功"));
+        // pageNumber is the page when the task was queued; the callback may advance it meanwhile.
+        if (com.dorvetra.migu.xbly.utils.CacheUtils.saveObject(this.callback.controller.activity, ("HomeTj" + this.pageNumber), this.bean)) {
+            com.dorvetra.migu.xbly.utils.LogUtil.debug(("HomeTj" + this.pageNumber + "缓存成功"));
         } else {
-            com.dorvetra.migu.xbly.utils.LogUtil.debug(("HomeTj" + this.callback.controller.pageNumber + "缓存失败"));
+            com.dorvetra.migu.xbly.utils.LogUtil.debug(("HomeTj" + this.pageNumber + "缓存失败"));
         }
     }
 
@@ -22,5 +23,6 @@ class HomeTjCacheRunnable implements Runnable {
         super();
         this.callback = callback;
         this.bean = bean;
+        this.pageNumber = callback.controller.pageNumber;
     }
 }

@@ -101,7 +101,7 @@ public class HomeVipController extends HomeController implements View.OnClickLis
         // would receive nulls.
         pageController = new HomeHelper(activity, "vip", refreshLayout, recyclerView, loadParent, toTop);
         pageController.setAppBarLayout(mAppBarLayout);
-        pageController.setTextListener(new HomeVipScrollFlagsListener(this));
+        pageController.setStateListener(new HomeVipScrollFlagsListener(this));
     }
 
     private void initViews(Context context) {
@@ -199,7 +199,7 @@ public class HomeVipController extends HomeController implements View.OnClickLis
             PermissionGen.with(activity).addRequestCode(104).permissions(Manifest.permission.CAMERA).request();
         } else if (id == R.id.dynamic_vip_button) {
             if (UserManager.getInstance().isLoggedIn()) {
-                UserInfo userInfo = (UserInfo) UserManager.getInstance().getUserInfo().getValue();
+                UserInfo userInfo = (UserInfo) UserManager.getInstance().getUserData().getValue();
                 // Only vipFlag 1 with vipType 1 starts the unsubscribe query. Every other
                 // logged-in state opens the purchase screen. A logged-in user is assumed to have
                 // non-null info.
@@ -226,13 +226,13 @@ public class HomeVipController extends HomeController implements View.OnClickLis
     /**
      * The dialog goes to the callback so it can be dismissed once MiguPayManager is ready.
      */
-    private void checkPayEnvironment(Context context, UnSubscribeBean unSubscribeBean) {
+    void checkPayEnvironment(Context context, UnSubscribeBean unSubscribeBean) {
         QMUITipDialog dialog = new QMUITipDialog.Builder(context).setTipWord("检测支付环境").create();
         dialog.show();
         MiguPayManager.runWhenReady(new HomeVipUnsubscribeDialogCallback(this, dialog, unSubscribeBean, context));
     }
 
-    private void startUnsubscribe(UnSubscribeBean unSubscribeBean) {
+    void startUnsubscribe(UnSubscribeBean unSubscribeBean) {
         // When the config flag is off, the user gets a message and no payment is started.
         if (!MiguConfig.unsubscribeAvailable) {
             ToastUtils.show(activity, "订单服务器维护中,暂时不支持退订,请稍后试试。");
@@ -243,7 +243,7 @@ public class HomeVipController extends HomeController implements View.OnClickLis
         payBean.setOrderNo(unSubscribeBean.getOrderId());
         payBean.setCpId(unSubscribeBean.getCpID());
         payBean.setServCode(unSubscribeBean.getSpServCode());
-        payBean.setPayTel(((UserInfo) UserManager.getInstance().getUserInfo().getValue()).getMdn());
+        payBean.setPayTel(((UserInfo) UserManager.getInstance().getUserData().getValue()).getMdn());
         payBean.setSpCode(unSubscribeBean.getSpCode());
         payBean.setcType("2");
         payBean.setIsMonthly(true);

@@ -1,6 +1,6 @@
 package com.dorvetra.migu.xbly.home;
 
-class HomeVipOffsetListener extends com.dorvetra.migu.xbly.home.AppBarStateListener {
+class HomeVipOffsetListener extends com.dorvetra.migu.xbly.home.AppBarStateChangeListener {
     final com.dorvetra.migu.xbly.home.HomeVipController controller;
 
     HomeVipOffsetListener(com.dorvetra.migu.xbly.home.HomeVipController controller) {
@@ -9,7 +9,7 @@ class HomeVipOffsetListener extends com.dorvetra.migu.xbly.home.AppBarStateListe
     }
 
     @Override
-    public void onStateChanged(android.support.design.widget.AppBarLayout appBarLayout, com.dorvetra.migu.xbly.home.AppBarStateListener.State state) {
+    public void onStateChanged(android.support.design.widget.AppBarLayout appBarLayout, com.dorvetra.migu.xbly.home.AppBarStateChangeListener.State state) {
         android.util.Log.i("STATE", state.name());
         // Expanded: icon hidden, empty title, refreshLayout.b(true).
         if (state == State.EXPANDED) {

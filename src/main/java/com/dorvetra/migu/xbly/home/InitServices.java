@@ -2,7 +2,12 @@ package com.dorvetra.migu.xbly.home;
 
 import android.content.Context;
 
+import java.io.File;
+import java.io.IOException;
+
 import com.dorvetra.migu.xbly.base.AppExecutors;
+import com.dorvetra.migu.xbly.config2.AppConfig;
+import com.dorvetra.migu.xbly.module.server.LocalWebServer;
 import com.tencent.android.tpush.XGPushManager;
 
 /**
@@ -23,5 +28,13 @@ public class InitServices {
         // not run here, web pages use the system WebView.
         XGPushManager.registerPush(context, new PushRegisterCallback(this));
         AppExecutors.getInstance().getIoExecutor().execute(new UnzipRunnable(this));
+        // Serves the unzipped player (and downloaded books) from the download folder on a free port.
+        try {
+            LocalWebServer server = new LocalWebServer("127.0.0.1", 0, new File(AppConfig.DOWNLOAD_DIR));
+            server.start();
+            port = server.getListeningPort();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -20,7 +20,7 @@ class ListenAppBarListener extends AppBarStateChangeListener {
         if( state == State.EXPANDED ) {
 //expand
             controller.listenIcon.setVisibility(View.INVISIBLE);
-            controller.listenLabel.setVisibility(View.INVISIBLE);
+            controller.searchText.setVisibility(View.INVISIBLE);
             // The refresh layout flag is set true only on expand and false only on collapse;
             // intermediate states leave it as it was.
             controller.refreshLayout.b(true);
@@ -28,12 +28,12 @@ class ListenAppBarListener extends AppBarStateChangeListener {
         } else if (state == State.COLLAPSED) {
 //collapse
             controller.listenIcon.setVisibility(View.VISIBLE);
-            controller.listenLabel.setVisibility(View.VISIBLE);
+            controller.searchText.setVisibility(View.VISIBLE);
             controller.topbar.setTitle("听");
             controller.refreshLayout.b(false);
         } else {
             controller.listenIcon.setVisibility(View.INVISIBLE);
-            controller.listenLabel.setVisibility(View.INVISIBLE);
+            controller.searchText.setVisibility(View.INVISIBLE);
             controller.topbar.setTitle("");
         }
     }

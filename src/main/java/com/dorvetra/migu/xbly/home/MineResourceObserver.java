@@ -13,7 +13,7 @@ class MineResourceObserver implements android.arch.lifecycle.Observer<java.util.
     public void handleResourceList(@Nullable java.util.List<com.dorvetra.migu.xbly.module.resource.bean.ResourceDetailBean> resourceDetailBeans) {
         // A null list is skipped and the previous count stays. An empty list sets the count to 0.
         if (resourceDetailBeans != null) {
-            this.parent.fragment.controller.setResourceCount(resourceDetailBeans.size());
+            this.parent.fragment.controller.setHistoryCount(resourceDetailBeans.size());
         }
     }
 

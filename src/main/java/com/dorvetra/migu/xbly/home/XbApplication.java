@@ -87,7 +87,12 @@ public class XbApplication extends Application {
         return database;
     }
 
-    public static DownloadClient getDownloadClient() {
+    public static synchronized DownloadClient getDownloadClient() {
+        if (downloadClient == null) {
+            downloadClient = new DownloadClient(getMainContext());
+            // Writes each task's state into its download_table row.
+            new com.dorvetra.migu.xbly.module.download.service.TaskStateHandler();
+        }
         return downloadClient;
     }
 

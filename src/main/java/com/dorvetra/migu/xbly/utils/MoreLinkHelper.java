@@ -33,9 +33,9 @@ import com.dorvetra.migu.xbly.module.user.activity.ProfileActivity;
 import com.dorvetra.migu.xbly.module.useraction.UserActionManager;
 import com.dorvetra.migu.xbly.module.useraction.bean.AliLogBean;
 import com.dorvetra.migu.xbly.module.videoplayer.VideoPlayActivity;
-import com.dorvetra.migu.xbly.module.web.activity.FullScreenWebActivity;
 import com.dorvetra.migu.xbly.module.web.activity.ReadingPlanActivity;
 import com.dorvetra.migu.xbly.module.web.activity.WebActivity;
+import com.dorvetra.migu.xbly.module.web.activity.WebFullScreenActivity;
 import com.dorvetra.migu.xbly.module.xingbookplayer.activity.BookPlayer;
 
 import java.lang.reflect.InvocationTargetException;
@@ -137,6 +137,7 @@ public class MoreLinkHelper {
         methodMap.put(HOST_AUDIOPLAY, "dealAudioPlay");
         methodMap.put(RESOURCE_LIST, "dealResourceList");
         methodMap.put(PARENTCLASS_SERIES, "dealParentClassSeriesDetail");
+        methodMap.put(PARENTCLASS_SINGLE, "dealParentClassDetail");
         methodMap.put(DORVETRA_DETAIL, "dealDorveTraDetail");
         methodMap.put(DORVETRA_SERIES, "dealDorveTraSeriesDetail");
         methodMap.put(MUSIC_SERIES, "dealAudioSeriesDetail");
@@ -357,7 +358,7 @@ public class MoreLinkHelper {
         } catch (Exception e) {
 
         }
-        Intent intent = new Intent(context, FullScreenWebActivity.class);
+        Intent intent = new Intent(context, WebFullScreenActivity.class);
         intent.putExtra("WebActivity.INTENT_URL", url);
 
         intent.putExtra(INTENT_SERIALIZABLE_MAP, parseMap);
@@ -596,11 +597,11 @@ public class MoreLinkHelper {
     }
 
     private void openVipPay(Context context, SerializableMap<String> parseMap, String position) {
-        SunVipActivity.openPay(context);
+        SunVipActivity.start(context);
     }
 
     private void openVipBuy(Context context, SerializableMap<String> parseMap, String position) {
-        SunVipActivity.openBuy(context);
+        SunVipActivity.start(context);
     }
 
     private void dealDino(Context context, SerializableMap<String> parseMap, String position) {

@@ -97,7 +97,7 @@ public class PopupDialog extends Dialog {
     void reportPopupClick(String id, String clickType) {
         // The report is sent and then forgotten, because PopupApiCallback ignores both the result
         // and the error.
-        RxHttpUtils.getInstance().createApi(HomeApi2.class).reportClick(id, clickType)
+        RxHttpUtils.getInstance().createApi(HomeApi2.class).popupEvent(id, clickType)
                 .subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PopupApiCallback(this));
     }

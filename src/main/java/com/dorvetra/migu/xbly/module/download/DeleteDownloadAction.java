@@ -28,7 +28,7 @@ class DeleteDownloadAction implements Observable.OnSubscribe<Boolean> {
 
         String downloadPath = DownloadPaths.getFilePath(bean);
         File downloadFile = new File(downloadPath);
-        activity.deleteFile(downloadFile);
+        activity.deleteRecursively(downloadFile);
 
         // The row goes after the file delete call, so list observers see the item disappear last.
         XbApplication.getDatabase().downloadDao().deleteById(bean.getId());

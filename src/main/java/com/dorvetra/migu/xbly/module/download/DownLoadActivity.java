@@ -75,7 +75,7 @@ public class DownLoadActivity extends BaseNormalActivity {
     private ArrayList<DownLoadBean> downLoadBeans = new ArrayList<>();
 
     public static final String INTENT_DOWN_LOAD_SELECTED_ID_KEY = "DownLoadActivity.INTENT_DOWN_LOAD_SELECTED_ID";
-    private DownLoadAdapter.DownloadAdapterListener itemListener = new DownloadItemActionListener(this);
+    private DownLoadAdapter.ItemListener itemListener = new DownloadItemActionListener(this);
 
 
     @Override
@@ -84,9 +84,9 @@ public class DownLoadActivity extends BaseNormalActivity {
         setContentView(R.layout.activity_download);
         ButterKnife.bind(this);
         initViews();
-        // The list is loaded on the IO executor. refreshAdapters touches views, so its results
-        // must reach the main thread.
-        AppExecutors.getInstance().getIoExecutor().execute(new DownloadListLoader(this));
+        // The list is observed from the main thread: LiveData.observe requires it, and
+        // refreshAdapters touches views.
+        AppExecutors.getInstance().getMainExecutor().execute(new DownloadListLoader(this));
     }
 
 
@@ -94,7 +94,7 @@ public class DownLoadActivity extends BaseNormalActivity {
      * Entries in state 4 are skipped. The rest take the live task state. Entries without a task
      * that are still in state 1 become -1 for books and 6 for anything else.
      */
-    private void refreshAdapters(ArrayList<DownLoadBean> downLoadBeans){
+    void refreshAdapters(ArrayList<DownLoadBean> downLoadBeans){
         for (DownLoadBean temp: downLoadBeans) {
             if(temp.getDownState()==4){
                 continue;
@@ -173,7 +173,7 @@ public class DownLoadActivity extends BaseNormalActivity {
 
     }
 
-    private void playVideo(DownLoadBean downLoadBean){
+    void playVideo(DownLoadBean downLoadBean){
 
         UserInfo info = UserManager.getInstance().getUserData().getValue();
         // Playing is allowed if the item is pay-free, or if the user is logged in with vipFlag 1.
@@ -289,7 +289,7 @@ public class DownLoadActivity extends BaseNormalActivity {
      * Children go first because File.delete removes only empty directories. Failed deletes are
      * ignored.
      */
-    private void deleteRecursively(File file){
+    void deleteRecursively(File file){
         if(file.isDirectory()){
             File[] children = file.listFiles();
             for(int i=0;i<children.length;i++){

@@ -39,7 +39,7 @@ class DownloadItemActionListener implements DownLoadAdapter.ItemListener {
                 if (data.getDownState() == 4) {
                     // 播放
                     if (data.getResType().equalsIgnoreCase("VIDEO")) {
-                        activity.toPlayMovie(data);
+                        activity.playVideo(data);
                     } else {
                         activity.playBook(data);
                     }

@@ -22,7 +22,7 @@ class DownloadListObserver implements Observer {
     }
 
     /**
-     * A null list is ignored. An empty list hides the manage button. refreshList gets a new
+     * A null list is ignored. An empty list hides the manage button. refreshAdapters gets a new
      * ArrayList, not the list LiveData delivered.
      */
     public void onListUpdated(@Nullable List<DownLoadBean> topicListBeans) {
@@ -37,7 +37,7 @@ class DownloadListObserver implements Observer {
 
             ArrayList<DownLoadBean> temp = new ArrayList<>();
             temp.addAll(topicListBeans);
-            owner.activity.refreshList(temp);
+            owner.activity.refreshAdapters(temp);
 
         }
     }

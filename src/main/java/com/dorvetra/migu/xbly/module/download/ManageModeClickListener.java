@@ -90,7 +90,7 @@ class ManageModeClickListener implements View.OnClickListener {
         // is set on manageButton. With no adapters list, items keep their icons.
         if (listener.activity.adapters != null) {
             for (int index = 0, size = listener.activity.adapters.size(); index < size; ++index) {
-                DownLoadAdapter adapter = listener.activity.adapters.get(index);
+                DownLoadAdapter adapter = (DownLoadAdapter) listener.activity.adapters.get(index);
                 adapter.setDelete(listener.activity.manageButton.isSelected());
             }
         }

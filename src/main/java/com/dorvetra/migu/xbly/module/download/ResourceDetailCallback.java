@@ -36,9 +36,9 @@ class ResourceDetailCallback extends AbsAPICallback {
 
     public void handleDetail(ResponseBean<ResourceDetailBean> responseBean) {
         ResourceDetailBean detail = responseBean.getResult();
-        // Without a bean there is nothing to download, so only a "resource not found" toast is
+        // Without a detail there is nothing to download, so only a "resource not found" toast is
         // shown.
-        if (bean != null) {
+        if (detail != null) {
             bean.setPlayUrl(detail.getPlayUrl());
             // The database write runs on the IO executor and is not awaited, so the download below
             // can start before the row holds the URL.

@@ -86,7 +86,7 @@ public class HistoryActivity extends BaseNormalActivity {
         refreshLayout.setVisibility(View.GONE);
         // History is loaded through ResetTask. The refresh layout stays hidden until changeUI
         // finds at least one item.
-        AppExecutors.getInstance().getIoExecutor().execute(new ResetTask());
+        AppExecutors.getInstance().getMainExecutor().execute(new ResetTask());
         refreshLayout.a(new RefreshStateListener(this));
 
         refreshLayout.a(new OnRefreshLoadmoreListener() {

@@ -14,7 +14,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.dorvetra.migu.R;
 import com.dorvetra.migu.xbly.base.BaseNormalActivity;
 import com.dorvetra.migu.xbly.home.ui.LoadingUI;
-import com.dorvetra.migu.xbly.module.dynamic.ViewPoolManager;
+import com.dorvetra.migu.xbly.module.dynamic.DynamicAdapterFactory;
 import com.dorvetra.migu.xbly.module.net.http.RxHttpUtils;
 import com.dorvetra.migu.xbly.module.resource.ResourceListItemAdapter;
 import com.dorvetra.migu.xbly.module.resource.bean.ResourceDetailBean;
@@ -70,9 +70,8 @@ public class MyorderActivity extends BaseNormalActivity {
         VirtualLayoutManager viewPageLayoutManager = new VirtualLayoutManager(this);
         viewPageLayoutManager.setAutoMeasureEnabled(true);
         rvOrderList.setLayoutManager(viewPageLayoutManager);
-        // The pool is shared through ViewPoolManager, so item views can be recycled with other
-        // lists that use it.
-        RecyclerView.RecycledViewPool viewPool = ViewPoolManager.getPool();
+        // The pool comes from DynamicAdapterFactory, with its limits per view type.
+        RecyclerView.RecycledViewPool viewPool = DynamicAdapterFactory.getRecycledViewPool();
         rvOrderList.setRecycledViewPool(viewPool);
         adapter = new DelegateAdapter(viewPageLayoutManager, true);
         rvOrderList.setAdapter(adapter);

@@ -97,7 +97,7 @@ public class SearchPageFragment extends BaseFragment {
 		if (!searchRecycler.canScrollVertically(1)) return true;
 		try {
 			VirtualLayoutManager layoutManager = (VirtualLayoutManager) searchRecycler.getLayoutManager();
-			if (layoutManager.findLastCompletelyVisibleItemPosition() + 1 == resultAdapter.adapter.getItemCount())
+			if (layoutManager.findLastCompletelyVisibleItemPosition() + 1 == resultAdapter.delegateAdapter.getItemCount())
 				return true;
 		} catch (Exception e) {}
 		return false;
@@ -153,7 +153,7 @@ public class SearchPageFragment extends BaseFragment {
         searchLoadRl.setVisibility(View.GONE);
         RxHttpUtils.getInstance()
         	.createApi(SearchApi.class)
-        	.search(map)
+        	.searchResources(map)
             .subscribeOn(rx.schedulers.Schedulers.io())
             .unsubscribeOn(rx.schedulers.Schedulers.io())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -163,7 +163,7 @@ public class SearchPageFragment extends BaseFragment {
 	/**
 	 * 将接口返回的经过筛选后的bean转换成页面使用的bean
 	 */
-	private List<Object> toAdapterItems(SearchBean bean) {
+	List<Object> toAdapterItems(SearchBean bean) {
 		// A null response gives an empty list.
 		if (bean == null) return new ArrayList<Object>();
 		List<Object> items = new ArrayList<Object>();
@@ -259,7 +259,7 @@ public class SearchPageFragment extends BaseFragment {
         
         RxHttpUtils.getInstance()
         	.createApi(SearchApi.class)
-        	.search(map)
+        	.searchResources(map)
         	.subscribeOn(rx.schedulers.Schedulers.io())
         	.unsubscribeOn(rx.schedulers.Schedulers.io())
         	.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

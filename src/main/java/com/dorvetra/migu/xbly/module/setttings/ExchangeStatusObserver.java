@@ -13,7 +13,7 @@ import java.util.List;
  * Tracks the invite-code exchange. It shows a tip while loading, and on success closes both
  * dialogs and refills the list.
  */
-class ExchangeStatusObserver implements Observer<Object> {
+class ExchangeStatusObserver implements Observer {
     final SettingsActivity activity;
     final List list;
     final SettingsAdapter adapter;

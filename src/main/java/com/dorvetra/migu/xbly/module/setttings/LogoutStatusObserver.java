@@ -8,7 +8,7 @@ import com.dorvetra.migu.xbly.module.net.NetStatus;
 /**
  * Shows a tip while logout is in progress and dismisses it once the request succeeds or fails.
  */
-class LogoutStatusObserver implements Observer<Object> {
+class LogoutStatusObserver implements Observer {
     final SettingsActivity activity;
 
     LogoutStatusObserver(SettingsActivity activity) {

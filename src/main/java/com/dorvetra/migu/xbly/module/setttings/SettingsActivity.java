@@ -165,12 +165,14 @@ public class SettingsActivity extends BaseNormalActivity {
     }
 
     final void fillItems(List<SettingBean> settingBeans, boolean loggedIn) {
-        // Cleared first so repeated calls never duplicate rows. The loggedIn argument does not
-        // change which items are added.
+        // Cleared first so repeated calls never duplicate rows. loggedIn (the settings config's
+        // answer, inverted) adds the invite code row.
         settingBeans.clear();
         //加入切换皮肤
         settingBeans.add(new SettingBean("切换皮肤", SettingBean.SettingType.SKIN_CHANGE, false));
         settingBeans.add(new SettingBean("分享客户端", SettingBean.SettingType.SHARE, false));
+        if (loggedIn)
+            settingBeans.add(new SettingBean("好友邀请码", SettingBean.SettingType.INVITE_CODE, false));
         settingBeans.add(new SettingBean("问题反馈", SettingBean.SettingType.FEEDBACK, false));
         settingBeans.add(new SettingBean("版本：4.3.1", SettingBean.SettingType.VERSION, false));
         settingBeans.add(new SettingBean("清除缓存", SettingBean.SettingType.CLEAR, false));
@@ -179,7 +181,7 @@ public class SettingsActivity extends BaseNormalActivity {
     /**
      * Replaces the previous tipDialog reference without dismissing it.
      */
-    private void showTip(String str) {
+    void showTip(String str) {
         tipDialog = new QMUITipDialog.Builder(this)
                 .setIconType(1)
                 .setTipWord(str)
@@ -218,7 +220,7 @@ public class SettingsActivity extends BaseNormalActivity {
             }
         }
         if (mPermissionList.isEmpty()) {//未授予的权限为空，表示都授予了
-            ShareManager.getInstance().share(this, "家长的带娃神器，懂孩子的故事APP！",
+            ShareManager.getInstance().shareDefault(this, "家长的带娃神器，懂孩子的故事APP！",
                     "0-8岁儿童成长必备，纯正发音的故事朗读、趣味性的互动体验、科学的内容分级，寓教于乐，陪伴孩子快乐成长。",
                     "", SHARE_URL);
         } else {//请求权限方法
@@ -267,7 +269,7 @@ public class SettingsActivity extends BaseNormalActivity {
                         }
                     }
                 }
-                ShareManager.getInstance().share(this, "家长的带娃神器，懂孩子的故事APP！",
+                ShareManager.getInstance().shareDefault(this, "家长的带娃神器，懂孩子的故事APP！",
                         "0-8岁儿童成长必备，纯正发音的故事朗读、趣味性的互动体验、科学的内容分级，寓教于乐，陪伴孩子快乐成长。",
                         "", SHARE_URL);
                 break;

@@ -27,7 +27,7 @@ class SettingsDialogListener implements DialogHelper.TwoButtonCallback{
      * Opens this app's details page in system settings, where permissions can be granted.
      */
     @Override
-    public void onOpenSettings() {
+    public void onPositiveButton() {
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
@@ -36,7 +36,7 @@ class SettingsDialogListener implements DialogHelper.TwoButtonCallback{
     }
 
     @Override
-    public void onContinue() {
+    public void onNegativeButton() {
         // When parentMode is true, this shares the app. When it is false, it opens the feedback
         // screen.
         if(parentMode){

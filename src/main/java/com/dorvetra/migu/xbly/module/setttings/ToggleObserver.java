@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Refills the settings list for the observed login flag and redraws every row.
  */
-class ToggleObserver implements Observer<Object> {
+class ToggleObserver implements Observer {
     final SettingsActivity activity;
     final List list;
     final SettingsAdapter adapter;

@@ -8,7 +8,7 @@ import com.tencent.bugly.beta.UpgradeInfo;
 /**
  * Marks the version item as new whenever the observed upgrade info is non-null.
  */
-class UpgradeInfoObserver implements Observer<Object> {
+class UpgradeInfoObserver implements Observer {
 
     final SettingsActivity activity;
     final SettingsAdapter adapter;

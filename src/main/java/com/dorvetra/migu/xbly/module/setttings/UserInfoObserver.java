@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Sets the exit button text to match the login state, then reloads the list items.
  */
-class UserInfoObserver implements Observer<Object> {
+class UserInfoObserver implements Observer {
     final SettingsActivity activity;
     final List list;
     final SettingsAdapter adapter;

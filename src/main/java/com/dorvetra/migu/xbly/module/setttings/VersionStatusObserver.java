@@ -8,7 +8,7 @@ import com.dorvetra.migu.xbly.module.net.NetStatus;
 /**
  * Shows a progress tip while the version check loads, and dismisses it on success or error.
  */
-class VersionStatusObserver implements Observer<Object> {
+class VersionStatusObserver implements Observer {
     final SettingsActivity activity;
 
     VersionStatusObserver(SettingsActivity activity) {

@@ -35,7 +35,7 @@ class CastDeviceClickListener implements AdapterView.OnItemClickListener {
         if (DlnaHelper.isInvalidDevice(device)) {
             return;
         }
-        this.activity.goCastVideo(this.activity.currentDetail.getPlayUrl());
+        this.activity.castPlayUrl(this.activity.currentDetail.getPlayUrl());
         this.activity.mTvDeviceName.setText(device.getDetails().getFriendlyName());
         this.activity.devicesAdapter.setSelectedPosition(position);
         this.activity.devicesAdapter.notifyDataSetChanged();

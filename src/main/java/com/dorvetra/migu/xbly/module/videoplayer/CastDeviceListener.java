@@ -1,10 +1,10 @@
 package com.dorvetra.migu.xbly.module.videoplayer;
 
 import com.dorvetra.migu.xbly.module.videoplayer.dlna.entity.DlnaDeviceEntry;
-import com.dorvetra.migu.xbly.module.videoplayer.dlna.listener.DlnaDeviceListener;
+import com.dorvetra.migu.xbly.module.videoplayer.dlna.cast.DlnaCastCallback;
 
 @SuppressWarnings("all")
-class CastDeviceListener implements DlnaDeviceListener {
+class CastDeviceListener implements DlnaCastCallback {
     final VideoPlayActivity activity;
 
     CastDeviceListener(VideoPlayActivity videoPlayActivity) {

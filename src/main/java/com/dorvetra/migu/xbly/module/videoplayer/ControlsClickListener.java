@@ -80,12 +80,12 @@ class ControlsClickListener implements View.OnClickListener {
                 this.activity.mIvTvUnlock.startAnimation(this.activity.unlockAnimation);
                 this.activity.handler.postDelayed(this.activity.hideUnlockRunnable, 5000);
             } else if (this.activity.mPlayerView.isControllerShowing()) {
-                this.activity.hideControls();
+                this.activity.mPlayerView.a(false);
             }
         } else if (this.activity.fullscreen || !this.activity.mPlayerView.isControllerShowing()) {
             this.activity.restoreLayout();
         } else {
-            this.activity.hideControls();
+            this.activity.mPlayerView.a(false);
         }
     }
 }

@@ -20,7 +20,7 @@ class DlnaPauseCallback implements ActionCallback {
         Log.e("XBLOG_VideoPlayActivity","pause success");
         activity.isCastPlaying=false;
         activity.mIvPlay.setSelected(false);
-        activity.dlnaController.setPlayState(2);
+        activity.dlnaController.setCurrentState(2);
     }
 
     @Override

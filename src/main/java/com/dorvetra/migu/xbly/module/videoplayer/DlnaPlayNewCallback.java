@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.dorvetra.migu.xbly.module.videoplayer.dlna.action.callback.ActionCallback;
 import com.dorvetra.migu.xbly.module.videoplayer.dlna.message.DlnaMessage;
-import com.dorvetra.migu.xbly.module.videoplayer.dlna.service.control.DlnaController;
+import com.dorvetra.migu.xbly.module.videoplayer.dlna.service.manager.DlnaController;
 
 /**
  * Result of sending a new item to the renderer.
@@ -26,7 +26,7 @@ class DlnaPlayNewCallback implements ActionCallback {
         activity.runOnUiThread(new PlayNewReadyRunnable(this));
         // The controller is started and bound only after the renderer accepted the item.
         DlnaController.getInstance().start((Context) activity.activityContext);
-        DlnaController.getInstance().bind(activity.activityContext);
+        DlnaController.getInstance().attach(activity.activityContext);
     }
 
     @Override

@@ -32,7 +32,7 @@ class ElapsedUpdateRunnable implements Runnable {
         LogUtil.infoWithTag("guowtest", "------pos-------" + listener.activity.pageIndex);
         // From 31000 ms elapsed (31 seconds) onward, every report shows the unlock prompt again.
         if (listener.activity.pageIndex >= 31 * 1000) {
-            listener.activity.showUnlockPrompt();
+            listener.activity.c();
         } else {
             int elapsed = listener.activity.pageIndex;
         }

@@ -3,8 +3,8 @@ package com.dorvetra.migu.xbly.module.videoplayer;
 import android.content.Context;
 import android.util.Log;
 
-import com.dorvetra.migu.xbly.module.videoplayer.dlna.control.callback.ActionCallback;
-import com.dorvetra.migu.xbly.module.videoplayer.dlna.entity.DlnaMessage;
+import com.dorvetra.migu.xbly.module.videoplayer.dlna.action.callback.ActionCallback;
+import com.dorvetra.migu.xbly.module.videoplayer.dlna.message.DlnaMessage;
 import com.dorvetra.migu.xbly.module.videoplayer.dlna.service.manager.DlnaController;
 
 class PlayNewListener implements ActionCallback {

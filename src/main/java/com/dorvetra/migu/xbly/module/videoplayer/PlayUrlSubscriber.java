@@ -39,7 +39,7 @@ class PlayUrlSubscriber implements Observer<Integer> {
         } else {
             this.activity.mPlayerView.setVideoPath(this.playUrl).start();
         }
-        this.activity.initFocusVideoView(this.activity.pendingIndex);
+        this.activity.saveSkipPosition(this.activity.pendingIndex);
     }
 
     @Override

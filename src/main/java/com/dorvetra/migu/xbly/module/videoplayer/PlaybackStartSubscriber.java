@@ -35,7 +35,7 @@ class PlaybackStartSubscriber implements Observer<Integer> {
         } else {
             this.activity.mPlayerView.setVideoPath(this.playUrl).start();
         }
-        this.activity.initFocusVideoView(this.activity.pendingIndex);
+        this.activity.saveSkipPosition(this.activity.pendingIndex);
     }
 
     @Override

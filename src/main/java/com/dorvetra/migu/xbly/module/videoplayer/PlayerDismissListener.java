@@ -47,7 +47,7 @@ class PlayerDismissListener implements DialogInterface.OnDismissListener {
         if (!activity.isCasting && autoPlay && fromUser) {
             activity.mPlayerView.g();
             if (activity.lockRequested)
-                activity.applyLock();
+                activity.a();
         }
         // Always cleared, so a lock request never carries over to the next dismissal.
         activity.lockRequested = false;

@@ -18,16 +18,16 @@ class PlayerInfoListener implements IMediaPlayer.OnInfoListener {
         switch (i) {
             case 332:
             case 335:
-                MedalManager.getInstance().stopRecord();
+                MedalManager.getInstance().onPlayPaused();
                 break;
             case 334:
                 if (this.activity.currentDetail != null) {
-                    MedalManager.getInstance().startRecord(this.activity.currentDetail.getId());
+                    MedalManager.getInstance().onPlayStarted(this.activity.currentDetail.getId());
                     break;
                 }
                 break;
             case 336:
-                MedalManager.getInstance().finishRecord(true);
+                MedalManager.getInstance().onPlayStopped(true);
                 break;
         }
         // Always returns false, so the info is not marked as handled here.

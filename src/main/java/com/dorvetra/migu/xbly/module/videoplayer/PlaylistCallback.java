@@ -32,7 +32,7 @@ class PlaylistCallback extends AbsAPICallback {
         // With isFirst set, the error shows in the footer, and only if the adapter exists.
         // Otherwise it shows on the full loading view.
         if (this.isFirst && this.activity.contentAdapter != null) {
-            this.activity.contentAdapter.getLoadMoreFooter().showError(str);
+            this.activity.contentAdapter.getFooter().showText(str);
         }
         if (!this.isFirst) {
             this.activity.loadingUi.showError(str);

@@ -38,7 +38,7 @@ class ResourceDetailListener implements ContentAdapter.OnItemActionListener {
 
         if (index != -1) {
             //刷新适配器
-            activity.contentAdapter.setPlayingIndex(index); // 传递索引给适配器
+            activity.contentAdapter.setSelectedPosition(index); // 传递索引给适配器
             activity.contentAdapter.notifyDataSetChanged(); // 刷新
         }
 

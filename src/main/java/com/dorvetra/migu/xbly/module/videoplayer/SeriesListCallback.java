@@ -32,7 +32,7 @@ class SeriesListCallback extends AbsAPICallback {
         // With isFirst set, the error goes to the list footer, and only once the adapter exists.
         // Otherwise the full loading view shows it.
         if (this.isFirst && this.activity.contentAdapter != null) {
-            this.activity.contentAdapter.getLoadMoreFooter().showError(str);
+            this.activity.contentAdapter.getFooter().showText(str);
         }
         if (!this.isFirst) {
             this.activity.loadingUi.showError(str);

@@ -2,8 +2,8 @@ package com.dorvetra.migu.xbly.module.videoplayer;
 
 import android.util.Log;
 
-import com.dorvetra.migu.xbly.module.videoplayer.dlna.control.callback.ActionCallback;
-import com.dorvetra.migu.xbly.module.videoplayer.dlna.entity.DlnaMessage;
+import com.dorvetra.migu.xbly.module.videoplayer.dlna.action.callback.ActionCallback;
+import com.dorvetra.migu.xbly.module.videoplayer.dlna.message.DlnaMessage;
 
 @SuppressWarnings("all")
 class StopCastListener implements ActionCallback {
@@ -18,7 +18,7 @@ class StopCastListener implements ActionCallback {
     }
 
     @Override
-    public void onFailure(DlnaMessage message) {
+    public void onFail(DlnaMessage message) {
         Log.e("XBLOG_VideoPlayActivity", "stop fail");
     }
 }

@@ -2,8 +2,8 @@ package com.dorvetra.migu.xbly.module.videoplayer;
 
 import android.util.Log;
 
-import com.dorvetra.migu.xbly.module.videoplayer.dlna.control.callback.ActionCallback;
-import com.dorvetra.migu.xbly.module.videoplayer.dlna.entity.DlnaMessage;
+import com.dorvetra.migu.xbly.module.videoplayer.dlna.action.callback.ActionCallback;
+import com.dorvetra.migu.xbly.module.videoplayer.dlna.message.DlnaMessage;
 
 /**
  * Once the renderer has stopped, starts casting the current episode.
@@ -22,7 +22,7 @@ class StopThenPlayListener implements ActionCallback {
         Log.e("XBLOG_VideoPlayActivity", "stop success");
         // Runs only after stop succeeds, so the renderer is idle when the new URL arrives. This
         // listener is passed on so the play callback can reach the activity.
-        activity.dlnaController.play(activity.currentDetail.getPlayUrl(), new PlayNewListener(this), activity.currentDetail.getTitle());
+        activity.dlnaController.playNew(activity.currentDetail.getPlayUrl(), new PlayNewListener(this), activity.currentDetail.getTitle());
     }
 
     @Override

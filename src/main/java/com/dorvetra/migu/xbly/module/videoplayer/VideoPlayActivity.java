@@ -83,7 +83,6 @@ import com.dorvetra.migu.xbly.module.videoplayer.dlna.device.DlnaDeviceRegistry;
 import com.dorvetra.migu.xbly.module.videoplayer.dlna.service.ClingUpnpService;
 import com.dorvetra.migu.xbly.module.videoplayer.dlna.service.manager.DlnaController;
 import com.dorvetra.migu.xbly.module.videoplayer.dlna.ui.DevicesAdapter;
-import com.dorvetra.migu.xbly.module.videoplayer.dlna.util.PriceFormatter;
 import com.dorvetra.migu.xbly.module.videoplayer.ui.VolumeDialog;
 import com.dorvetra.migu.xbly.module.videoplayer.view.RoundedOutlineProvider;
 import com.dorvetra.migu.xbly.utils.CommonUtil;
@@ -257,11 +256,11 @@ public class VideoPlayActivity extends BaseNormalActivity implements IjkPlayerVi
 
         rxSubscription = RxBus.getInstance().toObservable(RxEven.class)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new RxEventAction(this));
+                .subscribe(new PlayerEventSubscriber(this));
 
         // loadingUi has to exist before loadInitialData, because loadSeriesByRes calls showLoading
         // on it.
-        loadingUi = LoadingUI.create(this, mRlMainlayout, new LoadingRetryListener(this));
+        loadingUi = LoadingUI.create(this, mRlMainlayout, new LoadingReloadListener(this));
         loadingUi.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         loadingUi.bringToFront();
 
@@ -317,7 +316,7 @@ public class VideoPlayActivity extends BaseNormalActivity implements IjkPlayerVi
      */
     final void clearLiveDataObservers() {
         if (stateLiveData != null) stateLiveData.removeObservers(this);
-        AppExecutors.getInstance().getIoExecutor().execute(new ObserveCollectStateTask(this));
+        AppExecutors.getInstance().getMainExecutor().execute(new ObserveCollectStateTask(this));
     }
 
     /**
@@ -329,7 +328,7 @@ public class VideoPlayActivity extends BaseNormalActivity implements IjkPlayerVi
 
     private void initTitleBar() {
         mIvback.setTag(R.id.tag_back, Integer.valueOf(1));
-        mTvTitle.setOnClickListener(new TitleClickListener(this));
+        mTvTitle.setOnClickListener(new TitleFocusClickListener(this));
         mTvTvpayCancle.setText("分享免费看");
         // The first radius is dp_10; after leaving fullscreen it becomes dp_15.
         setCornerRadius((float) CommonUtils.getDimenPixels(R.dimen.dp_10));
@@ -446,7 +445,8 @@ public class VideoPlayActivity extends BaseNormalActivity implements IjkPlayerVi
     private final SeekBar.OnSeekBarChangeListener seekBarListener = new ProgressSeekListener(this);
     boolean isLastPage = false;
     private int loadedCount = 0;
-    private int pendingPosition;
+    int seekPosition;
+    boolean isPlaybackReady;
     boolean isCollecting = false;
 
     int pageIndex;
@@ -477,7 +477,7 @@ public class VideoPlayActivity extends BaseNormalActivity implements IjkPlayerVi
     /**
      * The save time is stamped alongside the position, and the write runs on the IO executor.
      */
-    private void saveSkipPosition(int position) {
+    void saveSkipPosition(int position) {
         currentDetail.setSkiposition(position);
         currentDetail.setDate(System.currentTimeMillis());
         AppExecutors.getInstance().getIoExecutor().execute(new SaveResourceTask(this));
@@ -835,7 +835,7 @@ public class VideoPlayActivity extends BaseNormalActivity implements IjkPlayerVi
      * contentAdapter must already exist, because this only swaps its data. The list is replaced
      * wholesale, not appended.
      */
-    private void onSeriesResponse(ResponseBean<ResourceSeriesBean> bean) {
+    void onSeriesResponse(ResponseBean<ResourceSeriesBean> bean) {
         seriesBean = bean.getResult();
         albumTitle = CommonUtil.isValidString(bean.getResult().getName()) ? bean.getResult().getName() : "";
 
@@ -1169,7 +1169,7 @@ public class VideoPlayActivity extends BaseNormalActivity implements IjkPlayerVi
             if (CommonUtil.isValidString(seriesBean.getId())) {
                 ShareManager.ShareParams params = new ShareManager.ShareParams(seriesBean.getName(), seriesBean.getBrief(), seriesBean.getCover(), getAlbumUrl());
                 ShareManager.setShareFlag(true);//设置分享标志为专辑分享
-                ShareManager.getInstance().shareWithMedia(activityRef.get(), params, media);
+                ShareManager.getInstance().shareIfInstalled(activityRef.get(), params, media);
             } else {
                 ToastUtils.show(VideoPlayActivity.this, "该资源不支持分享");
             }
@@ -1271,13 +1271,13 @@ public class VideoPlayActivity extends BaseNormalActivity implements IjkPlayerVi
         dlnaController.pause(new DlnaPauseCallback(this));
     }
     /**
-     * Sends a play command to the renderer.
+     * Starts the renderer's position reports.
      */
     public void requestCastStatus() {
         dlnaController.play(new DlnaResponseCallback(this));
     }
 
-    private void castPlayUrl(String playUrl) {
+    void castPlayUrl(String playUrl) {
         // The renderer state read here is the 1/2/3 value that PlayerHandler writes as playing,
         // paused and stopped broadcasts arrive. Only a stopped renderer gets a fresh URL and title
         // through playNew. In any other state a plain play resumes whatever the renderer already
@@ -1549,7 +1549,7 @@ public class VideoPlayActivity extends BaseNormalActivity implements IjkPlayerVi
      * STATE_PAY return or break without touching it. STATE_PREVIEW also calls loadEpisodeInfo, so
      * entering it restarts loading of the current episode.
      */
-    private void setPlaybackState(int state) {
+    void setPlaybackState(int state) {
         switch (state) {
             case STATE_PREVIEW:
                 mPlayerView.setVisibility(View.VISIBLE);
@@ -1595,7 +1595,7 @@ public class VideoPlayActivity extends BaseNormalActivity implements IjkPlayerVi
                     mTvPayInfo.setText("即可完整观看");
                     mTvTvpayCancle.setText("取消");
                     mTvTvpayCancle.setBackgroundResource(R.drawable.tv_exit);
-                    mTvTvpayPay.setText("\u00A5" + PriceFormatter.formatPrice(seriesBean.getPayPrice()) + " 购买");
+                    mTvTvpayPay.setText("\u00A5" + CommonUtils.formatDecimal(seriesBean.getPayPrice()) + " 购买");
                     mTvTvpayPay.setBackgroundResource(R.drawable.tv_choice);
                     mIvPlaymode.setVisibility(View.VISIBLE);
                     mIvCollect.setVisibility(View.VISIBLE);
@@ -1733,6 +1733,7 @@ public class VideoPlayActivity extends BaseNormalActivity implements IjkPlayerVi
                     mIvPlay.setSelected(true);
                     Log.i(TAG, "Execute PLAY_ACTION");
                     dlnaController.setCurrentState(1);
+                    requestCastStatus();
                     break;
                 case MSG_PAUSED:
                     isCastPlaying = false;

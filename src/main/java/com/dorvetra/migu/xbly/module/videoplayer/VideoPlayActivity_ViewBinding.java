@@ -12,7 +12,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncedOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dl7.player.media.IjkPlayerView;
@@ -87,49 +86,23 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
     viewButtonDown = view;
     // Debounced listener: after one click, further clicks are ignored until the reset it posts to
     // the main thread has run, so a double tap calls onClick once.
-    view.setOnClickListener(new DebouncedOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        // All clickable views share this one handler, so onClick has to tell them apart by v's id.
-        target.onClick(v);
-      }
-    });
+    view.setOnClickListener(new VideoPlayActivityClickListener1(this, target));
     view = Utils.findRequiredView(source, R.id.button_0, "field 'mButton0' and method 'onClick'");
     target.mButton0 = Utils.castView(view, R.id.button_0, "field 'mButton0'", TextView.class);
     viewButton0 = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
+    view.setOnClickListener(new DebouncedPlayClickListenerSecond(this, target));
     view = Utils.findRequiredView(source, R.id.button_1, "field 'mButton1' and method 'onClick'");
     target.mButton1 = Utils.castView(view, R.id.button_1, "field 'mButton1'", TextView.class);
     viewButton1 = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
+    view.setOnClickListener(new DebouncedPlayClickListenerThird(this, target));
     view = Utils.findRequiredView(source, R.id.button_2, "field 'mButton2' and method 'onClick'");
     target.mButton2 = Utils.castView(view, R.id.button_2, "field 'mButton2'", TextView.class);
     viewButton2 = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
+    view.setOnClickListener(new DebouncedPlayClickListenerFourth(this, target));
     view = Utils.findRequiredView(source, R.id.button_3, "field 'mButton3' and method 'onClick'");
     target.mButton3 = Utils.castView(view, R.id.button_3, "field 'mButton3'", TextView.class);
     viewButton3 = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
+    view.setOnClickListener(new DebouncedPlayClickListenerFifth(this, target));
     target.mRgSetting = Utils.findRequiredViewAsType(source, R.id.rg_setting, "field 'mRgSetting'", LinearLayout.class);
     target.mLvList = Utils.findRequiredViewAsType(source, R.id.lv_list, "field 'mLvList'", ListView.class);
     // The player view is both a bound field and a click target, so taps on the video surface also
@@ -137,24 +110,14 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.player_view, "field 'mPlayerView' and method 'onClick'");
     target.mPlayerView = Utils.castView(view, R.id.player_view, "field 'mPlayerView'", IjkPlayerView.class);
     viewPlayerView = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
+    view.setOnClickListener(new DebouncedPlayClickListenerSixth(this, target));
     // Views without listeners are only looked up and cast and are not kept here for unbind.
     target.mTitleSettings = Utils.findRequiredViewAsType(source, R.id.rl_title_settings, "field 'mTitleSettings'", RelativeLayout.class);
     target.mVideoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'mVideoView'", IjkVideoView.class);
     view = Utils.findRequiredView(source, R.id.iv_play, "field 'mIvPlay' and method 'onClick'");
     target.mIvPlay = Utils.castView(view, R.id.iv_play, "field 'mIvPlay'", ImageButton.class);
     viewIvPlay = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
+    view.setOnClickListener(new DebouncedPlayClickListenerSeventh(this, target));
     target.mTvCurTime = Utils.findRequiredViewAsType(source, R.id.tv_cur_time, "field 'mTvCurTime'", TextView.class);
     target.mPlayerSeek = Utils.findRequiredViewAsType(source, R.id.player_seek, "field 'mPlayerSeek'", SeekBar.class);
     target.mTvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'mTvEndTime'", TextView.class);
@@ -162,31 +125,16 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_tv_control_back, "field 'mIvback' and method 'onClick'");
     target.mIvback = Utils.castView(view, R.id.iv_tv_control_back, "field 'mIvback'", ImageView.class);
     viewIvBack = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
+    view.setOnClickListener(new VideoPlayBindingClick8(this, target));
     target.mRlControl = Utils.findRequiredViewAsType(source, R.id.rl_tv_control, "field 'mRlControl'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_device_exit, "field 'mTvExit' and method 'onClick'");
     target.mTvExit = Utils.castView(view, R.id.tv_device_exit, "field 'mTvExit'", TextView.class);
     viewTvExit = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
+    view.setOnClickListener(new VideoPlayBindingClick9(this, target));
     view = Utils.findRequiredView(source, R.id.tv_device_choice, "field 'mTvChoice' and method 'onClick'");
     target.mTvChoice = Utils.castView(view, R.id.tv_device_choice, "field 'mTvChoice'", TextView.class);
     viewTvChoice = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
+    view.setOnClickListener(new VideoPlayActivityClickListener10(this, target));
     target.mTvDeviceState = Utils.findRequiredViewAsType(source, R.id.tv_devices_state, "field 'mTvDeviceState'", TextView.class);
     target.mTvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_devices_name, "field 'mTvDeviceName'", TextView.class);
     target.mLltvButton = Utils.findRequiredViewAsType(source, R.id.ll_tv_button, "field 'mLltvButton'", LinearLayout.class);
@@ -195,21 +143,11 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.button_playmode, "field 'mIvPlaymode' and method 'onClick'");
     target.mIvPlaymode = Utils.castView(view, R.id.button_playmode, "field 'mIvPlaymode'", TextView.class);
     viewPlaymode = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
+    view.setOnClickListener(new VideoPlayActivityClickListener11(this, target));
     view = Utils.findRequiredView(source, R.id.button_collect, "field 'mIvCollect' and method 'onClick'");
     target.mIvCollect = Utils.castView(view, R.id.button_collect, "field 'mIvCollect'", TextView.class);
     viewCollect = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
+    view.setOnClickListener(new DebouncedPlayClickListenerTwelve(this, target));
     target.mRltvUnlock = Utils.findRequiredViewAsType(source, R.id.rl_tv_unlock, "field 'mRltvUnlock'", RelativeLayout.class);
     target.mIvTvPaythumb = Utils.findRequiredViewAsType(source, R.id.iv_tv_paythumb, "field 'mIvTvPaythumb'", ImageView.class);
     target.mTvPayTitile = Utils.findRequiredViewAsType(source, R.id.tv_pay_titile, "field 'mTvPayTitile'", TextView.class);
@@ -217,21 +155,11 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tvpay_cancle, "field 'mTvTvpayCancle' and method 'onClick'");
     target.mTvTvpayCancle = Utils.castView(view, R.id.tv_tvpay_cancle, "field 'mTvTvpayCancle'", TextView.class);
     viewTvpayCancle = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
+    view.setOnClickListener(new DebouncedPlayClickListenerThirteen(this, target));
     view = Utils.findRequiredView(source, R.id.tv_tvpay_pay, "field 'mTvTvpayPay' and method 'onClick'");
     target.mTvTvpayPay = Utils.castView(view, R.id.tv_tvpay_pay, "field 'mTvTvpayPay'", TextView.class);
     viewTvpayPay = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
+    view.setOnClickListener(new DebouncedPlayClickListenerFourteen(this, target));
     target.mLlTvpayButton = Utils.findRequiredViewAsType(source, R.id.ll_tvpay_button, "field 'mLlTvpayButton'", LinearLayout.class);
     target.mRlTvPaycontrol = Utils.findRequiredViewAsType(source, R.id.rl_tv_paycontrol, "field 'mRlTvPaycontrol'", RelativeLayout.class);
     target.mRlMainlayout = Utils.findRequiredViewAsType(source, R.id.rl_mainlayout, "field 'mRlMainlayout'", RelativeLayout.class);

@@ -13,10 +13,10 @@ class VipPromptListener implements TwoButtonCallback {
 
     @Override
     public void onNegativeButton() {
-        SunVipActivity.start(this.activity);
     }
 
     @Override
     public void onPositiveButton() {
+        SunVipActivity.start(this.activity);
     }
 }

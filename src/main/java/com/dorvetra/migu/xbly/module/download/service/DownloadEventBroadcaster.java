@@ -88,6 +88,10 @@ class DownloadEventBroadcaster implements DownloadCallback2 {
         it.putExtra("code", errorCode);
         it.putExtra("taskId", taskId);
         service.sendBroadcast(it);
+        // The failed task leaves the queue running: the next waiting task starts.
+        service.taskCache.save();
+        service.dispatchTasks();
+        service.onTasksChanged();
     }
 
     @Override
@@ -102,7 +106,7 @@ class DownloadEventBroadcaster implements DownloadCallback2 {
         DownloadTaskItem cachedTask = service.taskCache.getTask(taskId);
         if (cachedTask == null)
             return;
-        if (cachedTask.getUrl() == "BOOK") {
+        if ("BOOK".equals(cachedTask.getUrl())) {
             ToastUtils.show(XbApplication.getInstance(), XbApplication.getInstance().getString(R.string.download_delete));
         }
         service.deleteTaskData(cachedTask);

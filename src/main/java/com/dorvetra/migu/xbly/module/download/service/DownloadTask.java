@@ -133,6 +133,7 @@ public class DownloadTask implements ResumeProgressResponseBody.ProgressListener
                 if (fileTmp.exists()) {
                     fileTmp.delete();
                 }
+                onFailure(2);
             }
         }
 

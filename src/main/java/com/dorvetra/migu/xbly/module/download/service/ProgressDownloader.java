@@ -84,7 +84,8 @@ public class ProgressDownloader {
             // Only 200 and 206 lead to writing; any other code, or an IOException, reports failure
             // code 2.
             if (response.code() == 200 || response.code() == 206) {
-                writeResponse(response, start);
+                // A 200 answer is the whole file, so it is written from the start.
+                writeResponse(response, response.code() == 206 ? start : 0);
                 return true;
             } else {
                 listener.onFailure(2);
@@ -147,6 +148,8 @@ public class ProgressDownloader {
             if (e != null)
                 e.printStackTrace();
         } catch (IOException e) {
+            if (!cancelled)
+                listener.onFailure(5);
             if (e != null)
                 e.printStackTrace();
         } finally {

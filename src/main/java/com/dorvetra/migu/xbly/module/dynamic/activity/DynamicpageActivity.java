@@ -162,7 +162,7 @@ public class DynamicpageActivity extends BaseNormalActivity implements View.OnCl
      * and a renew button, or another VIP type with an unsubscribe button. The avatar is loaded
      * first, even when userInfo is null.
      */
-    private void updateVipView(UserInfo userInfo) {
+    void updateVipView(UserInfo userInfo) {
         UserManager.loadAvatar(vipUserIcon, userInfo);
         if (null != userInfo && userInfo.isLogin()) {
             if (userInfo.getVipFlag() == 0) {
@@ -221,7 +221,7 @@ public class DynamicpageActivity extends BaseNormalActivity implements View.OnCl
     // Requests on an io thread and delivers the result on the main thread
     private void queryOrder() {
         showLoading();
-        RxHttpUtils.getInstance().createApi(MiguApi.class).getOrderInfo()
+        RxHttpUtils.getInstance().createApi(MiguApi.class).getVipOrder()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -240,9 +240,9 @@ public class DynamicpageActivity extends BaseNormalActivity implements View.OnCl
     }
 
     // Builds a monthly unsubscribe order and hands it to the payment flow
-    private void startUnsubscribe(UnSubscribeBean unSubscribeBean) {
+    void startUnsubscribe(UnSubscribeBean unSubscribeBean) {
         // When the order server is disabled, the user only sees a toast and no order is built.
-        if (!MiguConfig.orderServerEnabled) {
+        if (!MiguConfig.unsubscribeAvailable) {
             ToastUtils.show(this, "订单服务器维护中,暂时不支持退订,请稍后试试。");
             return;
         }

@@ -10,10 +10,10 @@ package com.dorvetra.migu.xbly.module.dynamic.activity;
 
         @Override
         public void run() {
-            // Does nothing while the web helper or its jsFunction is missing. Otherwise it passes
+            // Does nothing while the web helper or the jsFunction is missing. Otherwise it passes
             // the page body height to App.resize.
             if (controller.activity.webHelper != null
-                    && controller.activity.webHelper.jsFunction != null)
-                controller.activity.webHelper.jsFunction.getWebCreator().getWebView().loadUrl("javascript:App.resize(document.body.getBoundingClientRect().height)");
+                    && controller.activity.jsFunction != null)
+                controller.activity.webHelper.loadUrl2("javascript:App.resize(document.body.getBoundingClientRect().height)");
         }
     }

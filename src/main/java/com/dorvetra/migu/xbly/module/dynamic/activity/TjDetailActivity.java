@@ -380,10 +380,11 @@ public class TjDetailActivity extends BaseNormalActivity {
      * work to the main looper.
      */
     public class ProgressBridge {
+        final TjDetailActivity activity = TjDetailActivity.this;
 
         // 网页加载未完成时一秒后再处理，完成后在主线程处理
         @JavascriptInterface
-        public void onProgress(float progress) {
+        public void resize(float progress) {
             if (progress < 100f) {
                 // Each call below 100 posts its own delayed runnable; nothing removes the earlier
                 // ones.

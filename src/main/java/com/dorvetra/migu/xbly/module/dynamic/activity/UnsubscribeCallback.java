@@ -27,6 +27,7 @@ class UnsubscribeCallback extends AbsAPICallback {
     // A missing result or a null or empty spCode gets the failure toast.
     if (bean == null || bean.getSpCode() == null || bean.getSpCode().isEmpty()) {
       ToastUtils.show(activity, "退订参数获取失败,请稍后再试!");
+      activity.loadingDialog.dismiss();
     } else {
       // Any code other than these two gets the same failure toast as a missing code.
       if (bean.getSpCode().equals("698001")) {

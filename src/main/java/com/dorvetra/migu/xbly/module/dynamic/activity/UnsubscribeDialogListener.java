@@ -8,7 +8,7 @@ import com.dorvetra.migu.xbly.module.migu.sunpay.MiguPayManager;
 import com.dorvetra.migu.xbly.utils.ToastUtils;
 
 /**
- * Result of the pay environment check. On success the dialog closes before subscribe runs with the
+ * Result of the pay environment check. On success the dialog closes before startUnsubscribe runs with the
  * saved bean. On failure a maintenance toast is shown.
  */
 class UnsubscribeDialogListener implements MiguPayManager.PayCheckCallback {
@@ -30,7 +30,7 @@ class UnsubscribeDialogListener implements MiguPayManager.PayCheckCallback {
   public void onSuccess() {
 
     dialog.dismiss();
-    activity.subscribe(bean);
+    activity.startUnsubscribe(bean);
 
   }
 

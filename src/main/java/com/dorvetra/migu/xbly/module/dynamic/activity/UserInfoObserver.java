@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import com.dorvetra.migu.xbly.module.database.table.UserInfo;
 
 /**
- * Forwards user data changes to DynamicpageActivity.handleUserInfo. A null value is passed on
+ * Forwards user data changes to DynamicpageActivity.updateVipView. A null value is passed on
  * unchanged; a non-UserInfo value fails the cast.
  */
 class UserInfoObserver implements Observer {
@@ -23,6 +23,6 @@ class UserInfoObserver implements Observer {
   }
   public void updateUserInfo(@Nullable UserInfo userInfo) {
 
-    activity.handleUserInfo(userInfo);
+    activity.updateVipView(userInfo);
   }
 }

@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
             // Does nothing while the helper is missing. Width is the full screen in pixels and
             // ratio is scaled by density, e.g. 300 at density 2.0 gives 600 px.
             if (controller.activity.webHelper != null
-                    && controller.activity.webHelper.jsFunction != null)
-                controller.activity.webHelper.jsFunction.getWebCreator().getWebView().setLayoutParams(new FrameLayout.LayoutParams(controller.activity.getResources().getDisplayMetrics().widthPixels, (int) (ratio * controller.activity.getResources().getDisplayMetrics().density)));
+                    && controller.activity.jsFunction != null)
+                controller.activity.webHelper.getView().setLayoutParams(new FrameLayout.LayoutParams(controller.activity.getResources().getDisplayMetrics().widthPixels, (int) (ratio * controller.activity.getResources().getDisplayMetrics().density)));
         }
     }

@@ -100,7 +100,7 @@ public abstract class BannerBaseAdapter extends PagerAdapter {
         notifyDataSetChanged();
         if (bannerView != null) {
             // bannerView gets the banner count, then the adapter notifies a second time.
-            bannerView.a(banners.size());
+            bannerView.setPageCount(banners.size());
             notifyDataSetChanged();
         }
         // The recommendation request is sent only when reloadFavorite is set.
@@ -108,7 +108,7 @@ public abstract class BannerBaseAdapter extends PagerAdapter {
     }
 
     private void loadRecommend() {
-        RxHttpUtils.getInstance().createApi(HomeApi.class).getYesterdayFavorite()
+        RxHttpUtils.getInstance().createApi(HomeApi.class).yesterdayFavorite()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

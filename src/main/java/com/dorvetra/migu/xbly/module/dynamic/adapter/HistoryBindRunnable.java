@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dorvetra.migu.R;
 import com.dorvetra.migu.xbly.image.ImageHelper;
-import com.dorvetra.migu.xbly.module.dynamic.TagIconHelper;
+import com.dorvetra.migu.xbly.module.dynamic.DynamicViewUtils;
 import com.dorvetra.migu.xbly.module.resource.ResourceType;
 import com.dorvetra.migu.xbly.module.resource.bean.ResourceDetailBean;
 
@@ -72,7 +72,7 @@ class HistoryBindRunnable implements Runnable {
                     rl.setLayoutParams(lp);
                     ImageView image = child.findViewById(R.id.dynamic_icon);
                     ImageView iconCorner = child.findViewById(R.id.icon_corner);
-                    TagIconHelper.setTagIcon(itemData.getGetWay(), iconCorner);
+                    DynamicViewUtils.setTagIcon(itemData.getGetWay(), iconCorner);
                     // Audio covers fall back to erge_normal while loading, for an empty URI and on
                     // failure. Other types use displayImage3 instead.
                     if (ResourceType.isAudio(itemData.getResType())) {

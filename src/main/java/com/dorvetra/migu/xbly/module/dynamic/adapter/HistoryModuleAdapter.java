@@ -74,6 +74,7 @@ public class HistoryModuleAdapter extends DelegateAdapter.Adapter {
 
 
     class HistoryModuleViewHolder extends RecyclerView.ViewHolder {
+        final HistoryModuleAdapter owner = HistoryModuleAdapter.this;
         @BindView(R.id.dynamic_title_text)
         TextView dynamicTitleText;
         @BindView(R.id.dynamic_title_sub_text)

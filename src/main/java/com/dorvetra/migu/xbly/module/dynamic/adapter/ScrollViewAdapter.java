@@ -87,6 +87,7 @@ public class ScrollViewAdapter extends DelegateAdapter.Adapter {
     }
 
     class ScrollViewHolder extends RecyclerView.ViewHolder {
+        final ScrollViewAdapter adapter = ScrollViewAdapter.this;
         @BindView(R.id.line)
         LinearLayout line;
 

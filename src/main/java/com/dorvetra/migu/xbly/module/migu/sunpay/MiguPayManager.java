@@ -46,6 +46,9 @@ public class MiguPayManager {
 
     private static boolean needsInit = true;
 
+    // The PayBean of the payment in progress, read by SunPayActivity.
+    public static PayBean payBean;
+
     public static void resetSeqs(){
         sdkSeq = "";
         feeRequestSeq = "";
@@ -65,6 +68,7 @@ public class MiguPayManager {
             return;
         }
         sunPayBean.init();
+        MiguPayManager.payBean = payBean;
 
         initVerifyInfo();
 
@@ -304,7 +308,7 @@ public class MiguPayManager {
         if (!needsInit){
             if (MiguConfig.sdkReady) {
                 if (payCallback != null){
-                    payCallback.onFailure();
+                    payCallback.onSuccess();
                 }
             }
             else {

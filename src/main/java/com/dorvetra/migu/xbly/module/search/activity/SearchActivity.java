@@ -83,8 +83,8 @@ public class SearchActivity extends BaseNormalActivity implements TextView.OnEdi
 
 		historyManager = new SearchHistoryManager(this, historyRecycler, new SearchHistoryListener(this));
 
-		// History is observed on the IO executor, off the main thread.
-		AppExecutors.getInstance().getIoExecutor().execute(new HistoryObserverTask(this));
+		// LiveData is observed on the main thread; Room loads the rows on its own executor.
+		AppExecutors.getInstance().getMainExecutor().execute(new HistoryObserverTask(this));
 
 		bindListeners();
 

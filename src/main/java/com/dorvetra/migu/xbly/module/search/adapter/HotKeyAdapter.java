@@ -95,9 +95,12 @@ public class HotKeyAdapter extends DelegateAdapter.Adapter {
         VirtualLayoutManager.LayoutParams layoutParams = new VirtualLayoutManager
                 .LayoutParams(new VirtualLayoutManager.LayoutParams(-1, -1));
         holder.itemView.setLayoutParams(layoutParams);
+        // The words may arrive before or after the holder exists; each bind shows the current ones.
+        holder.fillHotKeys();
     }
 
     class HotKeyViewHold extends RecyclerView.ViewHolder {
+        final HotKeyAdapter adapter = HotKeyAdapter.this;
         @BindView(R.id.fluid_layout)
         FluidLayout fluidLayout;
 
@@ -107,10 +110,10 @@ public class HotKeyAdapter extends DelegateAdapter.Adapter {
         }
 
         /**
-         * Appends one TextView per hot item and never removes existing children. Calling it again
-         * adds a second set of words.
+         * Replaces the children with one TextView per hot item.
          */
         public void fillHotKeys() {
+            fluidLayout.removeAllViews();
             int margin = (int) (context.getResources().getDimension(R.dimen.dp_15) + 0.5f);
             for (int i = 0; i < hotItems.size(); i++) {
                 // The view is inflated with no parent, so its layout params are set explicitly

@@ -17,12 +17,11 @@ class HotKeyCallback extends AbsAPICallback {
 
     public void showHotKeys(SearchHotBean data) {
         // data.getResult() must not be null. An empty result keeps the previous hot keys.
-        // adapter.currentHolder and adapter.loadCallback must already be set.
+        // adapter.loadCallback must already be set; the rebind shows the words.
         if(data!=null&& data.getResult().size()>0){
             adapter.hotItems = data.getResult();
-            adapter.currentHolder.fillHotKeys();
             adapter.notifyDataSetChanged();
-            adapter.loadCallback.onHotKeysLoaded();
+            adapter.loadCallback.onLoaded();
         }
     }
 

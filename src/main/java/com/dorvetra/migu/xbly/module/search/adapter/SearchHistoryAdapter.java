@@ -76,6 +76,7 @@ public class SearchHistoryAdapter extends DelegateAdapter.Adapter {
     }
 
     class SearchHistoryViewHolder extends RecyclerView.ViewHolder {
+        final SearchHistoryAdapter adapter = SearchHistoryAdapter.this;
         SearchHistory history;
         @BindView(R.id.key)
         TextView key;

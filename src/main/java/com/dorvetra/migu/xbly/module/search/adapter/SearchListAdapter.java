@@ -94,7 +94,7 @@ public class SearchListAdapter extends DelegateAdapter.Adapter<SearchListAdapter
      * Any exception while building or routing the link becomes a toast, not a crash. sorid is
      * appended after the built link.
      */
-    private void openDetailLink(SearchSourceBean bean,String sorid) {      //打开link链接
+    void openDetailLink(SearchSourceBean bean,String sorid) {      //打开link链接
         try {
             MoreLinkHelper.getInstance().dealUrlRoute(context, ResourceDetailBean.getLink(bean.getRes_type(), bean.getId(), false) + "&sorid=" + sorid);
         } catch (Exception e) {
@@ -171,6 +171,7 @@ public class SearchListAdapter extends DelegateAdapter.Adapter<SearchListAdapter
      * Holder for the result row. Its fields are filled by ButterKnife in the constructor.
      */
     public class SearchListViewHolder extends RecyclerView.ViewHolder {
+        final SearchListAdapter adapter = SearchListAdapter.this;
 
         @BindView(R.id.item_img)
         SelectableRoundedImageView itemImg;

@@ -45,12 +45,12 @@ import com.dorvetra.migu.xbly.utils.ToastUtils;
             // collecting is reset on both the error and the success paths.
             activity.collecting = false;
             TingRetriever retriever = TingRetriever.getInstance(activity);
-            retriever.getCurrentResource().isCollectFlag();
+            retriever.getCurrentDetail().isCollectFlag();
         }
 
         public void onCollectResult(ResultBean bean) {
             TingRetriever retriever = TingRetriever.getInstance(activity);
-            ResourceDetailBean detail = retriever.getCurrentResource();
+            ResourceDetailBean detail = retriever.getCurrentDetail();
             // Read before the flip below, so true means this request was an uncollect. Only new
             // collections are logged.
             if (detail.isCollectFlag()) {

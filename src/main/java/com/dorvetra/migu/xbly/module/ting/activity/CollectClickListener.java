@@ -94,11 +94,11 @@ import org.aspectj.runtime.reflect.Factory;
              * resource the click is dropped. Otherwise the current flag and id go to the activity.
              */
             private static final void toggleCollect(CollectClickListener listener, View v, JoinPoint joinPoint) {
-                if (!UserManager.getInstance().isLogin()) {
-                    UserManager.toLogin(listener.activity);
+                if (!UserManager.getInstance().isLoggedIn()) {
+                    UserManager.openUserActivity(listener.activity);
                     return;
                 }
-                ResourceDetailBean detail = TingRetriever.getInstance(listener.activity).getCurrentResource();
+                ResourceDetailBean detail = TingRetriever.getInstance(listener.activity).getCurrentDetail();
                 if (detail == null) {
                     return;
                 }

@@ -157,7 +157,7 @@ public class MiguTingPlayAct extends BaseNormalActivity {
         TingRetriever retriever = TingRetriever.getInstance(this);
         // The UI is only refreshed when a track list exists and an index is selected.
         if (retriever.getCount() > 0 && retriever.getCurrentIndex() >= 0) {
-            retrieverReceiver.getListener().refresh();
+            retrieverReceiver.getListener().onRetrieved();
             refreshPlayState();
         }
         if (retriever.state == MusicService.PlayerState.Playing) {
@@ -460,7 +460,7 @@ public class MiguTingPlayAct extends BaseNormalActivity {
                 playlistPopup = new MusicListPopupWindow(this, new PlayControlListener(this));
             }
             playlistPopup.refresh();
-            playlistPopup.showAtLocation(findViewById(R.id.ting_layout_main), Gravity.BOTTOM, 0, 0);
+            playlistPopup.showAtLocation((View) findViewById(R.id.ting_layout_main), Gravity.BOTTOM, 0, 0);
         } else if (view.equals(worldText)) {
             // 打开文稿
             if (scriptPopup == null) {
@@ -470,7 +470,7 @@ public class MiguTingPlayAct extends BaseNormalActivity {
             // the popup.
             try {
                 scriptPopup.show(TingRetriever.getInstance(this).seriesId, TingRetriever.getInstance(this).getCurrentDetail().getId());
-                scriptPopup.showAtLocation(findViewById(R.id.ting_layout_main), Gravity.BOTTOM, 0, 0);
+                scriptPopup.showAtLocation((View) findViewById(R.id.ting_layout_main), Gravity.BOTTOM, 0, 0);
             } catch (Exception e) {
                 ToastUtils.show(this, "文稿暂不可用");
             }
@@ -481,7 +481,7 @@ public class MiguTingPlayAct extends BaseNormalActivity {
         }
     }
 
-    private void toggleCollect(final boolean collected, String id) {
+    void toggleCollect(final boolean collected, String id) {
         // While collecting is true, further calls return at once, so only one collect request is
         // in flight. collected=true sends a cancel, otherwise a collect.
         if (collecting) return;

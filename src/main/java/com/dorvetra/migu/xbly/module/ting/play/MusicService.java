@@ -132,7 +132,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
      */
     private void setState(PlayerState state) {
         this.state = state;
-        TingRetriever.getInstance(this).playerState=state;
+        TingRetriever.getInstance(this).state=state;
         String action = null;
         if (state == PlayerState.Paused) {
             showForegroundNotification(title + " (已暂停)");
@@ -142,7 +142,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             showForegroundNotification(title + " (正在播放)");
             action = "com.dorvetra.ting.play.musicplayer.action.PLAYING";
             // Playing requires TingRetriever to have a current item.
-            MedalManager.getInstance().onPlayStarted(TingRetriever.getInstance().getCurrentItem().getId());
+            MedalManager.getInstance().onPlayStarted(TingRetriever.getInstance().getCurrentDetail().getId());
         }else if (state == PlayerState.Preparing) {
             showForegroundNotification(title + " (准备中)");
             action = "com.dorvetra.ting.play.musicplayer.action.PREPARING";
@@ -296,7 +296,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             // When the retriever's current item differs from the loaded one, playback restarts
             // from the current index whatever the state. An exception here, when there is no
             // current item yet, falls through to the state checks.
-            if(!currentId.equals(retriever.getCurrentItem().getId())){
+            if(!currentId.equals(retriever.getCurrentDetail().getId())){
                 playDefault();
                 return;
             }
@@ -626,7 +626,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         PendingIntent pi = PendingIntent.getActivity(getApplicationContext(), contentRequestCode, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-            Notification nf = new NotificationCompat.Builder(getApplicationContext())
+            Notification nf = new NotificationCompat.Builder(getApplicationContext(), "music")
                     .setContentTitle("Lumo Land")
                     .setContentText(text)
                     .setSmallIcon(R.mipmap.ic_launcher)
@@ -680,7 +680,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
      */
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        ResourceDetailBean md = TingRetriever.getInstance(this).getCurrentItem();
+        ResourceDetailBean md = TingRetriever.getInstance(this).getCurrentDetail();
         // The first failure of an id refetches its details and retries at the current index; a
         // later failure of the same id stops playback.
         if (!failedIds.contains(md.getId())) {
@@ -733,11 +733,11 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         // the next index equals the current one; other modes do nothing.
         setState(PlayerState.Completion);
 
-        if( TingRetriever.getInstance(this).getPlayMode()==1){
+        if( TingRetriever.getInstance(this).getCycleMode()==1){
             playIndex(TingRetriever.getInstance(this).getCurrentIndex());
-        }else if( TingRetriever.getInstance(this).getPlayMode()==0){
+        }else if( TingRetriever.getInstance(this).getCycleMode()==0){
             playIndex(TingRetriever.getInstance(this).getNextIndex(false));
-        }else if( TingRetriever.getInstance(this).getPlayMode()==2){
+        }else if( TingRetriever.getInstance(this).getCycleMode()==2){
 
             int index = TingRetriever.getInstance(this).getCurrentIndex();
             int nextIndex = TingRetriever.getInstance(this).getNextIndex(false);

@@ -239,7 +239,7 @@ public class MusicListPopupWindow extends PopupWindow implements View.OnClickLis
         else if(p.getCycleMode() == 0)
             msg = R.string.xb_play_cycle;
         
-        titleText.setText(context.getResources().getString(msg)+"  "+TingRetriever.getCycleModeName(p.getCycleMode())+"("+adapter.getCount()+"首)");
+        titleText.setText(context.getResources().getString(msg)+"  "+TingRetriever.getCycleModeText(p.getCycleMode())+"("+adapter.getCount()+"首)");
 
         // An empty list dismisses the popup before the listener is told.
         if(adapter.getCount() == 0){
@@ -259,19 +259,19 @@ public class MusicListPopupWindow extends PopupWindow implements View.OnClickLis
         if(p.getCycleMode()  == 2){
             p.setCycleMode(1);
             msg = R.string.xb_play_singles;
-            ToastUtils.show(context, TingRetriever.getCycleModeName(1));
+            ToastUtils.show(context, TingRetriever.getCycleModeText(1));
         }else if(p.getCycleMode() == 1){
             p.setCycleMode(0);
             msg = R.string.xb_play_cycle;
-            ToastUtils.show(context, TingRetriever.getCycleModeName(0));
+            ToastUtils.show(context, TingRetriever.getCycleModeText(0));
         }else if(p.getCycleMode() == 0){
             p.setCycleMode(2);
-            ToastUtils.show(context, TingRetriever.getCycleModeName(2));
+            ToastUtils.show(context, TingRetriever.getCycleModeText(2));
         }
         // Saved under "ting_cycle".
         PreferenceUtil.putInt(context, "ting_cycle", p.getCycleMode());
         // Same title format as updateTitle.
-        titleText.setText(context.getResources().getString(msg)+"  "+TingRetriever.getCycleModeName(p.getCycleMode())+"("+adapter.getCount()+"首)");
+        titleText.setText(context.getResources().getString(msg)+"  "+TingRetriever.getCycleModeText(p.getCycleMode())+"("+adapter.getCount()+"首)");
         
         if(listener != null)
             listener.onCycleChanged();
@@ -294,7 +294,7 @@ public class MusicListPopupWindow extends PopupWindow implements View.OnClickLis
             try{
                 if(items == null){
                     items = new  ArrayList<ResourceDetailBean>();
-                    for(Object obj : TingRetriever.getInstance(context).getResource().getContent()){
+                    for(Object obj : TingRetriever.getInstance(context).getSeries().getContent()){
                         items.add((ResourceDetailBean)obj);
                     }
                 }
@@ -374,5 +374,7 @@ public class MusicListPopupWindow extends PopupWindow implements View.OnClickLis
         
         private void initHolder(ItemViewHolder h) {
         }
+
+        MusicListPopupWindow popup() { return MusicListPopupWindow.this; }
     }  
 }

@@ -421,7 +421,7 @@ public class PlayingUI extends AppCompatImageView implements View.OnClickListene
     }
     
     /* 设置UI控件是否显示，并根据状态启动动画 */
-    private synchronized void setShown(boolean show) {
+    synchronized void setShown(boolean show) {
         // Repeat calls change nothing.
         if (shown == show) {
             // 已经如期

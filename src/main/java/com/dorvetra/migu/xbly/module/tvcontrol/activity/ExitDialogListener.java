@@ -19,7 +19,7 @@ class ExitDialogListener implements DialogHelper.TwoButtonCallback {
     @Override
     public void onNegativeButton() {
         activity.finish();
-        TvControlActivity.access$9200(
+        TvControlActivity.sendControlCommand(
                 activity, "10", 3);
         TvTcpClient.getInstance().disconnect();
         activity.isExiting = true;

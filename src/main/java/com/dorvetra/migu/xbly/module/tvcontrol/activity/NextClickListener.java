@@ -41,7 +41,7 @@ class NextClickListener implements View.OnClickListener {
      */
     private static final void handleNext(final NextClickListener context, View v, org.aspectj.lang.JoinPoint joinPoint) {
         if (context.activity.isPlayEnd) {
-            if (!context.activity.viewModel.toNextBook())
+            if (!context.activity.viewModel.playNext())
                 return;
             context.activity.rlPlayend.setVisibility(View.GONE);
             context.activity.rlPlaying.setVisibility(View.VISIBLE);

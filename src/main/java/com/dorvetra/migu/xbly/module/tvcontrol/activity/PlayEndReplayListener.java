@@ -70,7 +70,7 @@ class PlayEndReplayListener implements View.OnClickListener {
      */
     private static final void showPlayingState(PlayEndReplayListener playEndReplayListener,
                                                final View v, final JoinPoint joinPoint) {
-        BookPlayerTvControlActivity.access$7200(
+        BookPlayerTvControlActivity.recordEvent(
                 playEndReplayListener.activity, "11", 3);
         playEndReplayListener.activity.rlPlayend.setVisibility(View.GONE);
         playEndReplayListener.activity.rlPlaying.setVisibility(View.VISIBLE);

@@ -41,7 +41,7 @@ class PlayingStateClickListener implements View.OnClickListener {
      * Restores the playing layout and the page-level labels, and clears isPlayEnd.
      */
     private static final void showPlayingState(final PlayingStateClickListener context, View v, org.aspectj.lang.JoinPoint joinPoint) {
-        context.activity.recordEvent(context.activity, "11", 3);
+        TvControlActivity.sendControlCommand(context.activity, "11", 3);
         context.activity.rlPlayend.setVisibility(View.GONE);
         context.activity.rlPlaying.setVisibility(View.VISIBLE);
         context.activity.tvPre.setText("上一页");

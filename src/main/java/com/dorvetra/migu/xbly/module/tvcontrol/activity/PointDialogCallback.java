@@ -4,19 +4,19 @@ import android.content.Intent;
 
 import com.dorvetra.migu.xbly.base.ui.DialogHelper;
 import com.dorvetra.migu.xbly.config2.AppConfig;
-import com.dorvetra.migu.xbly.module.web.activity.FullScreenWebActivity;
+import com.dorvetra.migu.xbly.module.web.activity.WebFullScreenActivity;
 
 /**
  * onNegativeButton opens the points page in a full-screen web view; onPositiveButton does nothing.
  */
 class PointDialogCallback implements DialogHelper.TwoButtonCallback {
-    final ExchangeCallback callback;
-    PointDialogCallback(ExchangeCallback callback) {
+    final ExchangeCallback2 callback;
+    PointDialogCallback(ExchangeCallback2 callback) {
         this.callback = callback;
     }
     @Override
     public void onNegativeButton() {
-        Intent intent = new Intent(callback.activity, FullScreenWebActivity.class);
+        Intent intent = new Intent(callback.activity, WebFullScreenActivity.class);
         intent.putExtra("WebActivity.INTENT_URL", AppConfig.H5_HOST + "point/");
         // The intent is built from the exchange callback's activity but started from the control
         // activity.

@@ -41,7 +41,7 @@ class PrevClickListener implements View.OnClickListener {
      */
     private static final void handlePrev(final PrevClickListener context, View v, org.aspectj.lang.JoinPoint joinPoint) {
         if (context.activity.isPlayEnd) {
-            if (!context.activity.viewModel.toPrevBook())
+            if (!context.activity.viewModel.playPrevious())
                 return;
             context.activity.tvPre.setText("上一页");
             context.activity.tvNext.setText("下一页");

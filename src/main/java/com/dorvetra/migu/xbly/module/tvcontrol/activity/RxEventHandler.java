@@ -49,16 +49,16 @@ class RxEventHandler implements rx.functions.Action1<RxEven> {
                 case "6":
                     // Posted to the UI thread. "6"/"7" turn voice on/off and "8"/"9" turn autoplay
                     // on/off, matching the switch listeners' codes.
-                    controlActivity.runOnUiThread(new VoiceOnRunnable(this));
+                    controlActivity.runOnUiThread(new VoiceOnRunnable2(this));
                     break;
                 case "7":
-                    controlActivity.runOnUiThread(new VoiceOffRunnable(this));
+                    controlActivity.runOnUiThread(new VoiceOffRunnable2(this));
                     break;
                 case "8":
-                    controlActivity.runOnUiThread(new AutoplayOnRunnable(this));
+                    controlActivity.runOnUiThread(new AutoplayOnRunnable2(this));
                     break;
                 case "9":
-                    controlActivity.runOnUiThread(new AutoplayOffRunnable(this));
+                    controlActivity.runOnUiThread(new AutoplayOffRunnable2(this));
                     break;
             }
         }
@@ -68,23 +68,23 @@ class RxEventHandler implements rx.functions.Action1<RxEven> {
         if (rxEven.getEven() == 540001 ||
                 rxEven.getEven() == 550002 ||
                 rxEven.getEven() == 550003) {
-            controlActivity.viewModel.updateCurrentBean();
-            DorvetraBean dorvetraBean = controlActivity.viewModel.currentBean.getValue();
+            controlActivity.viewModel.loadResourceDetail();
+            DorvetraBean dorvetraBean = controlActivity.viewModel.dorvetraData.getValue();
             if (dorvetraBean != null) {
-                controlActivity.viewModel.loadResource(dorvetraBean.getResid(), source);
+                controlActivity.viewModel.loadSeries(dorvetraBean.getResid(), source);
             }
         }
 
         // 540036 refetches resource info for the current book and is ignored when none is set.
         if (rxEven.getEven() == 540036) {
-            DorvetraBean dorvetraBean = controlActivity.viewModel.currentBean.getValue();
+            DorvetraBean dorvetraBean = controlActivity.viewModel.dorvetraData.getValue();
             if (dorvetraBean != null) {
                 controlActivity.reloadResourceInfo(controlActivity, dorvetraBean.getResid());
             }
         }
 
         if (rxEven.getEven() == 540022) { //兑换结果
-            DorvetraBean dorvetraBean = controlActivity.viewModel.currentBean.getValue();
+            DorvetraBean dorvetraBean = controlActivity.viewModel.dorvetraData.getValue();
             if (dorvetraBean != null) {
                 // The token is set before the book becomes the TV client's current book, so
                 // sendStop carries it.

@@ -77,7 +77,7 @@ class ThrottledClickListener implements View.OnClickListener {
 
     private static final void trackClick(ThrottledClickListener throttledClickListener,
                                          final View v, final JoinPoint joinPoint) {
-        BookPlayerTvControlActivity.access$7200(
+        BookPlayerTvControlActivity.recordEvent(
                 throttledClickListener.activity, "5", 3);
     }
 }

@@ -61,7 +61,7 @@ public class TvControlViewModle extends AndroidViewModel {
             resid = "";
         RxHttpUtils.getInstance()
                 .createApi(PlayerApi.class)
-                .getSeriesApi(id, resid)
+                .getSeriesPlayerList(id, resid)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -12,7 +12,7 @@ class BoundaryDecider(val activity: UserMessageActivity) : ScrollBoundaryDecider
 	 */
 	override fun canRefresh(content: View): Boolean {
 		// Pull-down needs at least one loaded message and the list at its top.
-		return activity.messageCount > 0 && !activity.findViewById<RecyclerView>(R.id.feedback_message).canScrollVertically(-1)
+		return activity.messageCount > 0 && !activity.findViewById<RecyclerView>(R.id.feedback_message)!!.canScrollVertically(-1)
 	}
 
 	/**
@@ -20,7 +20,7 @@ class BoundaryDecider(val activity: UserMessageActivity) : ScrollBoundaryDecider
 	 */
 	override fun canLoadmore(content: View): Boolean {
 		// Pull-up needs more pages left and the list at its bottom.
-		return !activity.noMoreData && !activity.findViewById<RecyclerView>(R.id.feedback_message).canScrollVertically(1)
+		return !activity.noMoreData && !activity.findViewById<RecyclerView>(R.id.feedback_message)!!.canScrollVertically(1)
 	}
 
 }

@@ -24,10 +24,10 @@ class GetMessageCallback(val activity : UserMessageActivity, private val isRefre
 	 */
 	override fun onError(msg : String?) {
 		if (isRefresh) {
-			activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).r()
+			activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.r()
 			ToastUtils.show(msg)
 		} else if (isLoadMore) {
-			activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).s()
+			activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.s()
 			ToastUtils.show(msg)
 		} else {
 			activity.loadingUI.showError(msg)
@@ -40,10 +40,10 @@ class GetMessageCallback(val activity : UserMessageActivity, private val isRefre
 		// a page with fewer than 20 messages means there is nothing more to load
 		activity.noMoreData = bean?.result?.size!! < 20
 		if (isRefresh) {
-			activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).r()
+			activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.r()
 			activity.messageCount = bean!!.result!!.size
 		} else if (isLoadMore) {
-			activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).s()
+			activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.s()
 			// Refresh resets the count to this page's size, while load-more adds to it, e.g. 20
 			// then 20 + 7 = 27.
 			activity.messageCount = activity.messageCount + bean!!.result!!.size
@@ -51,7 +51,7 @@ class GetMessageCallback(val activity : UserMessageActivity, private val isRefre
 			activity.loadingUI.hideLoading()
 			activity.messageCount = bean!!.result!!.size
 			if (bean.result!!.size > 0) {
-				activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).visibility = View.VISIBLE
+				activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.visibility = View.VISIBLE
 			} else {
 				activity.loadingUI.showEmpty()
 			}

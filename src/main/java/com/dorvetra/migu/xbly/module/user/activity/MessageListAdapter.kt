@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.dorvetra.migu.R
 import com.dorvetra.migu.xbly.base.BaseRecyclerAdapter
-import com.dorvetra.migu.xbly.base.RecyclerViewHolder
+import com.dorvetra.migu.xbly.base.BaseViewHolder
 import com.dorvetra.migu.xbly.image.ImageHelper
 import com.dorvetra.migu.xbly.module.user.bean.UserMessageBean
 import com.dorvetra.migu.xbly.utils.CommonUtil
@@ -38,7 +38,7 @@ class MessageListAdapter(val activity : UserMessageActivity, context : Context, 
 		return if (viewType == VIEW_TYPE_MESSAGE) R.layout.viewholder_user_message_timeline else R.layout.viewholder_user_message_item
 	}
 
-	override fun bindData(holder : RecyclerViewHolder, position : Int, item : Any) {
+	override fun bindItem(holder : BaseViewHolder, position : Int, item : Any) {
 		if (item is UserMessageBean) {
 			bindItemData(holder.getTextView(R.id.user_message_title))
 			bindItemData(holder, item as UserMessageBean)
@@ -51,7 +51,7 @@ class MessageListAdapter(val activity : UserMessageActivity, context : Context, 
 		CommonUtils.setBold(tv)
 	}
 
-	private fun bindItemData(holder : RecyclerViewHolder, message : UserMessageBean) {
+	private fun bindItemData(holder : BaseViewHolder, message : UserMessageBean) {
 		holder.getTextView(R.id.user_message_title)?.text = message.title
 		holder.getTextView(R.id.user_message_brief)?.text = message.brief
 		// The image view is reused across rows, so its visibility is set on both branches.

@@ -187,11 +187,11 @@ public class ProfileActivity extends BaseNormalActivity {
 				calendar.get(Calendar.DAY_OF_MONTH));
 
 		Calendar nowTime = Calendar.getInstance();
-		birthdayDialog.getPicker().setMaxDate(nowTime.getTimeInMillis());
+		birthdayDialog.getDatePicker().setMaxDate(nowTime.getTimeInMillis());
 		// nowTime is reused: its max date is taken first, then it is moved back 18 years for the
 		// min date.
 		nowTime.set(Calendar.YEAR, nowTime.get(Calendar.YEAR) - 18);
-		birthdayDialog.getPicker().setMinDate(nowTime.getTimeInMillis());
+		birthdayDialog.getDatePicker().setMinDate(nowTime.getTimeInMillis());
 		birthdayDialog.show();
 
 	}

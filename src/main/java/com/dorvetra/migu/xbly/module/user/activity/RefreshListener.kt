@@ -10,11 +10,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 class RefreshListener(val activity: UserMessageActivity) : OnRefreshLoadmoreListener {
 
 	override fun onLoadmore(refreshlayout: RefreshLayout) {
-		activity.getMessage(isRefresh = false, isLoadMore = true)
+		activity.getMessage(false, true)
 	}
 
 	override fun onRefresh(refreshlayout: RefreshLayout) {
-		activity.getMessage(isRefresh = true, isLoadMore = false)
+		activity.getMessage(true, false)
 	}
 
 }

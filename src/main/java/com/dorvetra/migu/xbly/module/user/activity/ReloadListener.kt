@@ -8,7 +8,7 @@ class ReloadListener(val activity: UserMessageActivity) : LoadingUI.LoadingUILis
 	 * Retry from the error screen repeats the first load, with both flags false.
 	 */
 	override fun reload() {
-		activity.getMessage(isRefresh = false, isLoadMore = false)
+		activity.getMessage(false, false)
 	}
 
 }

@@ -20,8 +20,8 @@ class SexThemeBinder extends Observable.OnPropertyChangedCallback {
 
     @Override
     public void onPropertyChanged(Observable sender, int propertyId) {
-        // isGirl is a boxed Boolean, so a null value would throw on unboxing.
-        if (this.activity.viewModel.isGirl.get().booleanValue()) {
+        // gender (true = girl) is a boxed Boolean, so a null value would throw on unboxing.
+        if (this.activity.viewModel.gender.get().booleanValue()) {
             this.activity.tbSex.setThumbResource(R.drawable.icon_sex);
             this.activity.tvBoy.setTextColor(skin.support.b.a.a_2.a(this.activity, R.color.color_text_hint_text));
             this.activity.tvGirl.setTextColor(skin.support.b.a.a_2.a(this.activity, R.color.page_title));

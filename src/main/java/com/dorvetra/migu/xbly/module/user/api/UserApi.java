@@ -3,10 +3,12 @@ package com.dorvetra.migu.xbly.module.user.api;
 import com.dorvetra.migu.xbly.base.bean.AliSTSBean;
 import com.dorvetra.migu.xbly.module.database.table.UserInfo;
 import com.dorvetra.migu.xbly.module.net.bean.ResponseBean;
+import com.dorvetra.migu.xbly.module.net.bean.ResponseListBean;
 import com.dorvetra.migu.xbly.module.net.bean.ResultBean;
 import com.dorvetra.migu.xbly.module.user.bean.OttLoginbean;
 import com.dorvetra.migu.xbly.module.user.bean.PointBean;
 import com.dorvetra.migu.xbly.module.user.bean.ReadInfoBean;
+import com.dorvetra.migu.xbly.module.user.bean.UserMessageBean;
 
 import okhttp3.RequestBody;
 
@@ -111,4 +113,10 @@ public interface UserApi {
      */
     @POST("mgxbapp/user/verifyCode/login")
     Observable<ResponseBean<UserInfo>> verifyCodeLogin(@QueryMap Map<String, String> map);
+
+    /**
+     * The user's messages, newest first, page by page (1-based) of rows.
+     */
+    @GET("mgxbapp/user/message/list")
+    Observable<ResponseListBean<UserMessageBean>> getMessageList(@Query("page") int page, @Query("rows") int rows);
 }

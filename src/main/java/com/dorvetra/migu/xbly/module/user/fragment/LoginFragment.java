@@ -115,7 +115,7 @@ public class LoginFragment extends BaseFragment {
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RxEventSubscriber(this, loginViewModel));
 
-        loginViewModel.getLoginEvent().observeEvent(this, new LoginCallbackAdapter(this));
+        loginViewModel.getLoginEvent().observeStrings(this, new LoginCallbackAdapter(this));
         loginViewModel.getLoginStatus().observe(this, new LoginStatusObserver(this));
         loginViewModel.getLoadingStatus().observe(this, new LoadingStatusObserver(this));
         loginViewModel.getLoginResult().observe(this, new LoginResultObserver(this));

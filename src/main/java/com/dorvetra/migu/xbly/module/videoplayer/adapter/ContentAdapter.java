@@ -29,13 +29,13 @@ public class ContentAdapter extends BaseListAdapter {
     OnItemActionListener listener;
     Activity activity;
     /**
-     * Starts at 0, so the first item shows as playing until setPlayingIndex is called.
+     * Starts at 0, so the first item shows as playing until setSelectedPosition is called.
      */
     int playingIndex;
 
     /**
      * One list backs both the base items and resources, so edits to it show in both until
-     * setResources replaces resources.
+     * setData replaces resources.
      */
     public ContentAdapter(Activity activity, List details) {
         super(activity, details);
@@ -46,8 +46,9 @@ public class ContentAdapter extends BaseListAdapter {
     private static final int TYPE_ITEM = 1;
     private static final int TYPE_FOOTER = 2;
     private FooterViewHolder footerHolder;
+    private View footerView;
 
-    public void setListener(OnItemActionListener listener) {
+    public void setOnItemActionListener(OnItemActionListener listener) {
         this.listener = listener;
     }
 
@@ -56,7 +57,7 @@ public class ContentAdapter extends BaseListAdapter {
      * Replaces only the list used for drawing. The base items stay, and no refresh is triggered,
      * so the caller must notify.
      */
-    public void setResources(List<ResourceDetailBean> resources) {
+    public void setData(List<ResourceDetailBean> resources) {
         this.resources = resources;
     }
 
@@ -67,14 +68,14 @@ public class ContentAdapter extends BaseListAdapter {
         if (getItemViewType(index) == TYPE_FOOTER) {
             if (footerHolder == null) {
                 View footer = LayoutInflater.from(context).inflate(R.layout.adapter_load_more, parent, false);
-                footerHolder = new FooterViewHolder(footer);
+                footerHolder = new FooterViewHolder(footerView = footer);
             }
-            return footerHolder;
+            return footerView;
         }
         ResourceDetailBean bean = resources.get(index);
         ViewHolder vHolder;
         // A recycled footer cannot be cast to ViewHolder, so a fresh item view is inflated for it.
-        if (view == null || view instanceof FooterViewHolder ) {
+        if (view == null || view.getTag() instanceof FooterViewHolder ) {
             view = LayoutInflater.from(context).inflate(R.layout.adapter_video_list, parent, false);
             vHolder = new ViewHolder(view);
 
@@ -160,7 +161,7 @@ public class ContentAdapter extends BaseListAdapter {
         void onLoadMore();
     }
 
-    public void setPlayingIndex(int index) {
+    public void setSelectedPosition(int index) {
         playingIndex = index;
     }
 
@@ -191,7 +192,7 @@ public class ContentAdapter extends BaseListAdapter {
             loadMoreText.setVisibility(View.GONE);
         }
 
-        public void showLoadMoreText(String text) {
+        public void showText(String text) {
             loadMoreProgressBar.setVisibility(View.GONE);
             loadMoreText.setVisibility(View.VISIBLE);
             // Null and empty text both show an empty label.
@@ -201,7 +202,7 @@ public class ContentAdapter extends BaseListAdapter {
 
     }
 
-    public FooterViewHolder getFooterViewHolder() {
+    public FooterViewHolder getFooter() {
         return footerHolder;
     }
 }

@@ -7,38 +7,38 @@ import com.dorvetra.migu.xbly.module.web.view.WebManager;
 import com.dorvetra.migu.xbly.module.web.view.WebViewListener;
 
 /**
- * backButton is shown only by the Bitmap overload and hidden by the other two a overloads. b
- * always hides closeButton.
+ * backButton is shown when a page starts and hidden when it finishes or fails. A title always
+ * hides closeButton.
  */
 class FullScreenWebViewCallback implements WebViewListener {
-    final FullScreenWebActivity activity;
+    final WebFullScreenActivity activity;
 
-    FullScreenWebViewCallback(FullScreenWebActivity activity) {
+    FullScreenWebViewCallback(WebFullScreenActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(WebManager webManager, int i) {
+    public void onProgressChanged(WebManager webManager, int i) {
 
     }
 
     @Override
-    public void b(WebManager webManager, String s) {
+    public void onReceivedTitle(WebManager webManager, String s) {
         activity.closeButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void a(WebManager webManager, int i, String s, String s1) {
+    public void onReceivedError(WebManager webManager, int i, String s, String s1) {
         activity.backButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void a(WebManager webManager, String s, Bitmap bitmap) {
+    public void onPageStarted(WebManager webManager, String s, Bitmap bitmap) {
         activity.backButton.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(WebManager webManager, String s) {
+    public void onPageFinished(WebManager webManager, String s) {
         activity.backButton.setVisibility(View.INVISIBLE);
     }
 }

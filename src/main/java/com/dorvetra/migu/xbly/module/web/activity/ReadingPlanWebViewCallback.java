@@ -7,7 +7,7 @@ import com.dorvetra.migu.xbly.module.web.view.WebManager;
 import com.dorvetra.migu.xbly.module.web.view.WebViewListener;
 
 /**
- * b hides closeButton and the Bitmap overload shows loadingView; nothing in this listener hides
+ * A title hides closeButton and a page start shows loadingView; nothing in this listener hides
  * loadingView again.
  */
 class ReadingPlanWebViewCallback implements WebViewListener {
@@ -18,27 +18,27 @@ class ReadingPlanWebViewCallback implements WebViewListener {
     }
 
     @Override
-    public void a(WebManager webManager, int i) {
+    public void onProgressChanged(WebManager webManager, int i) {
 
     }
 
     @Override
-    public void b(WebManager webManager, String s) {
+    public void onReceivedTitle(WebManager webManager, String s) {
         activity.closeButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void a(WebManager webManager, int i, String s, String s1) {
+    public void onReceivedError(WebManager webManager, int i, String s, String s1) {
 
     }
 
     @Override
-    public void a(WebManager webManager, String s, Bitmap bitmap) {
+    public void onPageStarted(WebManager webManager, String s, Bitmap bitmap) {
         activity.loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(WebManager webManager, String s) {
+    public void onPageFinished(WebManager webManager, String s) {
 
     }
 }

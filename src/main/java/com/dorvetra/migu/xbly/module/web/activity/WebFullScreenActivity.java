@@ -26,6 +26,7 @@ public class WebFullScreenActivity extends BaseFullScreenWebActivity {
     private boolean needShare = true;
     private View.OnClickListener topBarClickListener = new BackClickListener(this);
     public Button closeButton;
+    public View backButton;
     public static final String INTENT_URL = "WebActivity.INTENT_URL";
     String url = "";
 
@@ -68,6 +69,7 @@ public class WebFullScreenActivity extends BaseFullScreenWebActivity {
         } else {
             initQMUITopBarLayout(webTop, topBarClickListener);
         }
+        backButton = getBackTextButton();
         // url is final by this point, so getUrl returns the full address from here on.
         initWeb();
 

@@ -35,7 +35,7 @@ class WebStateListener implements WebViewListener {
     }
 
     @Override
-    public void onTitleReceived(WebManager webview, String title){
+    public void onReceivedTitle(WebManager webview, String title){
         // A null title leaves the current title in place.
         if(title!=null){
             activity.webTop.a(title);

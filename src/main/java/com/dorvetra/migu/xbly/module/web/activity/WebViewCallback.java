@@ -14,7 +14,7 @@ class WebViewCallback implements WebViewListener {
     }
 
     @Override
-    public void b(WebManager webManager, String s) {
+    public void onReceivedTitle(WebManager webManager, String s) {
         // A null title leaves the previous title on the top bar.
         if (s != null) {
             activity.webTop.a(s);
@@ -29,22 +29,22 @@ class WebViewCallback implements WebViewListener {
     }
 
     @Override
-    public void a(WebManager webManager, int i) {
+    public void onProgressChanged(WebManager webManager, int i) {
 
     }
 
     @Override
-    public void a(WebManager webManager, int i, String s, String s1) {
+    public void onReceivedError(WebManager webManager, int i, String s, String s1) {
 
     }
 
     @Override
-    public void a(WebManager webManager, String s) {
+    public void onPageFinished(WebManager webManager, String s) {
 
     }
 
     @Override
-    public void a(WebManager webManager, String s, Bitmap bitmap) {
+    public void onPageStarted(WebManager webManager, String s, Bitmap bitmap) {
 
     }
 }

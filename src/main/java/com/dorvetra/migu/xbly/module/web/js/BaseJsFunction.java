@@ -137,7 +137,8 @@ public class BaseJsFunction implements JsFunction {
     @Override
     @JavascriptInterface
     public void refresh() {
-        webView.reload2();
+        // Bridge calls arrive off the main thread; the WebView is driven on it.
+        activity.runOnUiThread(webView::reload2);
     }
 
     /**
@@ -367,7 +368,7 @@ public class BaseJsFunction implements JsFunction {
         String title = root.get("title").getAsString();
         String content = root.get("content").getAsString();
         String callback = root.get("callback").getAsString();
-        new DialogHelper().showTwoButtonDialog(activity, title, content, "取消", "确定", new DialogResultCallback(this,callback), 2, 1.0F);
+        activity.runOnUiThread(() -> new DialogHelper().showTwoButtonDialog(activity, title, content, "取消", "确定", new DialogResultCallback(this,callback), 2, 1.0F));
     }
 
     @Override
@@ -396,7 +397,7 @@ public class BaseJsFunction implements JsFunction {
         JsonObject root = (JsonObject) new JsonParser().parse(ids);
         String productId = root.get("productId").getAsString();
         String resId = root.get("resId").getAsString();
-        showDialog(activity);
+        activity.runOnUiThread(() -> showDialog(activity));
         RxHttpUtils.getInstance().createApi(ResourceApi.class).getXiaoETechAudio(productId).subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SeriesPlayCallback(this,resId));
     }
 
@@ -531,7 +532,7 @@ public class BaseJsFunction implements JsFunction {
         final QMUITipDialog dialog = new QMUITipDialog.Builder(activity).setIconType(1).setTipWord("").create();
         dialog.show();
 
-        RxHttpUtils.getInstance().createApi(HomeApi2.class).receiveVipGift().subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new VipGiftCallback(this, dialog));
+        RxHttpUtils.getInstance().createApi(HomeApi2.class).addVip().subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new VipGiftCallback(this, dialog));
 
     }
 

@@ -17,11 +17,11 @@ class DialogResultCallback implements TwoButtonCallback {
 
     @Override
     public void onPositiveButton() {
-        this.function.webView.invokeCallback(this.callbackId, "1");
+        this.function.webView.postToUi(this.callbackId, "1");
     }
 
     @Override
     public void onNegativeButton() {
-        this.function.webView.invokeCallback(this.callbackId, "0");
+        this.function.webView.postToUi(this.callbackId, "0");
     }
 }

@@ -16,6 +16,6 @@ class EvaluateJsRunnable implements Runnable {
     }
 
     public void run() {
-        this.function.webView.invokeCallback(this.callbackId, this.result);
+        this.function.webView.postToUi(this.callbackId, this.result);
     }
 }

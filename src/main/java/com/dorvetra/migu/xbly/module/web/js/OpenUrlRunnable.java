@@ -19,9 +19,11 @@ class OpenUrlRunnable implements Runnable {
      * WebActivity with sharing off, and any other scheme goes to a system VIEW intent.
      */
     public void run() {
+        // Reset first, so a link that fails to open does not block every later one.
+        this.task.function.delayed = 0;
         LogUtil.debugWithTag("XBLOG_BaseJsFunction", "open url: " + this.task.url);
         Uri uri = Uri.parse(this.task.url);
-        String lowerCase = uri.getScheme().toLowerCase();
+        String lowerCase = String.valueOf(uri.getScheme()).toLowerCase();
         if ("xbmg".equals(lowerCase)) {
             MoreLinkHelper.getInstance().dealUrlRoute(this.task.function.activity, this.task.url);
         } else if ("http".equals(lowerCase) || "https".equals(lowerCase)) {
@@ -32,7 +34,5 @@ class OpenUrlRunnable implements Runnable {
         } else {
             this.task.function.activity.startActivity(new Intent("android.intent.action.VIEW", uri));
         }
-        // Resets delayed to 0 once the URL has been handed off.
-        this.task.function.delayed = 0;
     }
 }

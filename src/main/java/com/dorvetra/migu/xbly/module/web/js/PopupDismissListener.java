@@ -16,7 +16,7 @@ class PopupDismissListener implements DialogInterface.OnDismissListener {
      */
     public void onDismiss(DialogInterface dialogInterface) {
         if (function.webView != null && !TextUtils.isEmpty(function.popupCallback)) {
-            function.webView.invokeCallback(function.popupCallback, "dismiss");
+            function.webView.postToUi(function.popupCallback, "dismiss");
         }
     }
 }

@@ -19,7 +19,7 @@ class VipDialogDismissListener implements DialogInterface.OnDismissListener {
      */
     public void onDismiss(DialogInterface dialogInterface) {
         if (this.host.owner.sendDissBack) {
-            this.host.owner.webView.invokeCallback(this.host.callbackId, "dismiss");
+            this.host.owner.webView.postToUi(this.host.callbackId, "dismiss");
             return;
         }
         this.host.owner.addVip();

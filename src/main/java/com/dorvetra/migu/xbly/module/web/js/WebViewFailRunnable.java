@@ -11,6 +11,6 @@ class WebViewFailRunnable implements Runnable {
      * Reports payment failure to the page as "0".
      */
     public void run() {
-        this.callback.function.webView.invokeCallback(this.callback.url, "0");
+        this.callback.function.webView.postToUi(this.callback.url, "0");
     }
 }

@@ -11,6 +11,6 @@ class WebViewSuccessRunnable implements Runnable {
      * Reports payment success to the page as "1".
      */
     public void run() {
-        this.callback.function.webView.invokeCallback(this.callback.url, "1");
+        this.callback.function.webView.postToUi(this.callback.url, "1");
     }
 }

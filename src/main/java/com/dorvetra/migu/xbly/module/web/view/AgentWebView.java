@@ -30,7 +30,7 @@ public class AgentWebView extends WebManager{
 
     @Override
     public void init(ViewGroup webLayout, ViewGroup.LayoutParams layoutParams, Activity activity, WebViewListener listener){
-        AgentWebView.setEnabledFlag(true);
+        this.setEnabledFlag(true);
         AgentWebView.enableX5();
         this.activity = activity;
         this.listener = listener;
@@ -44,7 +44,7 @@ public class AgentWebView extends WebManager{
                     com.just.agentwebX5.e_2.a(activity)
                             .a(webLayout, layoutParams)
                             .b()
-                            .a(new X5TitleChangeListener(this,listener))
+                            .a(new X5TitleCallbackAdapter(this,listener))
                             .a(x5ChromeClient)
                             .a(x5WebViewClient)
                             .a(new UserAgentX5Settings())
@@ -64,7 +64,7 @@ public class AgentWebView extends WebManager{
                     AgentWeb.with(activity)//传入Activity or Fragment
                             .setAgentWebParent(webLayout, layoutParams)//传入AgentWeb的父控件。如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams
                             .closeProgressBar()
-                            .setReceivedTitleCallback(new TitleChangeListener(this,listener)) //设置 Web 页面的 title 回调
+                            .setReceivedTitleCallback(new TitleCallbackAdapter(this,listener)) //设置 Web 页面的 title 回调
                             .setWebChromeClient(webChromeClient)
                             .setWebViewClient(webViewClient)
                             .setSecutityType(AgentWeb.SecurityType.strict) //校验过程使用strict方式
@@ -84,7 +84,7 @@ public class AgentWebView extends WebManager{
 
     @Override
     public com.just.b_2 load(Activity activity, String url, ViewGroup webLayout, ViewGroup.LayoutParams layoutParams, WebViewListener listener){
-        AgentWebView.setEnabledFlag(true);
+        this.setEnabledFlag(true);
         AgentWebView.enableX5();
         this.activity = activity;
         this.listener = listener;

@@ -39,7 +39,7 @@ class LocalResourceLoader implements Callable {
         }
         if (file.exists()) {
             try {
-                return this.webView.buildX5Response(file, url);
+                return this.webView.buildSystemResponse(file, url);
             } catch (FileNotFoundException e) {
                 return null;
             }
@@ -47,7 +47,7 @@ class LocalResourceLoader implements Callable {
         this.webView.ensureFile(this.uri, file);
         if (FileUtils.downloadFileRaw(url, path)) {
             try {
-                return this.webView.buildX5Response(file, url);
+                return this.webView.buildSystemResponse(file, url);
             } catch (FileNotFoundException e2) {
                 return null;
             }

@@ -43,6 +43,8 @@ import com.dorvetra.migu.xbly.base.ui.DialogHelper;
 
     @Override
     public boolean onJsPrompt(android.webkit.WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+        // Prompts are swallowed; cancelling lets the page's prompt() return (null).
+        result.cancel();
         return true;
     }
 }

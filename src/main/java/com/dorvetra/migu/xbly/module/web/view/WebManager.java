@@ -85,7 +85,7 @@ public class WebManager {
             x5AgentWeb = e_2.a(activity)
                 .a(parent, layoutParams)
                 .b()
-                .a(new X5TitleAdapter(this, listener))
+                .a(new X5TitleCallbackAdapter(this, listener))
                 .a(x5ChromeClient)
                 .a(x5WebViewClient)
                 .a(new UserAgentX5Settings())
@@ -155,7 +155,7 @@ public class WebManager {
                     .setAgentWebParent(parent, layoutParams)
                     .useDefaultIndicator()
                     .defaultProgressBarColor() // 使用默认进度条
-                    .setReceivedTitleCallback(new SystemTitleAdapter(this, listener))
+                    .setReceivedTitleCallback(new TitleCallbackAdapter(this, listener))
                     .setWebChromeClient(webChromeClient)
                     .setWebViewClient(webViewClient)
                     .setSecutityType(AgentWeb.SecurityType.strict)
@@ -231,7 +231,7 @@ public class WebManager {
      * @param uri
      * @param file
      */
-    private void ensureFile(Uri uri, File file) {
+    void ensureFile(Uri uri, File file) {
         List<String> pathSegments = uri.getPathSegments();
         String dirs = cacheRoot;
         for (int i = 0; i < pathSegments.size() - 1; i++) {
@@ -249,7 +249,7 @@ public class WebManager {
         }
     }
 
-    private com.tencent.smtt.export.external.interfaces.WebResourceResponse loadResponseAsync(Uri uri) {
+    com.tencent.smtt.export.external.interfaces.WebResourceResponse loadResponseAsync(Uri uri) {
         if (Build.VERSION.SDK_INT < 19) {
             return loadLocalResponse(uri);
         }
@@ -272,11 +272,11 @@ public class WebManager {
         }
     }
 
-    private com.tencent.smtt.export.external.interfaces.WebResourceResponse loadLocalResponse(Uri uri) {
+    com.tencent.smtt.export.external.interfaces.WebResourceResponse loadLocalResponse(Uri uri) {
         // try to load cache
         String urlStr = uri.toString();
         if (urlStr.startsWith("https")) {
-            urlStr = urlStr.replace("https", "http");
+            urlStr = urlStr.replaceFirst("https", "http");
         }
 
         String path = cacheRoot + uri.getPath();
@@ -319,7 +319,7 @@ public class WebManager {
         }
     }
 
-    private WebResourceResponse loadSystemResponseAsync(Uri uri) {
+    WebResourceResponse loadSystemResponseAsync(Uri uri) {
 
         if (executor == null) {
             Object o = AppExecutors.getInstance().getComputeExecutor();
@@ -340,7 +340,7 @@ public class WebManager {
     }
 
 
-    private com.tencent.smtt.export.external.interfaces.WebResourceResponse buildX5Response(File reqF, String urlStr) throws FileNotFoundException {
+    com.tencent.smtt.export.external.interfaces.WebResourceResponse buildX5Response(File reqF, String urlStr) throws FileNotFoundException {
         FileInputStream reqIs = new FileInputStream(reqF);
         Map<String, String> headers = new HashMap<>();
         // 解决CORS跨域问题
@@ -353,7 +353,7 @@ public class WebManager {
         return new com.tencent.smtt.export.external.interfaces.WebResourceResponse(contentType, "gzip", 200, "OK", headers, reqIs);
     }
 
-    private WebResourceResponse buildSystemResponse(File reqF, String urlStr) throws FileNotFoundException {
+    WebResourceResponse buildSystemResponse(File reqF, String urlStr) throws FileNotFoundException {
         FileInputStream reqIs = new FileInputStream(reqF);
         Map<String, String> headers = new HashMap<>();
         // 解决CORS跨域问题
@@ -383,7 +383,7 @@ public class WebManager {
         }
     }
 
-    private void injectBridgeScript(Context context) {
+    void injectBridgeScript(Context context) {
         if (!bridgeInjected) {
             String jsContent = null;
             try {
@@ -419,7 +419,7 @@ public class WebManager {
      * @param context  context
      * @param progress progress
      */
-    private void onProgressChanged(Context context, int progress) {
+    void onProgressChanged(Context context, int progress) {
 
         LogUtil.debugWithTag(logTag, "-----progress-------" + progress);
 
@@ -519,9 +519,9 @@ public class WebManager {
         if(url.contains("s.click.taobao.com") && CommonUtils.isPackageInstalled(context, "com.taobao.taobao")){
             String url2 = "";
             if(url.startsWith("https")){
-                url2 = url.replace("https","taobao");
+                url2 = url.replaceFirst("https","taobao");
             }else if(url.startsWith("http")){
-                url2 = url.replace("http","taobao");
+                url2 = url.replaceFirst("http","taobao");
             }
             if(!TextUtils.isEmpty(url2)){
                 try{

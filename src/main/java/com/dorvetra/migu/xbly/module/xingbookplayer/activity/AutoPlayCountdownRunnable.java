@@ -24,7 +24,7 @@ class AutoPlayCountdownRunnable implements Runnable {
             try {
                 // At zero it routes to the first recommendation and stops rescheduling. Missing
                 // recommendation data throws a NullPointerException, which is turned into a toast.
-                MoreLinkHelper.getInstance().dealUrlRoute(this.activity, this.activity.viewModel.recommendData.getValue().get(0).getLink());
+                MoreLinkHelper.getInstance().dealUrlRoute(this.activity, this.activity.viewModel.bookListData.getValue().get(0).getLink());
                 return;
             } catch (NullPointerException e) {
                 ToastUtils.show(this.activity, "未获取到下一本,无法播放");

@@ -85,10 +85,10 @@ class BackClickListener2 implements View.OnClickListener {
      * afterwards.
      */
     private static final void exitPlayer(BackClickListener2 ptThis, View v, JoinPoint pt) {
-        if (ptThis.activity.playerFinished) {
+        if (ptThis.activity.isPlayFinished) {
             // Removes any pending hide-controls task so it does not run on the handler after the
             // activity is gone. This is done only on the finished path.
-            ptThis.activity.handler.removeCallbacks(ptThis.activity.hideControlRunnable);
+            ptThis.activity.handler.removeCallbacks(ptThis.activity.countdownRunnable);
             RxBus.getInstance().post(new RxEven(540010));
         } else {
             RxBus.getInstance().post(new RxEven(540014));

@@ -40,7 +40,7 @@ class BuyResourceStatusObserver implements Observer {
 
             // Ready for javascript
             Map<String, String> valueMap = new HashMap<>();
-            valueMap.put("permit", String.valueOf(activity.viewModel.resourceDetail.getValue().getPermit()));
+            valueMap.put("permit", String.valueOf(activity.viewModel.updatedDetail.getValue().getPermit()));
             LogUtil.infoWithTag("guowetst==EVEN_BUY_RESOURCE_SUC=", valueMap.toString());
 
             // The page receives the permit as a JSON object with the single key "permit".

@@ -31,13 +31,13 @@ class BuySuccessObserver implements Observer<NetStatus>
         // Only SUCCESS acts, and nothing is done without a web view or a loaded detail.
         if (status.equals(NetStatus.SUCCESS))
         {
-            if (player.webView == null || player.viewModel.resourceDetail.getValue() == null)
+            if (player.webView == null || player.viewModel.currentDetail.getValue() == null)
             {
                 return;
             }
             // The permit is sent as a JSON object string, so a permit of 1 becomes {"permit":"1"}.
             Map<String, String> data = new HashMap();
-            data.put("permit", String.valueOf(player.viewModel.resourceDetail.getValue().getPermit()));
+            data.put("permit", String.valueOf(player.viewModel.currentDetail.getValue().getPermit()));
             LogUtil.infoWithTag("kestreltst==EVEN_BUY_RESOURCE_SUC=", data.toString());
             // The page gets the new permit before the play state is refreshed.
             player.updatePermit(new JSONObject(data).toString()) ;

@@ -93,10 +93,10 @@ class CollectClickListener implements View.OnClickListener {
             // detailLiveData must already hold a value for a logged-in click, since getValue
             // returns null on a LiveData that was never set. setCollected receives the current
             // collect flag as is: true when collected, false otherwise.
-            if (ptThis.activity.collectHelper.detailLiveData.getValue().isCollectFlag()) {
-                ptThis.activity.collectHelper.setCollected(true, ptThis.activity.collectButton);
+            if (ptThis.activity.viewModel.updatedDetail.getValue().isCollectFlag()) {
+                ptThis.activity.viewModel.toggleCollect(true, ptThis.activity.detailData.getId());
             } else {
-                ptThis.activity.collectHelper.setCollected(false, ptThis.activity.collectButton);
+                ptThis.activity.viewModel.toggleCollect(false, ptThis.activity.detailData.getId());
             }
         }
     }

@@ -102,9 +102,9 @@ class ControlClickListener implements View.OnClickListener {
                 UserActionManager.getInstance().addLog(new AliLogBean().setType("OpenMyDownload"));
             } else if (!UserManager.getInstance().isLoggedIn()) {
                 UserManager.openUserActivity(listener.player);
-            } else if (UserManager.getInstance().getVipFlag() != 1) {
+            } else if (UserManager.getInstance().getVipFlag2() != 1) {
                 new DialogHelper().showTwoButtonDialog(listener.player, "提示", "暂不提供下载，仅针对VIP用户开放", "取消", "开通VIP", new VipDialogCallback(listener), 2, 1.0f);
-            } else if (listener.player.viewModel.resourceDetail.getValue() != null) {
+            } else if (listener.player.viewModel.currentDetail.getValue() != null) {
                 // Visibility 0 is VISIBLE, so no download starts while the loading view shows.
                 if (listener.player.loadingView.getVisibility() == 0) {
                     ToastUtils.show("资源加载中,请稍后再试");
@@ -122,7 +122,7 @@ class ControlClickListener implements View.OnClickListener {
             }
         } else if (v.equals(listener.player.shareLl)) {
             // With no detail, the panel is already hidden but playback is not paused.
-            if (listener.player.viewModel.resourceDetail.getValue() == null) {
+            if (listener.player.viewModel.currentDetail.getValue() == null) {
                 ToastUtils.show(listener.player, "无法获取当前播放信息,分享失败");
                 return;
             }
@@ -131,7 +131,7 @@ class ControlClickListener implements View.OnClickListener {
             listener.player.showShareDialog();
         } else if (v.equals(listener.player.voteLl)) {
             RxBus.getInstance().post(new RxEven(540020));
-            TvControlManager.setSearchStopped(false);
+            TvControlManager.setStopped(false);
             listener.player.showCastPanel();
             // Clears old results and shows only the searching view before a new search begins.
             listener.player.deviceList.clear();

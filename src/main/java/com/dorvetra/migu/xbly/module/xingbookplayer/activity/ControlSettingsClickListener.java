@@ -89,8 +89,8 @@ class ControlSettingsClickListener implements View.OnClickListener {
         ptThis.activity.hideAllPopups();
         // Settings are reloaded before applySettings so the popup shows the stored values.
         PlayerSettingsManager.getInstance().loadSettings();
-        ptThis.activity.settingsPopup.setPopupMode(3);
-        ptThis.activity.settingsPopup.setPopupGravity(1);
+        ptThis.activity.settingsPopup.setAlignMode(3);
+        ptThis.activity.settingsPopup.setDirection(1);
         LayoutInflater inflater = (LayoutInflater) ptThis.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new view is inflated on every click. Its null parent means the root's layout params
         // from the XML are not applied.
@@ -103,8 +103,8 @@ class ControlSettingsClickListener implements View.OnClickListener {
         DorvetraControlActivity.applySettings(ptThis.activity, PlayerSettingsManager.getInstance().getSettings());
         // The content is set before showAt so the popup anchors on the clicked view with the new
         // layout.
-        ptThis.activity.settingsPopup.setContentView(settingsView);
-        ptThis.activity.settingsPopup.showAt(v);
+        ptThis.activity.settingsPopup.c(settingsView);
+        ptThis.activity.settingsPopup.show(v);
         // The control panel is shown along with the popup.
         ptThis.activity.showControlPanel();
     }

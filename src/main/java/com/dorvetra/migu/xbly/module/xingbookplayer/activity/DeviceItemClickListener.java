@@ -28,7 +28,7 @@ class DeviceItemClickListener implements android.widget.AdapterView.OnItemClickL
     {
         // Casting needs the current detail. Without it the user gets a toast and nothing else
         // happens.
-        ResourceDetailBean resourceDetailBean = player.viewModel.resourceDetail.getValue();
+        ResourceDetailBean resourceDetailBean = player.viewModel.currentDetail.getValue();
         if (resourceDetailBean==null) {
             ToastUtils.show(player, "获取当前播放绘本异常,无法进行投屏。");
             return;
@@ -36,7 +36,7 @@ class DeviceItemClickListener implements android.widget.AdapterView.OnItemClickL
         String resId = "";
         // The series id is optional: any failure, such as no series loaded, leaves "sorid" empty.
         try {
-            resId = player.viewModel.seriesDetail.getValue().getId();
+            resId = player.viewModel.seriesData.getValue().getId();
         } catch (Exception e) {}
 
         // The chosen device is kept on the player and also passed in the extras.

@@ -38,7 +38,7 @@ class DeviceItemClickListener2 implements AdapterView.OnItemClickListener{
         Bundle bundle = new Bundle();
 
 
-        LogUtil.debug("devtest", "------data----" + this.activity.detailData.toString());
+        LogUtil.debugWithTag("devtest", "------data----" + this.activity.detailData.toString());
         // detailData must be non-null here, because every extra below reads from it.
         bundle.putString("orid", this.activity.detailData.getDorveTraPlayId());
 

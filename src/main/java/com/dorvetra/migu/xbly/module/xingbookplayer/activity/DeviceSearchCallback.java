@@ -21,11 +21,11 @@ class DeviceSearchCallback implements TvControlManager.TvSearchListener {
     }
 
     @Override
-    public void onDevicesUpdated(Set devices) {
+    public void onDevicesChanged(Set devices) {
         this.clickListener.player.runOnUiThread(new DeviceListRefreshRunnable2(this, devices));
     }
 
     @Override
-    public void onSearchFinished() {
+    public void onSearchStopped() {
     }
 }

@@ -16,7 +16,7 @@ class DismissOnKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Back sets TvControlManager's cancelled flag before dismissing the dialog.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            TvControlManager.setCancelled(true) ;
+            TvControlManager.setStopped(true) ;
             dialog.dismiss();
         }
         // Every key is reported as handled, so keys other than Back do nothing while the dialog is

@@ -156,7 +156,7 @@ public class DorvetraPlayerActivity extends BaseWebActivity {
         viewModel.successStatus.observe(this, new BuyResourceStatusObserver(this));
 
         viewModel.updatedDetail.observe(this, new ResourceDetailObserver(this));
-        PlayerSettingsManager.getInstance().getSettingsLiveData().observe(this, new PlayerSettingsObserver(this));
+        PlayerSettingsManager.getInstance().getSettingsLiveData().observe(this, new SettingsObserver2(this));
         ivSettings.setOnClickListener(new ControlOpenClickListener(this));
 
         // Drops any earlier bus subscription first, so events are not delivered twice.
@@ -166,7 +166,7 @@ public class DorvetraPlayerActivity extends BaseWebActivity {
 
         rxSubscription = RxBus.getInstance().toObservable(RxEven.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PlayerRxEventSubscriber(this));
+                .subscribe(new RxEventSubscriber2(this));
     }
 
     /**
@@ -260,7 +260,7 @@ public class DorvetraPlayerActivity extends BaseWebActivity {
      * No-op until agentWeb is assigned. Scripts are posted to the main executor because WebView
      * calls must run on the UI thread, while JavaScript bridge callbacks arrive on another thread.
      */
-    private void callJs(final String script) {
+    void sendToJs(final String script) {
         if (agentWeb == null) {
             return;
         }
@@ -271,7 +271,7 @@ public class DorvetraPlayerActivity extends BaseWebActivity {
         AppExecutors.getInstance().getMainExecutor().execute(new RegisterEventListenerScript(this));
     }
 
-    private void sendToJs(final String permit) {
+    void callJs(final String permit) {
         AppExecutors.getInstance().getMainExecutor().execute(new UpdatePermitScript(this, permit));
     }
 
@@ -335,7 +335,7 @@ public class DorvetraPlayerActivity extends BaseWebActivity {
     @Override
     protected void initWeb() {
         if (webViewFactory == null) {
-            webViewFactory = AgentWebView.newInstance();
+            webViewFactory = AgentWebView.create2();
             webViewFactory.init(webContent, new RelativeLayout.LayoutParams(-1, -1), this, getWebViewHander());
         }
     }
@@ -347,8 +347,8 @@ public class DorvetraPlayerActivity extends BaseWebActivity {
      */
     public void loadPlayerPage() {
         if (jsFunction != null) {
-            webViewFactory.resetCache(false);
-            webViewFactory.reloadUrl(getUrl());
+            webViewFactory.clearCache2(false);
+            webViewFactory.loadUrl2(getUrl());
         } else {
             jsFunction = new BaseJsFunction(this, webViewFactory);
             webViewFactory.addJsInterface(jsFunction, "kx");
@@ -463,7 +463,7 @@ public class DorvetraPlayerActivity extends BaseWebActivity {
      * Without a seriesId, the series is looked up by the current resource; otherwise it is loaded
      * by seriesId.
      */
-    private void loadSeries(boolean showDialog) {
+    void loadSeries(boolean showDialog) {
         if (showDialog) {
             showProgressDialog("");
         }
@@ -523,7 +523,7 @@ public class DorvetraPlayerActivity extends BaseWebActivity {
 
         JSONObject jobj = new JSONObject(hashMap);
         String params = jobj.toString();
-        sendToJs(params);
+        callJs(params);
         needPayShown = false;
     }
 
@@ -585,6 +585,8 @@ public class DorvetraPlayerActivity extends BaseWebActivity {
      * parameter.
      */
     public class JsObject {
+        final DorvetraPlayerActivity activity = DorvetraPlayerActivity.this;
+
         @JavascriptInterface
         public void eventListener(String paramString) throws JSONException {
             LogUtil.debugWithTag(TAG, "----eventListener--" + paramString);
@@ -607,12 +609,12 @@ public class DorvetraPlayerActivity extends BaseWebActivity {
                     case "ON_SETTING_CHANGED":
                         JsonParser jsonParser = new JsonParser();
                         JsonObject params = (JsonObject) jsonParser.parse(eventObj.data.toString());
-                        if (paramObject.has("voice")) {
-                            boolean voice = paramObject.get("voice").getAsBoolean();
+                        if (params.has("voice")) {
+                            boolean voice = params.get("voice").getAsBoolean();
                             PlayerSettingsManager.getInstance().getSettings().put("voice", voice);
                         }
-                        if (paramObject.has("autoFlip")) {
-                            boolean autoFlip = paramObject.get("autoFlip").getAsBoolean();
+                        if (params.has("autoFlip")) {
+                            boolean autoFlip = params.get("autoFlip").getAsBoolean();
                             PlayerSettingsManager.getInstance().getSettings().put("autoFlip", autoFlip);
                         }
                         PreferenceUtil.putString(DorvetraPlayerActivity.this, "playersettings", gson.toJson(PlayerSettingsManager.getInstance().getSettings()));

@@ -16,7 +16,7 @@ class EndDialogDismissListener implements DialogInterface.OnDismissListener
     {
         // Sends message 1 and reports the end of play, then clears endDialogShowing.
         task.jsObject.player.handler.sendEmptyMessage(1);
-        task.jsObject.player.viewModel.onPlayEnd();
+        task.jsObject.player.viewModel.playNext();
         task.jsObject.endDialogShowing = false;
 
     }

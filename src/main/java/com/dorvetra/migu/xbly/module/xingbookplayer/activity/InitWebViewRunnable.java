@@ -13,6 +13,6 @@ class InitWebViewRunnable implements Runnable {
         activity.loadPlayerPage();
         // The page load is requested before agentWeb is built. The purchase observers check
         // agentWeb for null.
-        activity.agentWeb = activity.webViewFactory.build();
+        activity.agentWeb = activity.webViewFactory.getAgentWeb();
     }
 }

@@ -28,7 +28,8 @@ class LoginObserver implements Observer {
     public void onUserChanged(@Nullable UserInfo userInfo) {
         if (!this.player.isLoggedIn && UserManager.getInstance().isLoggedIn()) {
             Log.d("guowtest", "---login------");
-            this.player.viewModel.refresh();
+            this.player.isLoggedIn = true;
+            this.player.viewModel.refreshCurrent();
             this.player.rlPaycontrol.setVisibility(View.GONE);
         }
     }

@@ -28,7 +28,8 @@ class LoginStateObserver implements Observer<UserInfo> {
         // 如果发现这个之前没登录，现在登录了，需刷新下播放器
         if (!activity.isLoggedIn && UserManager.getInstance().isLoggedIn()) {
             Log.d("logintest", "---login------");
-            activity.viewModel.refreshCollectState(activity.resourceId);
+            activity.isLoggedIn = true;
+            activity.viewModel.updateResource(activity.resourceId);
             activity.loadSeries(false);
             activity.paidFlag = false;
         }

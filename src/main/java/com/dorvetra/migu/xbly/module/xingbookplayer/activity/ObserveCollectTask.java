@@ -16,7 +16,7 @@ class ObserveCollectTask implements Runnable {
     @Override
     public void run() {
         player.collectLiveData = XbApplication.getDatabase().resourceDetailDao()
-                .getCollectLiveData(player.viewModel.bookLiveData.getValue().getId());
+                .getCollectLiveData(player.viewModel.currentDetail.getValue().getId());
         // The observer is bound to player's lifecycle and stops when player is destroyed.
         player.collectLiveData.observe(player, player.observer);
     }

@@ -13,7 +13,7 @@ class PlayerItemCallback implements XBPlayerAdapter.PlayerItemListener {
     public void onPageSelected(int position) {
         player.resetAutoHide();
         player.hideControlPanel();
-        player.viewModel.selectItem(position);
+        player.viewModel.playAt(position);
         // With auto-play on, selecting a page restarts auto-play and puts the control into its
         // selected, paused-label state.
         if (player.autoPlay) {

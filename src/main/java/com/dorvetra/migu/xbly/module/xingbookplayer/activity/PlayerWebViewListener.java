@@ -43,7 +43,7 @@ class PlayerWebViewListener implements WebViewListener {
     }
 
     @Override
-    public void onPageTitleReceived(WebManager webManager, String title) {
+    public void onReceivedTitle(WebManager webManager, String title) {
 
     }
 }

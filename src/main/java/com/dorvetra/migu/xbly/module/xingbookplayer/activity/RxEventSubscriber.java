@@ -37,19 +37,18 @@ class RxEventSubscriber implements Action1<RxEven>
         if (rxEven.getEven() == 540010)
         {
             player.onLoginSuccess();
-            player. viewModel.reloadDetail();
+            player. viewModel.refreshCurrent();
         }
 
         // Marks the detail as bought locally when present, reloads the detail and series, and
         // hides the pay control.
         if (rxEven.getEven() == 550002)
         {
-            if (player.viewModel.resourceDetail.getValue() != null)
+            if (player.viewModel.currentDetail.getValue() != null)
             {
-                player.viewModel.resourceDetail.getValue().setBuyFlag(true);
+                player.viewModel.currentDetail.getValue().setBuyFlag(true);
             }
-            player.viewModel.reloadDetail();
-            player.viewModel.reloadSeries();
+            player.viewModel.refreshCurrent();
             player.rlPaycontrol.setVisibility(View.GONE);
         }
 
@@ -76,10 +75,9 @@ class RxEventSubscriber implements Action1<RxEven>
             // Upgrades the user to VIP and marks the detail as bought before the detail and series
             // reload.
             UserManager.getInstance().upgradeToVip();
-            player.viewModel.resourceDetail.getValue().setBuyFlag(true);
+            player.viewModel.currentDetail.getValue().setBuyFlag(true);
 
-            player.viewModel.reloadDetail();
-            player.viewModel.reloadSeries();
+            player.viewModel.refreshCurrent();
             player.rlPaycontrol.setVisibility(View.GONE);
 
 

@@ -31,14 +31,14 @@ class RxEventSubscriber2 implements rx.functions.Action1<RxEven> {
         }
         if (rxEven.getEven() == 540010) {
             activity.replayPlayer();
-            activity.viewModel.refreshDetail();
+            activity.viewModel.updateResource(activity.resourceId);
 
         }
         if (rxEven.getEven() == 540034) {
             // Message "1" sets the collect flag and anything else clears it. activity.detail is
             // then taken from the same bean.
-            activity.viewModel.resourceDetail.getValue().setCollectFlag(rxEven.getMessage().equals("1") ? true : false);
-            activity.detail = activity.viewModel.resourceDetail.getValue();
+            activity.viewModel.updatedDetail.getValue().setCollectFlag(rxEven.getMessage().equals("1") ? true : false);
+            activity.detail = activity.viewModel.updatedDetail.getValue();
         }
         if (rxEven.getEven() == 550002) {
             activity.needPayShown = true;
@@ -46,8 +46,8 @@ class RxEventSubscriber2 implements rx.functions.Action1<RxEven> {
             // paidFlag was just set, so only progressLayout decides. While it is still visible,
             // paidFlag stays true.
             if (activity.progressLayout.getVisibility() == View.GONE && activity.paidFlag) {
-                activity.viewModel.resourceDetail.getValue().setBuyFlag(true);
-                activity.viewModel.refreshDetail();
+                activity.viewModel.updatedDetail.getValue().setBuyFlag(true);
+                activity.viewModel.updateResource(activity.resourceId);
                 activity.ivSettings.setVisibility(View.GONE);
                 activity.loadSeries(false);
                 activity.paidFlag = false;
@@ -67,8 +67,8 @@ class RxEventSubscriber2 implements rx.functions.Action1<RxEven> {
             activity.needPayShown = true;
             activity.paidFlag = true;
             if (activity.progressLayout.getVisibility() == View.GONE && activity.paidFlag) {
-                activity.viewModel.resourceDetail.getValue().setBuyFlag(true);
-                activity.viewModel.refreshDetail();
+                activity.viewModel.updatedDetail.getValue().setBuyFlag(true);
+                activity.viewModel.updateResource(activity.resourceId);
                 activity.ivSettings.setVisibility(View.GONE);
                 activity.loadSeries(false);
                 activity.paidFlag = false;

@@ -19,7 +19,7 @@ class SaveDetailRunnable implements Runnable {
 
     @Override
     public void run() {
-        ResourceDetailBean bean = jsObject.activity.viewModel.resourceDetail.getValue();
+        ResourceDetailBean bean = jsObject.activity.viewModel.updatedDetail.getValue();
         // Nothing is saved before the detail has loaded.
         if (bean != null) {
             bean.setDate(System.currentTimeMillis());

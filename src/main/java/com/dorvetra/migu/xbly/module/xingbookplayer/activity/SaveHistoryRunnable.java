@@ -18,7 +18,7 @@ final BookPlayer.JsObject jsObject;
 @Override
 public void run()
         {
-        ResourceDetailBean bean = jsObject.player.viewModel.resourceDetail.getValue();
+        ResourceDetailBean bean = jsObject.player.viewModel.currentDetail.getValue();
 
         if (bean != null)
         {

@@ -83,7 +83,7 @@ class SeriesPurchaseClickListener implements View.OnClickListener {
         } else {
             // PayUtils receives the product type "seri" and the series id, and SeriesPayCallback
             // handles the result.
-            PayUtils.startPay(listener.player, "seri", listener.series.getId(), new SeriesPayCallback(listener));
+            PayUtils.startPay(listener.player, "seri", listener.series.getId(), new ProgressRequestCallBack(listener));
         }
     }
 }

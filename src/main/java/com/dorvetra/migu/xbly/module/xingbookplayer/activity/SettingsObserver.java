@@ -28,7 +28,7 @@ class SettingsObserver implements Observer<Map<String, Boolean>>
         // The map is not read. Settings come from the "playersettings" preference, which is read
         // after updateSettings has run.
         player.updateSettings();
-        String settings = PreferenceUtil.getStringWithDefault(player, "playersettings");
+        String settings = PreferenceUtil.getString4(player, "playersettings");
         player.applySettings(settings);
 
     }

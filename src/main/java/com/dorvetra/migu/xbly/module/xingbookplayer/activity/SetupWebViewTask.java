@@ -14,6 +14,6 @@ class SetupWebViewTask implements Runnable {
     @Override
     public void run() {
         activity.loadPlayerPage();
-        activity.agentWeb = activity.webViewFactory.createWebView();
+        activity.agentWeb = activity.webViewFactory.getAgentWeb();
     }
 }

@@ -17,7 +17,7 @@ class ShareCallback implements ShareDialogBuilder.ShareListener {
     @Override
     public void onShare(SHARE_MEDIA share_media) {
         // The detail is read when sharing happens, so one loaded after the dialog opened is used.
-        ResourceDetailBean detail = player.viewModel.resourceDetail.getValue();
+        ResourceDetailBean detail = player.viewModel.currentDetail.getValue();
         if (detail == null) {
             ToastUtils.show(player, "无法获取当前播放信息,分享失败");
         } else {

@@ -86,8 +86,8 @@ class ShareClickListener implements View.OnClickListener {
      * cover and share URL are passed on as they are.
      */
     private static final void showShareDialog(ShareClickListener ptThis, View v, JoinPoint pt) {
-        if (ptThis.activity.detail.getBrief() != null) {
-            ShareManager.getInstance().shareDefault(ptThis.activity, ptThis.activity.detail.getTitle(), ptThis.activity.detail.getBrief(), ptThis.activity.detail.getCover(), ptThis.activity.getShareUrl());
+        if (ptThis.activity.detailData.getBrief() != null) {
+            ShareManager.getInstance().shareDefault(ptThis.activity, ptThis.activity.detailData.getTitle(), ptThis.activity.detailData.getBrief(), ptThis.activity.detailData.getCover(), ptThis.activity.getShareUrl());
         } else {
             // The toast asks the user to reload, because the detail looks unloaded.
             ToastUtils.show(XbApplication.getInstance(), "数据加载失败，请重新加载...");

@@ -21,7 +21,7 @@ class StateMapObserver implements Observer<Map<String, Boolean>> {
     public void onSettingsChanged(@Nullable Map<String, Boolean> settings) {
         // Changes that arrive before both the layout and the popup window exist are dropped. A
         // null map is passed on unchanged.
-        if (this.activity.settingLayout == null || this.activity.settingWindow == null) {
+        if (this.activity.settingLayout == null || this.activity.settingsPopup == null) {
             return;
         }
         DorvetraControlActivity.applySettings(this.activity, settings);

@@ -39,10 +39,10 @@ class UrlObserver implements Observer<String>
 
         player.loadBook(url);
 
-        player.recyclerList.scrollToPosition(player.viewModel.currentPage);
+        player.recyclerList.scrollToPosition(player.viewModel.currentIndex);
         if (player.pageCallback != null)
         {
-            player.pageCallback.onPageSelected(player.viewModel.currentPage);
+            player.pageCallback.onPageSelected(player.viewModel.currentIndex);
         }
     }
 

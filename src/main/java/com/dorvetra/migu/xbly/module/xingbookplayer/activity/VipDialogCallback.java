@@ -4,8 +4,8 @@ import com.dorvetra.migu.xbly.base.ui.DialogHelper;
 import com.dorvetra.migu.xbly.module.pay.activity.SunVipActivity;
 
 /**
- * The negative button opens SunVipActivity from the player, and the positive button does nothing
- * here.
+ * The positive button ("开通VIP") opens SunVipActivity from the player; the negative one ("取消")
+ * only closes the dialog.
  */
 class VipDialogCallback implements DialogHelper.TwoButtonCallback {
     final ControlClickListener clickListener;
@@ -15,11 +15,11 @@ class VipDialogCallback implements DialogHelper.TwoButtonCallback {
     }
 
     @Override
-    public void onNegativeButton() {
+    public void onPositiveButton() {
         SunVipActivity.start(clickListener.player);
     }
 
     @Override
-    public void onPositiveButton() {
+    public void onNegativeButton() {
     }
 }

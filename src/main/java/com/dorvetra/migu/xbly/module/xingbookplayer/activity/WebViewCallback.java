@@ -36,6 +36,10 @@ class WebViewCallback implements WebViewListener {
     }
 
     @Override
+    public void onReceivedTitle(WebManager webManager, String title) {
+    }
+
+    @Override
     public void onReceivedError(WebManager webManager, int errorCode, String description, String failingUrl) {
         // Errors are shown to the user and logged with the failing URL. The loading view is not
         // hidden here.

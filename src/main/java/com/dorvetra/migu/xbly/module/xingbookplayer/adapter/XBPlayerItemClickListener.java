@@ -52,7 +52,7 @@ class XBPlayerItemClickListener implements View.OnClickListener {
         // Nothing is reported while rlPlaying is not GONE or no item listener is set. The position
         // can be RecyclerView.NO_POSITION (-1) while the holder is being rebound.
         if (xbPlayerItemClickListener.adapter.onItemClickListener != null && xbPlayerItemClickListener.holder.rlPlaying.getVisibility() == View.GONE)
-            xbPlayerItemClickListener.adapter.onItemClickListener.onItemClick(xbPlayerItemClickListener.holder.getAdapterPosition());
+            xbPlayerItemClickListener.adapter.onItemClickListener.onPageSelected(xbPlayerItemClickListener.holder.getAdapterPosition());
     }
 
     // Ignores clicks within 500 ms of the last one, plays the click sound, then runs the click body.

@@ -64,6 +64,7 @@ public class LikeOrNotDialog extends AlertDialog {
         setupWindow();
         setContentView(R.layout.likeornot_dialog);
         ButterKnife.bind(this);
+        mTextView.setText(text);
         mRlAnimate.setOnClickListener(new LikeOrNotDialogClickListener(this));
         applyLayoutSizes() ;
         startAnimation();

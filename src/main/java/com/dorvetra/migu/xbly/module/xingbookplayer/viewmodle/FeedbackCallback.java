@@ -1,14 +1,14 @@
 package com.dorvetra.migu.xbly.module.xingbookplayer.viewmodle;
 
+import com.dorvetra.migu.xbly.module.net.NetStatus;
 import com.dorvetra.migu.xbly.module.net.bean.ResultBean;
 import com.dorvetra.migu.xbly.module.net.http.AbsAPICallback;
 import com.dorvetra.migu.xbly.utils.ToastUtils;
 
 /**
- * Reports a feedback submission with a toast: a fixed text on success, the server message on
- * failure.
+ * 提交反馈请求后发生
  */
-class FeedbackCallback extends AbsAPICallback {
+class FeedbackCallback extends AbsAPICallback<ResultBean> {
     final PlayerViewModel viewModel;
 
     FeedbackCallback(PlayerViewModel viewModel) {
@@ -16,16 +16,24 @@ class FeedbackCallback extends AbsAPICallback {
     }
 
     @Override
-    public void onNext(Object data) {
-        onFeedbackSuccess((ResultBean) data);
+    public void onNext(ResultBean bean) {
+        onFeedbackSuccess(bean);
     }
+
+    /**
+     * Shows the thanks toast, then posts SUCCESS to collectStatus; postValue is used, so this may
+     * run off the main thread and observers see it later.
+     */
+    public void onFeedbackSuccess(ResultBean bean) {
+        ToastUtils.show(viewModel.application, "提交成功,感谢您的反馈");
+        viewModel.collectStatus.postValue(NetStatus.SUCCESS);
+    }
+
 
     @Override
-    protected void onError(String message) {
-        ToastUtils.show(viewModel.application, message);
-    }
-
-    public void onFeedbackSuccess(ResultBean data) {
-        ToastUtils.show(viewModel.application, "反馈成功");
+    protected void onError(String msg) {
+        // A failure shows the server's message; collectStatus changes to ERROR.
+        ToastUtils.show(viewModel.application, msg);
+        viewModel.collectStatus.postValue(NetStatus.ERROR);
     }
 }

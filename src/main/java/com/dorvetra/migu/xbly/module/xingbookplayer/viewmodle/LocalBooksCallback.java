@@ -36,7 +36,7 @@ class LocalBooksCallback implements Observer {
             viewModel.loadDetail(detailId, "");
             return;
         }
-        List<ResourceDetailBean> detailBeans = new ArrayList<>();
+        ArrayList<ResourceDetailBean> detailBeans = new ArrayList<>();
         for (int i = 0, size = localBooks.size(); i < size; i++) {
             DownLoadBean downLoadBean = localBooks.get(i);
             detailBeans.add(downLoadBean.toDetailBean());

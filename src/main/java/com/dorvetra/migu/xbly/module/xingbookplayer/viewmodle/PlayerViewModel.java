@@ -72,7 +72,7 @@ public class PlayerViewModel extends ViewModel {
 
     public PlayerViewModel(Application app) {
         if (app == null) {
-            new NullPointerException("Null application is not allowed here");
+            throw new NullPointerException("Null application is not allowed here");
         }
         application = app;
     }

@@ -163,7 +163,7 @@ public abstract class BaseBottomListAdapter extends DelegateAdapter.Adapter {
         int page = items.size() / pageSize + 1;
         // The request runs on an io thread, but results arrive on the main thread, where items and
         // notifyDataSetChanged must be touched.
-        RxHttpUtils.getInstance().createApi(HomeApi.class).getResourceList(firstData.getServerUrl(), String.valueOf(page), String.valueOf(pageSize))
+        RxHttpUtils.getInstance().createApi(HomeApi.class).resourceList(firstData.getServerUrl(), String.valueOf(page), String.valueOf(pageSize))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -55,6 +55,7 @@ public class NormalBottomListAdapter extends BaseBottomListAdapter {
     }
 
     class NormalBottomViewHolder extends BaseViewHolder {
+        final NormalBottomListAdapter adapter = NormalBottomListAdapter.this;
         @BindView(R.id.dynamic_icon)
         public SelectableRoundedImageView dynamicIcon;
         @BindView(R.id.dynamic_text)
