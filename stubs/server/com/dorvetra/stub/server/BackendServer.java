@@ -54,7 +54,7 @@ public class BackendServer {
     static final String SETTINGS_CONFIG = "mgxbapp/settings/config";  // SettingsApi.getSettingsConfig -> ResponseBean<Boolean>: invite code already exchanged (row hidden)
     static final String SETTINGS_FEEDBACK = "mgxbapp/settings/feedback"; // SettingsApi.submitFeedback (content = the invite code) -> kept as "settingsFeedback"
     static final List<String> MIGU_PATHS = Arrays.asList("mgxbapp/migu/policy/check", "mgxbapp/migu/pay/info",
-            "mgxbapp/migu/order/create", "mgxbapp/migu/vip/order", "mgxbapp/migu/vip/unsubscribe"); // MiguApi calls: billing, answered unpaid
+            "mgxbapp/migu/order/create", "mgxbapp/migu/vip/order", "mgxbapp/migu/vip/unsubscribe"); // MiguApi calls: policy check and pay info answered, the rest unpaid
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -67,6 +67,7 @@ public class BackendServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, JsonObject> users = new LinkedHashMap<>();   // by suberId
     private final Map<String, String> sessions = new HashMap<>();          // session id -> suberId
+    private final Set<String> expired = new HashSet<>();                   // sessions timed out: answered 401
     private final Map<String, String[]> sms = new HashMap<>();              // phone -> {code, sent at, used}
     private final List<JsonObject> kept = new ArrayList<>();               // feedback, events, logs
     private final List<String> requests = new ArrayList<>();
@@ -149,6 +150,12 @@ public class BackendServer {
         return u == null ? null : u.deepCopy();
     }
 
+    /** Times out every open session, as a backend does after a while: their next calls are answered 401. */
+    public synchronized void expireSessions() {
+        expired.addAll(sessions.keySet());
+        sessions.clear();
+    }
+
     /** Every request received, as "METHOD path?query". */
     public synchronized List<String> requests() {
         return new ArrayList<>(requests);
@@ -206,12 +213,14 @@ public class BackendServer {
             }
             if (path.startsWith("es/") || path.startsWith("zxlog/") || path.startsWith("mgxbapp/") && !path.startsWith("mgxbapp/duiba/")) {
                 JsonObject answer;
+                boolean timedOut;
                 synchronized (this) {
+                    timedOut = expired.contains(r.session);
                     r.user = r.session == null ? null : users.get(sessions.get(r.session));
-                    answer = api(r);
+                    answer = timedOut ? notLoggedIn() : api(r);
                 }
                 if (r.setCookie != null) ex.getResponseHeaders().add("Set-Cookie", r.setCookie);
-                send(ex, answer == null ? 404 : 200, "application/json;charset=UTF-8",
+                send(ex, timedOut ? 401 : answer == null ? 404 : 200, "application/json;charset=UTF-8",
                         GSON.toJson(answer == null ? fail(ERROR, "接口不存在") : answer).getBytes(StandardCharsets.UTF_8));
             } else {
                 file(ex, path);
@@ -981,7 +990,37 @@ public class BackendServer {
 
     private JsonObject pay(Req r) {
         if (!MIGU_PATHS.contains(r.path) && !r.path.startsWith("mgxbapp/migu/") && !r.path.matches("mgxbapp/appNewResource/([^/]+/)?order")) return null;
-        return r.user == null ? notLoggedIn() : fail(UNPAID, "未支付");
+        if (r.user == null) return notLoggedIn();
+        // Checks and orders are not payments: answered as the backend does. Payments are never made here.
+        if (r.path.equals("mgxbapp/migu/policy/check")) return ok(new JsonPrimitive(true));
+        if (r.path.equals("mgxbapp/migu/pay/info") || r.path.equals("mgxbapp/appNewResource/order")) return order(r);
+        return fail(UNPAID, "未支付");
+    }
+
+    /** A new unpaid order in the user's "orders": Migu pay info of the monthly VIP package, or WeChat's pay arguments for goodsId. */
+    private JsonObject order(Req r) {
+        boolean migu = r.path.startsWith("mgxbapp/migu/");
+        String type = migu ? "vip" : r.q("orderType"), goods = migu ? "288" : r.q("goodsId");
+        if ("seri".equals(type) && (!series.containsKey(goods) || num(series.get(goods), "price") <= 0)) return fail(ERROR, "商品不存在");
+        if ("seri".equals(type) ? owns(r.user, goods) : "vip".equals(type) && isVip(r.user)) return fail(ERROR, "已购买，无需重复购买");
+        String id = "o" + Long.toHexString(System.nanoTime());
+        JsonObject order = new JsonObject(), o = new JsonObject();
+        order.addProperty("orderId", id);
+        order.addProperty("orderType", type);
+        order.addProperty("goodsId", goods);
+        order.addProperty("paid", false);
+        if (!r.user.has("orders")) r.user.add("orders", new JsonArray());
+        r.user.getAsJsonArray("orders").add(order);
+        String[][] fields = migu ? new String[][]{{"orderId", id}, {"tradeNo", id}, {"productId", "vip-month"}, {"contentId", "vip-month"}, {"cpId", "cp-dorvetra"},
+                {"cpparam", id}, {"servCode", "sc-288"}, {"spCode", "sp-288"}, {"cType", "1"}, {"tel", str(info(r.user), "mdn")}, {"operType", "0"}}
+                : new String[][]{{"appid", "wx0a1b2c3d4e5f6071"}, {"partnerid", "1900000109"}, {"prepayid", "wx" + id}, {"noncestr", UUID.randomUUID().toString().replace("-", "")},
+                {"timestamp", String.valueOf(System.currentTimeMillis() / 1000)}, {"package", "Sign=WXPay"}, {"sign", Integer.toHexString(id.hashCode())}};
+        for (String[] kv : fields) o.addProperty(kv[0], kv[1]);
+        if (migu) {
+            o.addProperty("price", 1500);
+            o.addProperty("isMonthly", true);
+        }
+        return ok(o);
     }
 
     // ---- helpers ----
