@@ -5,8 +5,9 @@ import com.tencent.smtt.sdk.CookieManager;
 
 public class h {
 
-    /** Sets a cookie ("name=value; ...") for the URL. */
+    /** Sets a cookie ("name=value; ...") for the URL; a URL without a host (javascript:) takes none, as on a device. */
     public static void a(String url, String cookie) {
+        if (android.net.Uri.parse(url).getHost() == null) return;
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setCookie(url, cookie);

@@ -72,6 +72,9 @@ public class BackendServer {
     private final List<JsonObject> kept = new ArrayList<>();               // feedback, events, logs
     private final List<String> requests = new ArrayList<>();
     private final Random random = new Random();
+    /** Test switch: the next media answer breaks off after this many bytes (-1: off), like a dropped connection. */
+    public volatile int dropMediaAfter = -1;
+    private volatile boolean failing;
 
     /** Starts on a free port of 127.0.0.1. */
     public static BackendServer start() {
@@ -156,6 +159,11 @@ public class BackendServer {
         sessions.clear();
     }
 
+    /** While on, every API call is answered 500, as a backend in trouble does. */
+    public void failing(boolean on) {
+        failing = on;
+    }
+
     /** Every request received, as "METHOD path?query". */
     public synchronized List<String> requests() {
         return new ArrayList<>(requests);
@@ -212,6 +220,10 @@ public class BackendServer {
                 requests.add(r.method + " " + path + (query == null ? "" : "?" + query));
             }
             if (path.startsWith("es/") || path.startsWith("zxlog/") || path.startsWith("mgxbapp/") && !path.startsWith("mgxbapp/duiba/")) {
+                if (failing) {
+                    send(ex, 500, "text/plain", "unavailable".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 JsonObject answer;
                 boolean timedOut;
                 synchronized (this) {
@@ -268,6 +280,15 @@ public class BackendServer {
                 return;
             }
             if (code == 206) ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+        }
+        int drop = path.startsWith("media/") ? dropMediaAfter : -1;
+        if (drop >= 0) { // the full length is announced, fewer bytes follow, then the connection closes
+            dropMediaAfter = -1;
+            ex.getResponseHeaders().set("Content-Type", type);
+            ex.sendResponseHeaders(code, to + 1 - from);
+            ex.getResponseBody().write(data, from, Math.min(drop, to + 1 - from));
+            ex.getResponseBody().flush();
+            return;
         }
         send(ex, code, type, Arrays.copyOfRange(data, from, to + 1));
     }

@@ -8,11 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorvetra.migu.R;
+import com.dorvetra.migu.xbly.module.database.table.UserInfo;
+import com.dorvetra.migu.xbly.module.user.UserManager;
+import com.dorvetra.migu.xbly.module.user.activity.UserActivity;
 import com.dorvetra.stub.server.BackendServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -38,6 +43,7 @@ public abstract class AppTest {
             server = BackendServer.start();
         }
         System.setProperty("xbmg.host", server.baseUrl());
+        System.setProperty("xbmg.oss", server.baseUrl()); // the avatar upload's OSS endpoint
     }
 
     @Before
@@ -62,6 +68,24 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Signs in through the app's login screen with an SMS code (a new phone makes a new user); waits for the saved user. */
+    protected static void login(String phone) throws InterruptedException {
+        UserManager.openUserActivity(RuntimeEnvironment.getApplication());
+        Activity a = Robolectric.buildActivity(UserActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((TextView) a.findViewById(R.id.et_phone_numb)).setText(phone);
+        String used = server.lastSmsCode(phone); // a code from an earlier sign-in is spent
+        Thread.sleep(600); // the click guard drops taps within 500 ms
+        a.findViewById(R.id.tv_sms_code).performClick();
+        await("sms code", () -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(used));
+        ((TextView) a.findViewById(R.id.et_sms_code)).setText(server.lastSmsCode(phone));
+        Thread.sleep(600);
+        a.findViewById(R.id.submit).performClick();
+        await("signed in", () -> {
+            UserInfo u = UserManager.getInstance().getUserData().getValue();
+            return u != null && u.isLogin() && phone.equals(u.getMdn());
+        });
     }
 
     /** The activity that the given one started last, or null. */

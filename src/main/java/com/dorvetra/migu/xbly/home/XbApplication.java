@@ -55,6 +55,7 @@ public class XbApplication extends Application {
         super.onCreate();
         instance = this;
         database = null;
+        downloadClient = null;
         AppConfig.refreshHosts();
         AppConfig.refreshPaths();
         AppStorage.getInstance().init();

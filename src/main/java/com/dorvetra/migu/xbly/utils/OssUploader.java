@@ -22,7 +22,8 @@ public class OssUploader {
     static ArrayList<String> uploadedNames = new ArrayList<>();
     static String uploadedUrl;
     public static final String cropImageName = "crop.jpg";
-    private static final String ossEndpoint = "http://oss-cn-hangzhou.aliyuncs.com";
+    /** A setting (system property xbmg.oss): runs and tests point it at this machine. */
+    private static final String ossEndpoint = System.getProperty("xbmg.oss", "http://oss-cn-hangzhou.aliyuncs.com");
 
     static AliSTSBean stsBean;
     static OSS ossClient;

@@ -56,6 +56,9 @@ public class TvTcpClient {
                 if (target.equals(device) && socket != null) {
                     return;
                 }
+                if (!target.equals(device)) {
+                    nextBean = null; // a book kept for replay belongs to the box it was on
+                }
                 device = target;
                 open();
             }

@@ -14,6 +14,6 @@ package com.dorvetra.migu.xbly.module.dynamic.activity;
             // the page body height to App.resize.
             if (controller.activity.webHelper != null
                     && controller.activity.jsFunction != null)
-                controller.activity.webHelper.loadUrl2("javascript:App.resize(document.body.getBoundingClientRect().height)");
+                controller.activity.webHelper.getAgentWeb().loadUrl("javascript:App.resize(document.body.getBoundingClientRect().height)");
         }
     }

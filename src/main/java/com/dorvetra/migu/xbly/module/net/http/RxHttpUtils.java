@@ -24,15 +24,16 @@ public class RxHttpUtils {
     private static final RxHttpUtils instance = new RxHttpUtils();
 
     private Retrofit retrofit;
+    private Context builtFor;
 
     public static RxHttpUtils getInstance() {
         return instance;
     }
 
     public synchronized <T> T createApi(Class<T> cls) {
-        // Built again when the host has changed since the last build.
-        if (retrofit == null || !retrofit.baseUrl().toString().equals(AppConfig.API_HOST)) {
-            Context context = XbApplication.getMainContext();
+        // Built again when the host or the Application (whose prefs hold the cookies) has changed since the last build.
+        if (retrofit == null || builtFor != XbApplication.getMainContext() || !retrofit.baseUrl().toString().equals(AppConfig.API_HOST)) {
+            Context context = builtFor = XbApplication.getMainContext();
             CacheInterceptor cacheInterceptor = new CacheInterceptor();
             OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(new OkHttpRequestInterceptor())

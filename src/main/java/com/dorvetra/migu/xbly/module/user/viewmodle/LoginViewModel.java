@@ -10,6 +10,8 @@ import com.dorvetra.migu.xbly.module.net.NetStatus;
 import com.dorvetra.migu.xbly.module.net.bean.ResponseBean;
 import com.dorvetra.migu.xbly.module.net.http.AbsAPICallback;
 import com.dorvetra.migu.xbly.module.net.http.RxHttpUtils;
+import com.dorvetra.migu.xbly.module.rxbus.RxBus;
+import com.dorvetra.migu.xbly.module.rxbus.RxEven;
 import com.dorvetra.migu.xbly.module.user.SingleLiveEvent;
 import com.dorvetra.migu.xbly.module.user.StringSingleLiveEvent;
 import com.dorvetra.migu.xbly.module.user.UserManager;
@@ -170,6 +172,7 @@ public class LoginViewModel extends AndroidViewModel {
             user.setUserState(UserInfo.USERSTATE_REGISTERED);
             UserManager.getInstance().saveUser(user);
             UserActionManager.getInstance().addLog(new AliLogBean().setType(ActionNames.LOGIN).setSuberId(user.getSuberId()));
+            RxBus.getInstance().post(new RxEven(RxEven.EVEN_LOGIN_SUC)); // screens waiting for a login go on
             status.setValue(NetStatus.SUCCESS);
         }
 

@@ -38,6 +38,17 @@ public class UserProfileViewModle extends ViewModel {
     private final SingleLiveEvent<NetStatus> successStatus = new SingleLiveEvent<>();
     private boolean iconChanged;
 
+    /** Starts from the current user: the binding's first pass writes these into the views. */
+    public UserProfileViewModle() {
+        UserInfo user = UserManager.getInstance().getUserData().getValue();
+        if (user != null) {
+            nickname.set(user.getNickName());
+            gender.set(user.getProfileChildGender());
+            confirmText.set(user.getYear());
+            buttonText.set(user.getMonth());
+        }
+    }
+
     public SingleLiveEvent<NetStatus> getLoginStatus() {
         return loginStatus;
     }

@@ -336,7 +336,7 @@ public class BaseJsFunction implements JsFunction {
     public void sunVipPay(String callback) {
         sunPayCallback = callback;
         buySunVip = true;
-        MiguPayManager.queryPolicy(activity);
+        activity.runOnUiThread(() -> MiguPayManager.queryPolicy(activity)); // shows a dialog: UI thread, not the bridge's
     }
 
 
@@ -347,7 +347,7 @@ public class BaseJsFunction implements JsFunction {
 
         Gson gson = new Gson();
         PayBean payBean = gson.fromJson(info, PayBean.class);
-        MiguPayManager.createOrder(activity, payBean);
+        activity.runOnUiThread(() -> MiguPayManager.createOrder(activity, payBean));
     }
 
     /**

@@ -16,6 +16,6 @@ class JumpToPageRunnable implements Runnable {
         // pageIndex is sent minus one, so page 3 becomes jumpToPage('2') as a quoted string.
         String jumpToPageString = "javascript:dorvetra.api.jumpToPage('" + (pageIndex - 1) + "')";
         LogUtil.debugWithTag("XBLOG_BookPlayer","----jumpToPage-----"+jumpToPageString);
-        player.webView.loadUrl2(jumpToPageString);
+        player.webManager.loadUrl(jumpToPageString);
     }
 }

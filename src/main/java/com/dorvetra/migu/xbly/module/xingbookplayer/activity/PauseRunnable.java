@@ -10,6 +10,6 @@ class PauseRunnable implements Runnable {
     @Override
     public void run() {
         // Calls the page's pause() with no arguments through the player's web view.
-        player.webView.loadUrl2("javascript:dorvetra.api.pause()");
+        player.webManager.loadUrl("javascript:dorvetra.api.pause()");
     }
 }

@@ -10,6 +10,6 @@ class PlayRunnable implements Runnable {
     @Override
     public void run() {
         // Calls the page's play() with no arguments through the player's web view.
-        player.webView.loadUrl2("javascript:dorvetra.api.play()");
+        player.webManager.loadUrl("javascript:dorvetra.api.play()");
     }
 }

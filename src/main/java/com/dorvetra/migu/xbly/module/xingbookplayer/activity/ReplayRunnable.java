@@ -10,6 +10,6 @@ class ReplayRunnable implements Runnable {
     @Override
     public void run() {
         // Calls the page's replay() with no arguments through the player's web view.
-        player.webView.loadUrl2("javascript:dorvetra.api.replay()");
+        player.webManager.loadUrl("javascript:dorvetra.api.replay()");
     }
 }

@@ -10,6 +10,6 @@ class SetEventListenerRunnable implements Runnable {
     @Override
     public void run() {
         // Passes the fixed name 'eventListener' to the page's setEventListener.
-        player.webView.loadUrl2("javascript:dorvetra.api.setEventListener('eventListener')");
+        player.webManager.loadUrl("javascript:dorvetra.api.setEventListener('eventListener')");
     }
 }

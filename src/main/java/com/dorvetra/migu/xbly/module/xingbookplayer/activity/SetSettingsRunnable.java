@@ -16,6 +16,6 @@ class SetSettingsRunnable implements Runnable {
         // The settings text is passed to the page's setSettings as one single-quoted argument.
         String string = "javascript:dorvetra.api.setSettings('" + settings + "')";
         LogUtil.debugWithTag("XBLOG_BookPlayer","----setSetting-----"+string);
-        player.webView.loadUrl2(string);
+        player.webManager.loadUrl(string);
     }
 }

@@ -12,6 +12,6 @@ class UpdatePermitRunnable implements Runnable {
     @Override
     public void run() {
         // The permit text is passed to the page's updatePermit as one single-quoted argument.
-        player.webView.loadUrl2("javascript:dorvetra.api.updatePermit('" + permit + "')");
+        player.webManager.loadUrl("javascript:dorvetra.api.updatePermit('" + permit + "')");
     }
 }

@@ -1,0 +1,124 @@
+package com.dorvetra.migu.xbly;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.dorvetra.migu.R;
+import com.dorvetra.migu.xbly.module.newest.NewestActivity;
+import com.dorvetra.migu.xbly.utils.PreferenceUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start: splash (first-use guide, check-in, launch ad), the ad screen and the way to the home screen. */
+public class StartTest extends AppTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Android's launch of the app's launcher activity. */
+    private StartActivity launch(Intent intent) {
+        return Robolectric.buildActivity(StartActivity.class, intent).setup().windowFocusChanged(true).get();
+    }
+
+    private Intent launcher() {
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** The screen the activity starts next (the permission request the splash makes is not one). */
+    private Intent next(Activity activity) {
+        await("next screen", () -> nextStarted(activity) != null && nextStarted(activity).getComponent() != null);
+        Intent next = nextStarted(activity);
+        while (shadowOf(app).getNextStartedActivity() != null) ; // the screen is left before the next one starts
+        return next;
+    }
+
+    /** The first start: waits for check-in to cache the launch ad, then leaves the guide from its last page. */
+    private Intent firstStart(Intent intent) throws InterruptedException {
+        StartActivity splash = launch(intent);
+        await("launch ad cached", () -> PreferenceUtil.getLong4(app, "expreationTime") > System.currentTimeMillis());
+        ((ViewPager) splash.findViewById(R.id.pager)).setCurrentItem(2);
+        Thread.sleep(600); // the click guard drops taps within 500 ms
+        splash.findViewById(R.id.btnHome).performClick();
+        return next(splash);
+    }
+
+    /** A later start: the splash moves on by itself once check-in has answered. */
+    private Intent nextStart() {
+        StartActivity splash = launch(launcher());
+        Intent next = next(splash);
+        assertTrue(splash.isFinishing());
+        return next;
+    }
+
+    @Test
+    public void firstUseGuideLeadsToHome() throws InterruptedException {
+        StartActivity splash = launch(launcher());
+        ViewPager pager = splash.findViewById(R.id.pager);
+        View skip = splash.findViewById(R.id.btnHome);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(View.GONE, skip.getVisibility());
+        await("check-in with the device", () -> server.requests().stream().anyMatch(r -> r.startsWith("GET mgxbapp/launch/checkin?")
+                && r.contains("imsi=") && r.contains("model=") && r.contains("width=")));
+        await("hosts stored", () -> (server.baseUrl() + "h5/").equals(PreferenceUtil.getString4(app, "h5host")));
+        pager.setCurrentItem(2);
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        Intent asked = nextStarted(splash); // at most the phone-state permission request
+        assertTrue("the guide waits for the button", asked == null || asked.getComponent() == null);
+        Thread.sleep(600);
+        skip.performClick();
+        Intent home = next(splash);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertFalse(PreferenceUtil.getBoolean(app, "first-time-use", true));
+        HomeActivity h = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        assertEquals(Arrays.asList("推荐", "看", "听", "我的"), texts(h.findViewById(R.id.tabs)));
+    }
+
+    @Test
+    public void cachedAdShowsThenGoesHome() throws InterruptedException {
+        firstStart(launcher());
+        Intent next = nextStart();
+        assertEquals(ADActivity.class.getName(), next.getComponent().getClassName());
+        ADActivity ad = Robolectric.buildActivity(ADActivity.class, next).setup().get();
+        await("countdown", () -> ad.homeButton.getVisibility() == View.VISIBLE);
+        assertTrue(ad.homeButton.getText().toString().startsWith("跳过"));
+        assertEquals(HomeActivity.class.getName(), next(ad).getComponent().getClassName());
+        assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void adTapOpensItsLinkOnTheHomeScreen() throws InterruptedException {
+        firstStart(launcher());
+        ADActivity ad = Robolectric.buildActivity(ADActivity.class, nextStart()).setup().get();
+        Thread.sleep(600);
+        ad.findViewById(R.id.ad_image).performClick();
+        assertEquals("xbmg://newest", next(ad).getStringExtra(HomeActivity.EXT_INFO_KEY));
+    }
+
+    @Test
+    public void expiredAdGoesStraightHome() throws InterruptedException {
+        firstStart(launcher());
+        PreferenceUtil.putLong(app, "expreationTime", System.currentTimeMillis() - 1000); // the cached ad's time is up
+        assertEquals(HomeActivity.class.getName(), nextStart().getComponent().getClassName());
+    }
+
+    @Test
+    public void deepLinkIsRoutedFromHome() throws InterruptedException {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xbmg://newest")).setPackage(app.getPackageName());
+        assertEquals(StartActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        Intent home = firstStart(link.setClassName(app, StartActivity.class.getName()));
+        assertEquals("xbmg://newest", home.getStringExtra(HomeActivity.EXT_INFO_KEY));
+        HomeActivity h = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        assertEquals(NewestActivity.class.getName(), nextStarted(h).getComponent().getClassName());
+    }
+}

@@ -1,0 +1,42 @@
+package com.dorvetra.migu.xbly.module.order;
+
+import android.app.Application;
+import android.view.View;
+
+import com.dorvetra.migu.R;
+import com.dorvetra.migu.xbly.AppTest;
+import com.dorvetra.migu.xbly.utils.MoreLinkHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MyorderTest extends AppTest {
+
+    private static MyorderActivity open() throws InterruptedException {
+        Thread.sleep(1100); // the link router drops links within a second
+        Application app = RuntimeEnvironment.getApplication();
+        MoreLinkHelper.getInstance().dealUrlRoute(app, "xbmg://order");
+        return Robolectric.buildActivity(MyorderActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void listsWhatTheUserBought() throws Exception {
+        login("13800000001"); // bought the series 恐龙王国
+        MyorderActivity a = open();
+        await("the orders", () -> texts(a.rvOrderList).contains("恐龙王国"));
+        assertEquals(View.GONE, a.loadingUi.getVisibility());
+    }
+
+    @Test
+    public void showsTheEmptyStateWhenNothingWasBought() throws Exception {
+        login("13900002101");
+        MyorderActivity a = open();
+        String empty = a.getString(R.string.loading_ui_empty);
+        await("the empty state", () -> texts(a.loadingUi).contains(empty));
+        assertEquals(0, a.rvOrderList.getAdapter().getItemCount());
+    }
+}

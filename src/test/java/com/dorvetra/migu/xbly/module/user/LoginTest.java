@@ -1,0 +1,66 @@
+package com.dorvetra.migu.xbly.module.user;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.EditText;
+
+import com.dorvetra.migu.R;
+import com.dorvetra.migu.xbly.AppTest;
+import com.dorvetra.migu.xbly.HomeActivity;
+import com.dorvetra.migu.xbly.home.XbApplication;
+import com.dorvetra.migu.xbly.module.user.activity.UserActivity;
+import com.dorvetra.migu.xbly.utils.MoreLinkHelper;
+import com.qmuiteam.qmui.widget.QMUITabSegment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LoginTest extends AppTest {
+
+    private UserActivity openLogin() {
+        Application app = RuntimeEnvironment.getApplication();
+        MoreLinkHelper.getInstance().dealUrlRoute(app, "xbmg://login");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(UserActivity.class, intent).setup().get();
+    }
+
+    private static void click(android.view.View v) throws InterruptedException {
+        Thread.sleep(600); // the click guard drops taps within 500 ms
+        v.performClick();
+    }
+
+    /** login() signs in through this screen; the user lands in Room and on the mine tab. */
+    @Test
+    public void smsLoginSavesUserAndMineTabShowsName() throws Exception {
+        login("13900000011");
+        try (Cursor row = XbApplication.getDatabase().query("SELECT mdn, userState FROM usersInfo WHERE login = ?", new Object[]{"login"})) {
+            assertTrue(row.moveToFirst());
+            assertEquals("13900000011", row.getString(0));
+            assertEquals(1, row.getInt(1));
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((QMUITabSegment) home.findViewById(R.id.tabs)).a(3);
+        await("mine tab shows the name", () -> texts(home.getWindow().getDecorView()).contains("用户0011"));
+    }
+
+    @Test
+    public void wrongCodeShowsServerMessage() throws Exception {
+        UserActivity a = openLogin();
+        String phone = "13900000012";
+        ((EditText) a.findViewById(R.id.et_phone_numb)).setText(phone);
+        click(a.findViewById(R.id.tv_sms_code));
+        await("sms code", () -> server.lastSmsCode(phone) != null);
+        ((EditText) a.findViewById(R.id.et_sms_code)).setText("000000".equals(server.lastSmsCode(phone)) ? "111111" : "000000");
+        click(a.findViewById(R.id.submit));
+        await("server message", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+    }
+}
