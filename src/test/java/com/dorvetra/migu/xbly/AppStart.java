@@ -39,8 +39,7 @@ public class AppStart extends AppTest {
         System.out.println("StartActivity: checked in; launch ad cached as " + PreferenceUtil.getString4(app, "launchImage").replace(app.getExternalFilesDir(null).getPath(), "<files>"));
         guide.setCurrentItem(guide.getAdapter().getCount() - 1);
         System.out.println("StartActivity: last guide page shows " + texts(splash.getWindow().getDecorView()) + ", tapped");
-        Thread.sleep(600); // the click guard drops taps within 500 ms
-        splash.findViewById(R.id.btnHome).performClick();
+        tap(splash.findViewById(R.id.btnHome));
         await("home screen", () -> nextStarted(splash) != null && nextStarted(splash).getComponent() != null);
         Intent next = nextStarted(splash);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());

@@ -1,17 +1,22 @@
 package com.dorvetra.migu.xbly;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dorvetra.migu.R;
 import com.dorvetra.migu.xbly.module.database.table.UserInfo;
 import com.dorvetra.migu.xbly.module.user.UserManager;
 import com.dorvetra.migu.xbly.module.user.activity.UserActivity;
+import com.dorvetra.migu.xbly.module.videoplayer.dlna.service.ClingUpnpService;
+import com.dorvetra.migu.xbly.utils.MoreLinkHelper;
 import com.dorvetra.stub.server.BackendServer;
 
 import org.junit.Before;
@@ -22,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -76,16 +82,47 @@ public abstract class AppTest {
         Activity a = Robolectric.buildActivity(UserActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         ((TextView) a.findViewById(R.id.et_phone_numb)).setText(phone);
         String used = server.lastSmsCode(phone); // a code from an earlier sign-in is spent
-        Thread.sleep(600); // the click guard drops taps within 500 ms
-        a.findViewById(R.id.tv_sms_code).performClick();
+        tap(a.findViewById(R.id.tv_sms_code));
         await("sms code", () -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(used));
         ((TextView) a.findViewById(R.id.et_sms_code)).setText(server.lastSmsCode(phone));
-        Thread.sleep(600);
-        a.findViewById(R.id.submit).performClick();
+        tap(a.findViewById(R.id.submit));
         await("signed in", () -> {
             UserInfo u = UserManager.getInstance().getUserData().getValue();
             return u != null && u.isLogin() && phone.equals(u.getMdn());
         });
+    }
+
+    /** Taps the view once the click guard, which drops taps within 500 ms of the last, has passed. */
+    protected static void tap(View view) throws InterruptedException {
+        Thread.sleep(600);
+        view.performClick();
+    }
+
+    /** Routes a link as the app's screens do, once the router's guard (1 s since the last link) has passed; the screen it starts. */
+    protected static Intent routeLink(String link) throws InterruptedException {
+        Thread.sleep(1100);
+        Application app = RuntimeEnvironment.getApplication();
+        MoreLinkHelper.getInstance().dealUrlRoute(app, link);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Starts the screen a link routes to (see routeLink). */
+    protected static <T extends Activity> T openLink(Class<T> screen, String link) throws InterruptedException {
+        return Robolectric.buildActivity(screen, routeLink(link)).setup().get();
+    }
+
+    /** Clears the link router's guard at once, so the next link is not taken for a double tap. */
+    protected static void linkGuardOff() throws ReflectiveOperationException {
+        Field last = MoreLinkHelper.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(MoreLinkHelper.getInstance(), 0);
+    }
+
+    /** VideoPlayActivity binds the DLNA service; Robolectric hands bindService a null binder unless given the service's. */
+    protected static void dlnaBindable() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ClingUpnpService.class),
+                Robolectric.setupService(ClingUpnpService.class).onBind(null));
     }
 
     /** The activity that the given one started last, or null. */
@@ -98,6 +135,26 @@ public abstract class AppTest {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;
+    }
+
+    /** The first WebView in a view tree, or null. */
+    protected static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The first view in a view tree whose text is this, or null. */
+    protected static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> out) {

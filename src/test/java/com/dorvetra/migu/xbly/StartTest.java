@@ -48,8 +48,7 @@ public class StartTest extends AppTest {
         StartActivity splash = launch(intent);
         await("launch ad cached", () -> PreferenceUtil.getLong4(app, "expreationTime") > System.currentTimeMillis());
         ((ViewPager) splash.findViewById(R.id.pager)).setCurrentItem(2);
-        Thread.sleep(600); // the click guard drops taps within 500 ms
-        splash.findViewById(R.id.btnHome).performClick();
+        tap(splash.findViewById(R.id.btnHome));
         return next(splash);
     }
 
@@ -75,8 +74,7 @@ public class StartTest extends AppTest {
         assertEquals(View.VISIBLE, skip.getVisibility());
         Intent asked = nextStarted(splash); // at most the phone-state permission request
         assertTrue("the guide waits for the button", asked == null || asked.getComponent() == null);
-        Thread.sleep(600);
-        skip.performClick();
+        tap(skip);
         Intent home = next(splash);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertFalse(PreferenceUtil.getBoolean(app, "first-time-use", true));
@@ -100,8 +98,7 @@ public class StartTest extends AppTest {
     public void adTapOpensItsLinkOnTheHomeScreen() throws InterruptedException {
         firstStart(launcher());
         ADActivity ad = Robolectric.buildActivity(ADActivity.class, nextStart()).setup().get();
-        Thread.sleep(600);
-        ad.findViewById(R.id.ad_image).performClick();
+        tap(ad.findViewById(R.id.ad_image));
         assertEquals("xbmg://newest", next(ad).getStringExtra(HomeActivity.EXT_INFO_KEY));
     }
 

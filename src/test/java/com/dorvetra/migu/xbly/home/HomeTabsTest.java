@@ -151,8 +151,7 @@ public class HomeTabsTest extends AppTest {
     public void vipPopupAsksForLoginThenGrantsVip() throws InterruptedException {
         start();
         await("popup", () -> ShadowDialog.getLatestDialog() instanceof PopupDialog);
-        Thread.sleep(600); // the click guard drops taps within 500 ms
-        ShadowDialog.getLatestDialog().findViewById(R.id.pop_bg).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.pop_bg));
         await("login asked", () -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(UserActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         login("13900001010");
@@ -167,8 +166,7 @@ public class HomeTabsTest extends AppTest {
         HomeActivity home = start();
         await("medal", () -> home.findViewById(R.id.medal_temp) != null && home.findViewById(R.id.medal_temp).getVisibility() == View.VISIBLE);
         assertTrue(texts(home.findViewById(R.id.medal_temp)).contains("获得阅读新星贴纸，好棒呀！"));
-        Thread.sleep(600);
-        home.findViewById(R.id.dialog_achieve_exit).performClick();
+        tap(home.findViewById(R.id.dialog_achieve_exit));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, home.findViewById(R.id.medal_temp).getVisibility());
     }

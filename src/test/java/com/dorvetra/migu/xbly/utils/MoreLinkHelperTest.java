@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,16 +48,10 @@ public class MoreLinkHelperTest extends AppTest {
 
     /** Routes the link (the router drops links within 1 s of the last one, so that stamp is cleared) and answers the screen it started. */
     private Intent route(String link) throws Exception {
-        ready();
+        linkGuardOff();
         MoreLinkHelper.getInstance().dealUrlRoute(app, link);
         ShadowLooper.idleMainLooper();
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    private static void ready() throws Exception {
-        Field last = MoreLinkHelper.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(MoreLinkHelper.getInstance(), 0);
     }
 
     private Intent started() {
@@ -181,13 +174,13 @@ public class MoreLinkHelperTest extends AppTest {
         MoreLinkHelper links = MoreLinkHelper.getInstance();
         links.dealLink(app, "page", "books", null);
         assertEquals("books", shadowOf(app).getNextStartedActivity().getStringExtra(DynamicpageActivity.INTENT_TYPE));
-        ready();
+        linkGuardOff();
         links.dealLink(app, "link", "xbmg://newest", null);
         assertScreen(NewestActivity.class, shadowOf(app).getNextStartedActivity());
-        ready();
+        linkGuardOff();
         links.dealLink(app, "resource", "p101", "P_CLASS"); // with its type: the type's route
         assertDetail(shadowOf(app).getNextStartedActivity(), "p101", "P_CLASS", false);
-        ready();
+        linkGuardOff();
         links.dealLink(app, "series", "s-b1", "BOOK");
         assertDetail(shadowOf(app).getNextStartedActivity(), "s-b1", "BOOK", true);
 

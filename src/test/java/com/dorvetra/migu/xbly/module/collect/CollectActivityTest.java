@@ -1,10 +1,6 @@
 package com.dorvetra.migu.xbly.module.collect;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorvetra.migu.R;
 import com.dorvetra.migu.xbly.AppTest;
@@ -14,25 +10,20 @@ import com.dorvetra.migu.xbly.module.net.http.RxHttpUtils;
 import com.dorvetra.migu.xbly.module.resource.bean.ResourceDetailBean;
 import com.dorvetra.migu.xbly.module.user.UserManager;
 import com.dorvetra.migu.xbly.module.user.api.UserApi;
-import com.dorvetra.migu.xbly.utils.MoreLinkHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class CollectActivityTest extends AppTest {
     private static final String MDN = "13800000001";
-    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void login() {
@@ -40,24 +31,8 @@ public class CollectActivityTest extends AppTest {
         await("login", () -> UserManager.getInstance().isLoggedIn());
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    private static void click(View v) throws InterruptedException {
-        Thread.sleep(600); // the click guard drops taps within 500 ms
-        v.performClick();
-    }
-
     private CollectActivity open() throws InterruptedException {
-        Thread.sleep(1000); // the router drops links within 1 s of the last
-        MoreLinkHelper.getInstance().dealUrlRoute(app, "xbmg://collect");
-        CollectActivity collect = Robolectric.buildActivity(CollectActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        CollectActivity collect = openLink(CollectActivity.class, "xbmg://collect");
         await("favourites", () -> texts(collect.getWindow().getDecorView()).contains("企鹅一家"));
         return collect;
     }
@@ -66,7 +41,7 @@ public class CollectActivityTest extends AppTest {
     public void aGroupsMoreListsThatTypeAlone() throws Exception {
         CollectActivity collect = open();
         View video = find(collect.getWindow().getDecorView(), "视频");
-        click(((View) video.getParent()).findViewById(R.id.dynamic_title_link));
+        tap(((View) video.getParent()).findViewById(R.id.dynamic_title_link));
         CollectActivity videos = Robolectric.buildActivity(CollectActivity.class, nextStarted(collect)).setup().get();
         View decor = videos.getWindow().getDecorView();
         await("the videos", () -> texts(decor).contains("企鹅一家"));
@@ -89,12 +64,12 @@ public class CollectActivityTest extends AppTest {
         assertTrue(shown.indexOf("小熊起床") < shown.indexOf("视频"));
         assertTrue(shown.indexOf("视频") < shown.indexOf("企鹅一家"));
 
-        click(find(decor, "管理"));
+        tap(find(decor, "管理"));
         View row = find(decor, "小熊起床");
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
-        click(row);
+        tap(row);
         assertTrue(row.findViewById(R.id.collect_view).isSelected());
-        click(find(decor, "删除"));
+        tap(find(decor, "删除"));
         await("cancelled", () -> !texts(decor).contains("小熊起床"));
         assertTrue(texts(decor).contains("企鹅一家"));
         assertTrue(texts(decor).contains("管理"));

@@ -1,7 +1,5 @@
 package com.dorvetra.migu.xbly.module.download;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
@@ -18,12 +16,9 @@ import com.dorvetra.migu.xbly.module.net.http.RxHttpUtils;
 import com.dorvetra.migu.xbly.module.user.UserInfoFetcher;
 import com.dorvetra.migu.xbly.module.user.UserManager;
 import com.dorvetra.migu.xbly.module.videoplayer.VideoPlayActivity;
-import com.dorvetra.migu.xbly.module.videoplayer.dlna.service.ClingUpnpService;
-import com.dorvetra.migu.xbly.utils.MoreLinkHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -55,11 +50,6 @@ public class DownloadTest extends AppTest {
         }
     }
 
-    private static void click(View v) throws InterruptedException {
-        Thread.sleep(600); // the click guard drops taps within 500 ms
-        v.performClick();
-    }
-
     /** Signs in a VIP (downloads are for VIPs), starts the download service and taps download in v101's player. */
     private static void downloadFromPlayer(String phone) throws Exception {
         downloadFromPlayer(phone, -1);
@@ -73,14 +63,10 @@ public class DownloadTest extends AppTest {
         await("vip", () -> UserManager.getInstance().getVipFlag2() == 1);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device has its storage
         Robolectric.buildService(DownloadService.class).create(); // Robolectric does not create started services
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ClingUpnpService.class),
-                Robolectric.setupService(ClingUpnpService.class).onBind(null));
-        Thread.sleep(1100); // the link router drops links within 1 s
-        MoreLinkHelper.getInstance().dealUrlRoute(app, "xbmg://babyclass/single?orid=" + V101);
-        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        dlnaBindable();
+        VideoPlayActivity player = openLink(VideoPlayActivity.class, "xbmg://babyclass/single?orid=" + V101);
         server.dropMediaAfter = dropAfter;
-        click(player.findViewById(R.id.button_down));
+        tap(player.findViewById(R.id.button_down));
     }
 
     private static DownLoadActivity openDownloads() {
@@ -108,7 +94,7 @@ public class DownloadTest extends AppTest {
         Files.write(part.toPath(), kept);
 
         DownLoadActivity a = openDownloads();
-        click(a.findViewById(R.id.down_load_ll));
+        tap(a.findViewById(R.id.down_load_ll));
         await("row finished", () -> Integer.valueOf(4).equals(row()));
         byte[] expected = sample();
         System.arraycopy(kept, 0, expected, 0, kept.length);
@@ -120,7 +106,7 @@ public class DownloadTest extends AppTest {
         downloadFromPlayer("13900000053");
         await("row finished", () -> Integer.valueOf(4).equals(row()));
         DownLoadActivity a = openDownloads();
-        click(a.findViewById(R.id.down_load_ll));
+        tap(a.findViewById(R.id.down_load_ll));
         Intent play = nextStarted(a);
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
@@ -133,8 +119,8 @@ public class DownloadTest extends AppTest {
         downloadFromPlayer("13900000054");
         await("row finished", () -> Integer.valueOf(4).equals(row()));
         DownLoadActivity a = openDownloads();
-        click(a.manageButton);
-        click(a.findViewById(R.id.down_delete));
+        tap(a.manageButton);
+        tap(a.findViewById(R.id.down_delete));
         await("row deleted", () -> row() == null);
         assertFalse(new File(DownloadPaths.getFinalPath(media())).exists());
         await("list empty", () -> a.findViewById(R.id.empty_ll).getVisibility() == View.VISIBLE);

@@ -1,14 +1,11 @@
 package com.dorvetra.migu.xbly.module.dynamic;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorvetra.migu.R;
 import com.dorvetra.migu.xbly.AppTest;
@@ -28,8 +25,6 @@ import com.dorvetra.migu.xbly.module.xingbookplayer.activity.BookPlayer;
 import com.dorvetra.migu.xbly.utils.MoreLinkHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,29 +36,14 @@ import java.util.concurrent.CompletableFuture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class DynamicpageTest extends AppTest {
 
     private static DynamicpageActivity open(String link) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        Thread.sleep(1000); // the router drops links within 1 s of the last
-        MoreLinkHelper.getInstance().dealUrlRoute(app, link);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        DynamicpageActivity page = Robolectric.buildActivity(DynamicpageActivity.class, intent).setup().get();
+        DynamicpageActivity page = openLink(DynamicpageActivity.class, link);
         RecyclerView list = page.findViewById(R.id.recyclerView);
         await("components", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         return page;
-    }
-
-    /** The shown view whose text is this, or null. */
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
     }
 
     /** The list row holding this view. */

@@ -2,7 +2,6 @@ package com.dorvetra.migu.xbly.module.dynamic;
 
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.dorvetra.migu.R;
@@ -26,15 +25,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TjDetailTest extends AppTest {
-
-    private static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = webView(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
-    }
 
     @Test
     public void recommendationShowsItsCardAndPageAndThePageResizesItsRow() throws Exception {

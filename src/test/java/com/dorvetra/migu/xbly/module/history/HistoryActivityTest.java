@@ -1,11 +1,8 @@
 package com.dorvetra.migu.xbly.module.history;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorvetra.migu.xbly.AppTest;
 import com.dorvetra.migu.xbly.home.XbApplication;
@@ -16,9 +13,7 @@ import com.dorvetra.migu.xbly.module.ting.play.TingRetriever;
 import com.dorvetra.migu.xbly.module.user.UserManager;
 import com.dorvetra.migu.xbly.module.user.api.UserApi;
 import com.dorvetra.migu.xbly.module.videoplayer.VideoPlayActivity;
-import com.dorvetra.migu.xbly.module.videoplayer.dlna.service.ClingUpnpService;
 import com.dorvetra.migu.xbly.module.xingbookplayer.activity.BookPlayer;
-import com.dorvetra.migu.xbly.utils.MoreLinkHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,32 +30,20 @@ import static org.robolectric.Shadows.shadowOf;
 public class HistoryActivityTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private Intent route(String link) throws InterruptedException {
-        Thread.sleep(1000); // the router drops links within 1 s of the last
-        MoreLinkHelper.getInstance().dealUrlRoute(app, link);
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     /** Plays a video as the app opens it; the player keeps it in the history once its address is known. */
     private void play(String id) throws Exception {
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ClingUpnpService.class),
-                Robolectric.setupService(ClingUpnpService.class).onBind(null));
-        Robolectric.buildActivity(VideoPlayActivity.class, route("xbmg://babyclass/single?orid=" + id)).setup();
+        dlnaBindable();
+        Robolectric.buildActivity(VideoPlayActivity.class, routeLink("xbmg://babyclass/single?orid=" + id)).setup();
         await("history of " + id, () -> CompletableFuture.supplyAsync(
                 () -> XbApplication.getDatabase().resourceDetailDao().getHistoryById(id)).join() != null);
     }
 
     private HistoryActivity open() throws InterruptedException {
-        return Robolectric.buildActivity(HistoryActivity.class, route("xbmg://history")).setup().get();
+        return openLink(HistoryActivity.class, "xbmg://history");
     }
 
     private static View row(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (View) v.getParent();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = row(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
+        return (View) find(v, text).getParent();
     }
 
     @Test

@@ -1,26 +1,22 @@
 package com.dorvetra.migu.xbly.module.migu;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.dorvetra.migu.xbly.AppTest;
 import com.dorvetra.migu.xbly.module.migu.activity.SunPayActivity;
 import com.dorvetra.migu.xbly.module.pay.PayTest;
 import com.dorvetra.migu.xbly.module.user.UserManager;
 import com.dorvetra.migu.xbly.module.web.activity.WebActivity;
-import com.dorvetra.migu.xbly.utils.MoreLinkHelper;
 import com.google.gson.JsonObject;
 import com.migu.sdk.api.MiguSdk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,25 +44,13 @@ public class SunPayTest extends AppTest {
         t.join();
     }
 
-    static View byText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = byText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void sunVipPayReachesThePayScreenAndEndsUnpaid() throws Exception {
         String phone = "13900001803";
         login(phone);
         List<Integer> events = PayTest.events();
-        Thread.sleep(1100); // the link router drops links within a second
-        Application app = RuntimeEnvironment.getApplication();
-        MoreLinkHelper.getInstance().dealUrlRoute(app, server.baseUrl() + "h5/app/vip/index.html");
-        WebActivity page = Robolectric.buildActivity(WebActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        WebView web = PayTest.webView(page.getWindow().getDecorView());
+        WebActivity page = openLink(WebActivity.class, server.baseUrl() + "h5/app/vip/index.html");
+        WebView web = webView(page.getWindow().getDecorView());
         Object kx = shadowOf(web).getJavascriptInterface("kx");
         MiguSdk.setPolicy(8); // the carrier offers payment by SMS code
         call(kx, "sunInitState", "onInit");
@@ -78,15 +62,13 @@ public class SunPayTest extends AppTest {
         SunPayActivity pay = Robolectric.buildActivity(SunPayActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         View root = pay.getWindow().getDecorView();
         assertTrue(texts(root).toString(), texts(root).contains("15元/月"));
-        Thread.sleep(600); // the click guard drops taps within 500 ms
-        byText(root, "获取验证码").performClick();
-        await("the code is on its way", () -> byText(root, "59秒后重发") != null || byText(root, "60秒后重发") != null);
+        tap(find(root, "获取验证码"));
+        await("the code is on its way", () -> find(root, "59秒后重发") != null || find(root, "60秒后重发") != null);
         ViewGroup verifyRow = root.findViewById(223456);
         for (int i = 0; i < verifyRow.getChildCount(); i++) {
             if (verifyRow.getChildAt(i) instanceof EditText) ((EditText) verifyRow.getChildAt(i)).setText("123456");
         }
-        Thread.sleep(600);
-        byText(root, "立即支付").performClick();
+        tap(find(root, "立即支付"));
         Dialog paying = ShadowDialog.getLatestDialog();
         assertTrue(paying instanceof ProgressDialog);
         await("the SDK's answer", () -> !paying.isShowing());

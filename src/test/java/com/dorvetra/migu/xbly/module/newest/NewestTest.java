@@ -1,6 +1,5 @@
 package com.dorvetra.migu.xbly.module.newest;
 
-import android.app.Application;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -8,11 +7,8 @@ import android.view.View;
 
 import com.dorvetra.migu.R;
 import com.dorvetra.migu.xbly.AppTest;
-import com.dorvetra.migu.xbly.utils.MoreLinkHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +40,7 @@ public class NewestTest extends AppTest {
 
     @Test
     public void loadsPagesOf15UntilTheServerHasNoMore() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MoreLinkHelper.getInstance().dealUrlRoute(app, "xbmg://newest");
-        NewestActivity a = Robolectric.buildActivity(NewestActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        NewestActivity a = openLink(NewestActivity.class, "xbmg://newest");
         RecyclerView list = a.findViewById(R.id.newest_list);
         await("the first page", () -> list.getAdapter().getItemCount() == 15);
         List<String> expected = new ArrayList<>();

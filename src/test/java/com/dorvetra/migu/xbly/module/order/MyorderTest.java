@@ -1,26 +1,18 @@
 package com.dorvetra.migu.xbly.module.order;
 
-import android.app.Application;
 import android.view.View;
 
 import com.dorvetra.migu.R;
 import com.dorvetra.migu.xbly.AppTest;
-import com.dorvetra.migu.xbly.utils.MoreLinkHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MyorderTest extends AppTest {
 
     private static MyorderActivity open() throws InterruptedException {
-        Thread.sleep(1100); // the link router drops links within a second
-        Application app = RuntimeEnvironment.getApplication();
-        MoreLinkHelper.getInstance().dealUrlRoute(app, "xbmg://order");
-        return Robolectric.buildActivity(MyorderActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return openLink(MyorderActivity.class, "xbmg://order");
     }
 
     @Test

@@ -1,12 +1,8 @@
 package com.dorvetra.migu.xbly.module.pay;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.dorvetra.migu.R;
 import com.dorvetra.migu.wxapi.WXPayEntryActivity;
@@ -18,9 +14,7 @@ import com.dorvetra.migu.xbly.module.rxbus.RxEven;
 import com.dorvetra.migu.xbly.module.user.UserManager;
 import com.dorvetra.migu.xbly.module.user.activity.UserActivity;
 import com.dorvetra.migu.xbly.module.videoplayer.VideoPlayActivity;
-import com.dorvetra.migu.xbly.module.videoplayer.dlna.service.ClingUpnpService;
 import com.dorvetra.migu.xbly.module.xingbookplayer.activity.BookPlayer;
-import com.dorvetra.migu.xbly.utils.MoreLinkHelper;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -45,23 +39,11 @@ public class PayTest extends AppTest {
         return codes;
     }
 
-    public static WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void vipScreenFromLinkAsksAGuestToSignIn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MoreLinkHelper.getInstance().dealUrlRoute(app, "xbmg://vipbuy");
-        SunVipActivity vip = Robolectric.buildActivity(SunVipActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        SunVipActivity vip = openLink(SunVipActivity.class, "xbmg://vipbuy");
         assertTrue(texts(vip.getWindow().getDecorView()).contains("立即开通"));
-        Thread.sleep(600);
-        vip.findViewById(R.id.sun_vip_buy).performClick();
+        tap(vip.findViewById(R.id.sun_vip_buy));
         assertEquals(UserActivity.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -70,17 +52,13 @@ public class PayTest extends AppTest {
         String phone = "13900001801";
         login(phone);
         List<Integer> events = events();
-        Thread.sleep(1100); // the link router drops links within a second
-        Application app = RuntimeEnvironment.getApplication();
-        MoreLinkHelper.getInstance().dealUrlRoute(app, "xbmg://dorvetra/detail?sorid=s-b2");
-        BookPlayer player = Robolectric.buildActivity(BookPlayer.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        BookPlayer player = openLink(BookPlayer.class, "xbmg://dorvetra/detail?sorid=s-b2");
         await("the page", () -> webView(player.getWindow().getDecorView()) != null);
         Object tv = shadowOf(webView(player.getWindow().getDecorView())).getJavascriptInterface("tv");
         tv.getClass().getMethod("eventListener", String.class).invoke(tv, "{\"type\":\"NEED_PAY\",\"data\":{}}");
         View buy = player.findViewById(R.id.series_buy);
         await("the buy button", () -> buy.getVisibility() == View.VISIBLE);
-        Thread.sleep(600);
-        buy.performClick();
+        tap(buy);
         await("the order", () -> server.user(phone).has("orders"));
         JsonObject order = server.user(phone).getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals("seri", order.get("orderType").getAsString());
@@ -127,12 +105,8 @@ public class PayTest extends AppTest {
     @Test
     public void paidSeriesInTheVideoPlayerGivesNoVip() throws Exception {
         login("13900001804");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ClingUpnpService.class),
-                Robolectric.setupService(ClingUpnpService.class).onBind(null));
-        Thread.sleep(1100); // the link router drops links within a second
-        MoreLinkHelper.getInstance().dealUrlRoute(app, "xbmg://babyclass/single?orid=v101");
-        VideoPlayActivity video = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        dlnaBindable();
+        VideoPlayActivity video = openLink(VideoPlayActivity.class, "xbmg://babyclass/single?orid=v101");
         await("the video", () -> video.currentDetail != null);
         WeiXinPayBean.PayInfo info = new WeiXinPayBean.PayInfo();
         info.appid = "wx0a1b2c3d4e5f6071";

@@ -42,11 +42,6 @@ public class SearchTest extends AppTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    private static void tap(View v) throws InterruptedException {
-        Thread.sleep(600); // the click guard drops taps within 500 ms
-        v.performClick();
-    }
-
     private static int count(View list) {
         RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();

@@ -1,6 +1,5 @@
 package com.dorvetra.migu.xbly.module.setttings;
 
-import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -9,10 +8,8 @@ import com.dorvetra.migu.xbly.AppTest;
 import com.dorvetra.migu.xbly.config2.AppConfig;
 import com.dorvetra.migu.xbly.module.database.table.UserInfo;
 import com.dorvetra.migu.xbly.module.user.UserManager;
-import com.dorvetra.migu.xbly.utils.MoreLinkHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,15 +19,11 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends AppTest {
 
     private static SettingsActivity openSettings() throws InterruptedException {
-        Thread.sleep(1100); // the link router drops links within 1 s
-        Application app = RuntimeEnvironment.getApplication();
-        MoreLinkHelper.getInstance().dealUrlRoute(app, "xbmg://accountmanage");
-        return Robolectric.buildActivity(SettingsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return openLink(SettingsActivity.class, "xbmg://accountmanage");
     }
 
     @Test

@@ -73,8 +73,7 @@ public class MusicPlayerTest extends AppTest {
 
     /** A tap on the player, then a frame passes (layout and what waits behind it run). */
     private void tap(int id) throws InterruptedException {
-        Thread.sleep(600); // the click guard drops taps within 500 ms
-        player.findViewById(id).performClick();
+        tap(player.findViewById(id));
         frame();
     }
 

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +16,6 @@ import com.dorvetra.migu.xbly.module.tvcontrol.activity.BookPlayerTvControlActiv
 import com.dorvetra.migu.xbly.module.tvcontrol.activity.TvControlActivity;
 import com.dorvetra.migu.xbly.module.xingbookplayer.activity.BookPlayer;
 import com.dorvetra.migu.xbly.module.xingbookplayer.activity.DorvetraControlActivity;
-import com.dorvetra.migu.xbly.utils.MoreLinkHelper;
 import com.dorvetra.stub.tvbox.TvBox;
 
 import org.junit.After;
@@ -76,18 +73,13 @@ public class TvControlTest extends AppTest {
         devices.performItemClick(null, 0, 0);
     }
 
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(600); // the click guard drops taps within 500 ms
-        view.performClick();
-    }
-
     @Test
     public void nextPageVoiceOffAndExitReachTheBoxInOrder() throws InterruptedException {
         openRemote();
         tap(remote.findViewById(R.id.tv_next));
         tap(remote.findViewById(R.id.voice_button));
         tap(remote.findViewById(R.id.tvcontrol_exit));
-        tap(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出"));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出"));
         box.await(4, 5000);
         assertEquals(Arrays.asList("1", "7", "10"), box.commands());
     }
@@ -115,9 +107,7 @@ public class TvControlTest extends AppTest {
 
     @Test
     public void bookPlayerCastButtonRemotesTheSeries() throws InterruptedException {
-        Thread.sleep(1100); // the link router drops links within 1 s
-        MoreLinkHelper.getInstance().dealUrlRoute(app, "xbmg://dorvetra/detail?sorid=s-b1");
-        BookPlayer player = Robolectric.buildActivity(BookPlayer.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        BookPlayer player = openLink(BookPlayer.class, "xbmg://dorvetra/detail?sorid=s-b1");
         await("the book loaded", () -> player.viewModel.currentDetail.getValue() != null);
         tap(player.findViewById(R.id.vote_ll));
         pickTheBox();
@@ -130,20 +120,5 @@ public class TvControlTest extends AppTest {
         tap(screen.findViewById(R.id.tv_next));
         box.await(2, 5000);
         assertEquals(Arrays.asList("b101", "b102"), box.books(1));
-    }
-
-    private static View button(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

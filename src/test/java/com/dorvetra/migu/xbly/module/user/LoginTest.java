@@ -1,7 +1,5 @@
 package com.dorvetra.migu.xbly.module.user;
 
-import android.app.Application;
-import android.content.Intent;
 import android.database.Cursor;
 import android.widget.EditText;
 
@@ -10,32 +8,17 @@ import com.dorvetra.migu.xbly.AppTest;
 import com.dorvetra.migu.xbly.HomeActivity;
 import com.dorvetra.migu.xbly.home.XbApplication;
 import com.dorvetra.migu.xbly.module.user.activity.UserActivity;
-import com.dorvetra.migu.xbly.utils.MoreLinkHelper;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTest {
-
-    private UserActivity openLogin() {
-        Application app = RuntimeEnvironment.getApplication();
-        MoreLinkHelper.getInstance().dealUrlRoute(app, "xbmg://login");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(UserActivity.class, intent).setup().get();
-    }
-
-    private static void click(android.view.View v) throws InterruptedException {
-        Thread.sleep(600); // the click guard drops taps within 500 ms
-        v.performClick();
-    }
 
     /** login() signs in through this screen; the user lands in Room and on the mine tab. */
     @Test
@@ -53,13 +36,13 @@ public class LoginTest extends AppTest {
 
     @Test
     public void wrongCodeShowsServerMessage() throws Exception {
-        UserActivity a = openLogin();
+        UserActivity a = openLink(UserActivity.class, "xbmg://login");
         String phone = "13900000012";
         ((EditText) a.findViewById(R.id.et_phone_numb)).setText(phone);
-        click(a.findViewById(R.id.tv_sms_code));
+        tap(a.findViewById(R.id.tv_sms_code));
         await("sms code", () -> server.lastSmsCode(phone) != null);
         ((EditText) a.findViewById(R.id.et_sms_code)).setText("000000".equals(server.lastSmsCode(phone)) ? "111111" : "000000");
-        click(a.findViewById(R.id.submit));
+        tap(a.findViewById(R.id.submit));
         await("server message", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
     }

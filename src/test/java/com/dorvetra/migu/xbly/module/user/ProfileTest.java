@@ -1,6 +1,5 @@
 package com.dorvetra.migu.xbly.module.user;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
@@ -10,12 +9,9 @@ import com.dorvetra.migu.R;
 import com.dorvetra.migu.xbly.AppTest;
 import com.dorvetra.migu.xbly.base.ui.ProfileDateDialog;
 import com.dorvetra.migu.xbly.module.user.activity.ProfileActivity;
-import com.dorvetra.migu.xbly.utils.MoreLinkHelper;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -26,10 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfileTest extends AppTest {
 
     private static ProfileActivity openProfile() throws InterruptedException {
-        Thread.sleep(1100); // the link router drops links within 1 s
-        Application app = RuntimeEnvironment.getApplication();
-        MoreLinkHelper.getInstance().dealUrlRoute(app, "xbmg://profile");
-        return Robolectric.buildActivity(ProfileActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return openLink(ProfileActivity.class, "xbmg://profile");
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.dorvetra.migu.xbly.module.videoplayer;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -21,7 +19,6 @@ import com.dorvetra.migu.xbly.module.pay.activity.SunVipActivity;
 import com.dorvetra.migu.xbly.module.resource.bean.ResourceDetailBean;
 import com.dorvetra.migu.xbly.module.user.UserManager;
 import com.dorvetra.migu.xbly.module.user.api.UserApi;
-import com.dorvetra.migu.xbly.module.videoplayer.dlna.service.ClingUpnpService;
 import com.dorvetra.migu.xbly.utils.MoreLinkHelper;
 import com.google.gson.JsonElement;
 
@@ -55,22 +52,8 @@ public class VideoPlayTest extends AppTest {
 
     /** Opens the player from a link, as MoreLinkHelper routes it, with the DLNA service bindable. */
     private ActivityController<VideoPlayActivity> open(String link) throws InterruptedException {
-        Application app = bindable();
-        Intent intent = null;
-        for (int i = 0; intent == null && i < 8; i++) { // the router drops links within 1 s of the last
-            if (i > 0) Thread.sleep(200);
-            MoreLinkHelper.getInstance().dealUrlRoute(app, link);
-            intent = shadowOf(app).getNextStartedActivity();
-        }
-        return Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
-    }
-
-    /** Robolectric hands bindService a null binder unless given the service's. */
-    private static Application bindable() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ClingUpnpService.class),
-                Robolectric.setupService(ClingUpnpService.class).onBind(null));
-        return app;
+        dlnaBindable();
+        return Robolectric.buildActivity(VideoPlayActivity.class, routeLink(link)).setup();
     }
 
     /** Waits until the player opened this video, then lets it be prepared (Robolectric's VideoView does not). */
@@ -83,9 +66,9 @@ public class VideoPlayTest extends AppTest {
         return video;
     }
 
+    /** A tap; what it posts runs. */
     private static void click(View v) throws InterruptedException {
-        Thread.sleep(600); // the click guard drops taps within 500 ms
-        v.performClick();
+        tap(v);
         ShadowLooper.idleMainLooper();
     }
 
@@ -214,8 +197,8 @@ public class VideoPlayTest extends AppTest {
 
     /** Opens the player as the downloads screen does, for a downloaded id. */
     private static VideoPlayActivity openDownloaded(String id) {
-        Application app = bindable();
-        Intent intent = new Intent(app, VideoPlayActivity.class).putExtra(DownLoadActivity.INTENT_DOWN_LOAD_SELECTED_ID_KEY, id);
+        dlnaBindable();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra(DownLoadActivity.INTENT_DOWN_LOAD_SELECTED_ID_KEY, id);
         return Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
     }
 

@@ -7,7 +7,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.dorvetra.migu.R;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -39,27 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WebPageTest extends AppTest {
 
-    private static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = webView(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
-    }
-
     private static ShadowWebView page(android.app.Activity a) {
         return shadowOf(webView(a.getWindow().getDecorView()));
     }
 
-    /** MoreLinkHelper drops a link within a second of the previous one (a double tap). */
-    private static void linkGuardOff() throws Exception {
-        Field f = MoreLinkHelper.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(MoreLinkHelper.getInstance(), 0);
-    }
-
-    /** Routes a link as the app's screens do and returns the screen it starts. */
+    /** Routes a link as the app's screens do, the router's guard cleared, and returns the screen it starts. */
     private static Intent route(String url) throws Exception {
         linkGuardOff();
         Application app = RuntimeEnvironment.getApplication();
@@ -69,11 +51,6 @@ public class WebPageTest extends AppTest {
 
     private static WebActivity open(String url) throws Exception {
         return Robolectric.buildActivity(WebActivity.class, route(url)).setup().get();
-    }
-
-    private static void tap(View v) throws InterruptedException {
-        Thread.sleep(600); // the click guard drops taps within 500 ms
-        v.performClick();
     }
 
     /** Calls the bridge from another thread, as the page does through the JavaBridge thread, and lets the answer post. */

@@ -1,6 +1,5 @@
 package com.dorvetra.migu.xbly.module.xingbookplayer;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,12 +11,10 @@ import com.dorvetra.migu.R;
 import com.dorvetra.migu.xbly.module.xingbookplayer.activity.BookPlayer;
 import com.dorvetra.migu.xbly.module.xingbookplayer.ui.FeedBackDialog;
 import com.dorvetra.migu.xbly.module.xingbookplayer.ui.PlayerEndDialog;
-import com.dorvetra.migu.xbly.utils.MoreLinkHelper;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -39,10 +36,7 @@ public class BookPlayerTest extends PlayerTest {
 
     /** Opens the player as the link router does and waits for the page of its book. */
     static View open(String link, String page) throws InterruptedException {
-        Thread.sleep(1100); // the router drops a link within 1 s of the last one
-        Application app = RuntimeEnvironment.getApplication();
-        MoreLinkHelper.getInstance().dealUrlRoute(app, link);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = routeLink(link);
         assertEquals(BookPlayer.class.getName(), intent.getComponent().getClassName());
         View root = Robolectric.buildActivity(BookPlayer.class, intent).setup().get().getWindow().getDecorView();
         await("the page", () -> loaded(root).stream().anyMatch(u -> u.matches(page)));
@@ -93,11 +87,9 @@ public class BookPlayerTest extends PlayerTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof FeedBackDialog);
         ViewGroup tags = dialog.findViewById(R.id.fload_layout);
-        Thread.sleep(600); // clicks closer than 500 ms are dropped
-        tags.getChildAt(1).performClick();
+        tap(tags.getChildAt(1));
         ((EditText) dialog.findViewById(R.id.feedback_edit)).setText("第二页没有声音");
-        Thread.sleep(600);
-        dialog.findViewById(R.id.feedback_button).performClick();
+        tap(dialog.findViewById(R.id.feedback_button));
         await("the feedback", () -> !server.kept("feedback").isEmpty());
         JsonObject kept = server.kept("feedback").get(0);
         assertEquals("b101 声音和画面不同步 第二页没有声音", kept.get("resId").getAsString() + " " + kept.get("type").getAsString() + " " + kept.get("feedback").getAsString());

@@ -48,13 +48,11 @@ public class DorvetraControlActivityTest extends PlayerTest {
         View root = player.getWindow().getDecorView();
         send(root, "BOOK_PAGE_LOAD_SUCCESS", "{}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Thread.sleep(600); // clicks closer than 500 ms are dropped
-        player.findViewById(R.id.iv_settings).performClick();
+        tap(player.findViewById(R.id.iv_settings));
         Intent intent = nextStarted(player);
         assertEquals(DorvetraControlActivity.class.getName(), intent.getComponent().getClassName());
         DorvetraControlActivity control = Robolectric.buildActivity(DorvetraControlActivity.class, intent).setup().get();
-        Thread.sleep(600);
-        control.findViewById(R.id.control_settings).performClick();
+        tap(control.findViewById(R.id.control_settings));
         View voice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.voice_button);
         assertEquals("声音:开", ((TextView) voice).getText().toString());
         Thread.sleep(600);

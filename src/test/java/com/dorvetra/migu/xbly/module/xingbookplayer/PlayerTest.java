@@ -3,7 +3,6 @@ package com.dorvetra.migu.xbly.module.xingbookplayer;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.dorvetra.migu.xbly.AppTest;
@@ -75,28 +74,13 @@ public abstract class PlayerTest extends AppTest {
 
     /** The URLs loaded into the first WebView under the view, or an empty list when there is none. */
     static List<String> loaded(View view) {
-        WebView web = find(view);
+        WebView web = webView(view);
         return web == null ? new ArrayList<>() : ((RecordingWebView) Shadow.extract(web)).loaded;
-    }
-
-    static WebView find(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The page sends an event to the "tv" bridge, as its script calls tv.eventListener(json). */
     static void send(View view, String type, String data) {
-        Object bridge = ((ShadowWebView) Shadow.extract(find(view))).getJavascriptInterface("tv");
+        Object bridge = ((ShadowWebView) Shadow.extract(webView(view))).getJavascriptInterface("tv");
         try {
             bridge.getClass().getMethod("eventListener", String.class).invoke(bridge, "{\"type\":\"" + type + "\",\"data\":" + data + "}");
         } catch (ReflectiveOperationException e) {

@@ -43,8 +43,7 @@ public class CaptureTest extends AppTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((QMUITabSegment) home.findViewById(R.id.tabs)).a(3);
         shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(600); // the click guard drops taps within 500 ms
-        home.findViewById(R.id.tv_scan).performClick();
+        tap(home.findViewById(R.id.tv_scan));
         ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
         assertEquals(104, asked.requestCode);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

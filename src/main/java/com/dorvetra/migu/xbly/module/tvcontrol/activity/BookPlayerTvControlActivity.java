@@ -2,15 +2,9 @@ package com.dorvetra.migu.xbly.module.tvcontrol.activity;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.dorvetra.migu.R;
-import com.dorvetra.migu.xbly.base.BaseNormalActivity;
 import com.dorvetra.migu.xbly.base.ui.DialogHelper;
-import com.dorvetra.migu.xbly.config2.AppConfig;
-import com.dorvetra.migu.xbly.home.ui.OtherDialog;
 import com.dorvetra.migu.xbly.module.net.http.RxHttpUtils;
 import com.dorvetra.migu.xbly.module.resource.bean.ResourceDetailBean;
 import com.dorvetra.migu.xbly.module.resource.bean.ResourceSeriesBean;
@@ -22,8 +16,6 @@ import com.dorvetra.migu.xbly.module.tvcontrol.bean.DorvetraBean;
 import com.dorvetra.migu.xbly.module.tvcontrol.viewmodle.TvControlViewModle;
 import com.dorvetra.migu.xbly.module.user.ViewModelFactory;
 import com.dorvetra.migu.xbly.module.xingbookplayer.api.PlayerApi;
-import com.dorvetra.migu.xbly.utils.CommonUtils;
-import com.dorvetra.migu.xbly.utils.ToastUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -32,18 +24,8 @@ import rx.schedulers.Schedulers;
  * The phone as remote for a book cast to a TV box from the book player. The book and its series
  * live in TvControlViewModle; the box's reports arrive through RxBus (RxEventHandler).
  */
-public class BookPlayerTvControlActivity extends BaseNormalActivity {
+public class BookPlayerTvControlActivity extends TvRemoteActivity {
 
-    TextView tvAutoplay;
-    CompoundButton playButton;
-    TextView tvVoice;
-    CompoundButton voiceButton;
-    View rlPlayend;
-    View rlPlaying;
-    TextView tvPre;
-    TextView tvNext;
-
-    boolean isPlayEnd = false;
     boolean exited = false;
 
     TvControlViewModle viewModel;
@@ -60,18 +42,7 @@ public class BookPlayerTvControlActivity extends BaseNormalActivity {
         device = getIntent().getParcelableExtra("devices");
         detail = getIntent().getParcelableExtra("com.zhexinit.utils.INTENT_SERIALIZABLE_DETALDATA");
 
-        tvAutoplay = (TextView) findViewById(R.id.tv_autoplay);
-        playButton = (CompoundButton) findViewById(R.id.play_button);
-        tvVoice = (TextView) findViewById(R.id.tv_voice);
-        voiceButton = (CompoundButton) findViewById(R.id.voice_button);
-        rlPlayend = findViewById(R.id.rl_playend);
-        rlPlaying = findViewById(R.id.rl_playing);
-        tvPre = (TextView) findViewById(R.id.tv_pre);
-        tvNext = (TextView) findViewById(R.id.tv_next);
-        ((TextView) findViewById(R.id.tvcontrol_title)).setText(detail.getTitle());
-        ((TextView) findViewById(R.id.tvcontrol_device)).setText(device.getName());
-        voiceButton.setChecked(true);
-        voiceButton.setSelected(true);
+        bindRemoteViews(detail.getTitle(), device);
         findViewById(R.id.tvcontrol_exit).setOnClickListener(new StopClickListener(this));
         tvPre.setOnClickListener(new PrevClickListener(this));
         tvNext.setOnClickListener(new NextClickListener(this));
@@ -120,18 +91,7 @@ public class BookPlayerTvControlActivity extends BaseNormalActivity {
     void handleOttPay() {
         ResourceDetailBean current = currentDetail();
         ResourceSeriesBean series = viewModel.resourceSeriesData.getValue();
-        if (current.isPayVip()) {
-            OtherDialog dialog = new OtherDialog(this);
-            dialog.show();
-            dialog.setContent(2, "", "后面的内容更精彩，开通VIP免费看\n开通即赠聪明豆", "开通VIP会员", "分享免费看", new ResourceDialogListener(this, current));
-        } else if (current.isPaySeri() && series != null && series.getId() != null) {
-            OtherDialog dialog = new OtherDialog(this);
-            dialog.show();
-            dialog.setContent(3, "", "购买专辑《" + series.getName() + "》\n即可完整观看",
-                    "¥" + CommonUtils.formatDecimal(series.getPayPrice()) + " 购买", "", new SeriesDialogListener(this, series));
-        } else {
-            ToastUtils.show(this, "暂不支持购买");
-        }
+        showPayDialog(current, series, new ResourceDialogListener(this, current), new SeriesDialogListener(this, series));
     }
 
     /** After a share: the book is unlocked with points; the token comes back as 540022. */
@@ -145,6 +105,6 @@ public class BookPlayerTvControlActivity extends BaseNormalActivity {
     }
 
     String getShareFlag() {
-        return AppConfig.H5_HOST + "app/story-house/interaction-detail.html?isApp=1&id=" + currentDetail().getId();
+        return shareUrl(currentDetail().getId());
     }
 }

@@ -2,15 +2,9 @@ package com.dorvetra.migu.xbly.module.tvcontrol.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.dorvetra.migu.R;
-import com.dorvetra.migu.xbly.base.BaseNormalActivity;
 import com.dorvetra.migu.xbly.base.ui.DialogHelper;
-import com.dorvetra.migu.xbly.config2.AppConfig;
-import com.dorvetra.migu.xbly.home.ui.OtherDialog;
 import com.dorvetra.migu.xbly.module.net.bean.ResponseBean;
 import com.dorvetra.migu.xbly.module.net.bean.ResponseListBean;
 import com.dorvetra.migu.xbly.module.net.http.RxHttpUtils;
@@ -24,8 +18,6 @@ import com.dorvetra.migu.xbly.module.tvcontrol.bean.DeviceBean;
 import com.dorvetra.migu.xbly.module.tvcontrol.bean.DorvetraBean;
 import com.dorvetra.migu.xbly.module.user.UserManager;
 import com.dorvetra.migu.xbly.module.xingbookplayer.api.PlayerApi;
-import com.dorvetra.migu.xbly.utils.CommonUtils;
-import com.dorvetra.migu.xbly.utils.ToastUtils;
 
 import java.util.List;
 
@@ -38,18 +30,8 @@ import rx.schedulers.Schedulers;
  * buttons move between the books of the series. The box's reports arrive through RxBus
  * (TvEventSubscriber).
  */
-public class TvControlActivity extends BaseNormalActivity {
+public class TvControlActivity extends TvRemoteActivity {
 
-    TextView tvAutoplay;
-    CompoundButton playButton;
-    TextView tvVoice;
-    CompoundButton voiceButton;
-    View rlPlayend;
-    View rlPlaying;
-    TextView tvPre;
-    TextView tvNext;
-
-    boolean isPlayEnd = false;
     boolean isExiting = false;
     boolean loginHandled;
     int bookIndex = 0;
@@ -86,18 +68,7 @@ public class TvControlActivity extends BaseNormalActivity {
         dorveTraPlayId = currentBook.getOrid();
         loginHandled = UserManager.getInstance().isLoggedIn();
 
-        tvAutoplay = (TextView) findViewById(R.id.tv_autoplay);
-        playButton = (CompoundButton) findViewById(R.id.play_button);
-        tvVoice = (TextView) findViewById(R.id.tv_voice);
-        voiceButton = (CompoundButton) findViewById(R.id.voice_button);
-        rlPlayend = findViewById(R.id.rl_playend);
-        rlPlaying = findViewById(R.id.rl_playing);
-        tvPre = (TextView) findViewById(R.id.tv_pre);
-        tvNext = (TextView) findViewById(R.id.tv_next);
-        ((TextView) findViewById(R.id.tvcontrol_title)).setText(currentResource == null ? "" : currentResource.getTitle());
-        ((TextView) findViewById(R.id.tvcontrol_device)).setText(device.getName());
-        voiceButton.setChecked(true);
-        voiceButton.setSelected(true);
+        bindRemoteViews(currentResource == null ? "" : currentResource.getTitle(), device);
         findViewById(R.id.tvcontrol_exit).setOnClickListener(new PlayerClickListener(this));
         tvPre.setOnClickListener(new PageToggleClickListener(this));
         tvNext.setOnClickListener(new NextBookClickListener(this));
@@ -139,18 +110,7 @@ public class TvControlActivity extends BaseNormalActivity {
         if (resourceDetail == null) {
             return;
         }
-        if (resourceDetail.isPayVip()) {
-            OtherDialog dialog = new OtherDialog(this);
-            dialog.show();
-            dialog.setContent(2, "", "后面的内容更精彩，开通VIP免费看\n开通即赠聪明豆", "开通VIP会员", "分享免费看", new VipDialogListener(this));
-        } else if (resourceDetail.isPaySeri() && seriesBean != null && seriesBean.getId() != null) {
-            OtherDialog dialog = new OtherDialog(this);
-            dialog.show();
-            dialog.setContent(3, "", "购买专辑《" + seriesBean.getName() + "》\n即可完整观看",
-                    "¥" + CommonUtils.formatDecimal(seriesBean.getPayPrice()) + " 购买", "", new BuyDialogListener(this));
-        } else {
-            ToastUtils.show(this, "暂不支持购买");
-        }
+        showPayDialog(resourceDetail, seriesBean, new VipDialogListener(this), new BuyDialogListener(this));
     }
 
     /** After a login or purchase: the link is made again if it dropped. */
@@ -217,6 +177,6 @@ public class TvControlActivity extends BaseNormalActivity {
     }
 
     String getShareUrl() {
-        return AppConfig.H5_HOST + "app/story-house/interaction-detail.html?isApp=1&id=" + resourceDetail.getId();
+        return shareUrl(resourceDetail.getId());
     }
 }
