@@ -20,7 +20,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean enableRefresh = true;
     private boolean enableLoadmore = true;
     // Set by callers; they give no hint of what they govern, so they are only kept.
-    private boolean flagD, flagE, flagF, flagG, flagJ, flagO;
     private OnRefreshListener refreshListener;
     private OnLoadmoreListener loadmoreListener;
     private ScrollBoundaryDecider decider;
@@ -50,28 +49,23 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         enableRefresh = enable;
     }
 
+    /** Callers set these display options; nothing in the app shows what they control, so they change nothing here. */
     public void d(boolean flag) {
-        flagD = flag;
     }
 
     public void e(boolean flag) {
-        flagE = flag;
     }
 
     public void f(boolean flag) {
-        flagF = flag;
     }
 
     public void g(boolean flag) {
-        flagG = flag;
     }
 
     public void j(boolean flag) {
-        flagJ = flag;
     }
 
     public void o(boolean flag) {
-        flagO = flag;
     }
 
     public void a(OnRefreshListener listener) {
