@@ -1,4 +1,4 @@
-// Stands in for the app's backend (mgxbapp/..., es/app/resources, zxlog/aliLogger/logs, H5 pages, media): a small server on this machine.
+// Stands in for the app's backend (mgxbapp/..., es/app/resources, zxlog/aliLogger/logs, H5 pages, media) and, as an HTTP proxy, for the OSS object store of the avatar upload: a small server on this machine.
 package com.dorvetra.stub.server;
 
 import com.google.gson.Gson;
@@ -19,9 +19,13 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -48,7 +52,7 @@ public class BackendServer {
     static final String[] TYPES = {"BOOK", "VIDEO", "AUDIO", "P_CLASS", "PKG"};
     static final long DAY = 86400000L, SMS_VALID = 5 * 60000L;
 
-    // Paths the code leaves open: their area issues name them here (null = not served yet).
+    // The paths of the app's MedalApi, UserApi.getMessageList, SettingsApi and MiguApi calls, with what each answers.
     static final String MEDAL_LIST = "mgxbapp/medal/list"; // MedalApi.getMedals -> medals(): medals newly earned by reading
     static final String USER_MESSAGES = "mgxbapp/user/message/list"; // UserApi.getMessageList -> messages: paged by page/rows
     static final String SETTINGS_CONFIG = "mgxbapp/settings/config";  // SettingsApi.getSettingsConfig -> ResponseBean<Boolean>: invite code already exchanged (row hidden)
@@ -71,6 +75,7 @@ public class BackendServer {
     private final Map<String, String[]> sms = new HashMap<>();              // phone -> {code, sent at, used}
     private final List<JsonObject> kept = new ArrayList<>();               // feedback, events, logs
     private final List<String> requests = new ArrayList<>();
+    private final Map<String, byte[]> objects = new HashMap<>();           // the OSS stand-in: "host/key" -> bytes
     private final Random random = new Random();
     /** Test switch: the next media answer breaks off after this many bytes (-1: off), like a dropped connection. */
     public volatile int dropMediaAfter = -1;
@@ -153,6 +158,16 @@ public class BackendServer {
         return u == null ? null : u.deepCopy();
     }
 
+    /** A test's own purchase: the user with this phone has bought this series or resource (nothing else sets one). */
+    public synchronized void purchase(String mdn, String id) {
+        byMdn(mdn).getAsJsonArray("purchased").add(id);
+    }
+
+    /** The bytes the OSS stand-in keeps under "host/key" (a PUT sent through it as a proxy), or null. */
+    public synchronized byte[] object(String hostAndKey) {
+        return objects.get(hostAndKey);
+    }
+
     /** Times out every open session, as a backend does after a while: their next calls are answered 401. */
     public synchronized void expireSessions() {
         expired.addAll(sessions.keySet());
@@ -213,6 +228,10 @@ public class BackendServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
+            if (ex.getRequestURI().getHost() != null) { // an absolute URI: sent here as the JVM's HTTP proxy
+                oss(ex, ex.getRequestURI().getHost() + ex.getRequestURI().getPath());
+                return;
+            }
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             Req r = new Req(ex, path);
             String query = ex.getRequestURI().getRawQuery();
@@ -242,6 +261,22 @@ public class BackendServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** The OSS stand-in, an object store: a PUT keeps the body under the host and path it was sent to, a GET returns it. */
+    private void oss(HttpExchange ex, String name) throws IOException, NoSuchAlgorithmException {
+        byte[] data;
+        synchronized (this) {
+            requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
+            if ("PUT".equals(ex.getRequestMethod())) objects.put(name, readAll(ex.getRequestBody()));
+            data = objects.get(name);
+        }
+        if (data == null) {
+            send(ex, 404, "application/xml", new byte[0]);
+            return;
+        }
+        ex.getResponseHeaders().set("ETag", String.format("\"%032X\"", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data))));
+        send(ex, 200, "application/octet-stream", "PUT".equals(ex.getRequestMethod()) ? new byte[0] : data);
     }
 
     /** Small plain files for every URL in the data: images, media (with HTTP Range) and H5 pages. */
@@ -820,8 +855,16 @@ public class BackendServer {
             case "mgxbapp/oauth2/bind/unregistered":
             case "mgxbapp/oauth2/bind/registered":
                 return fail(ERROR, "第三方授权无效");
-            case "mgxbapp/aliyunSts/getToken":
-                return fail(ERROR, "上传服务不可用"); // OSS lives outside this machine
+            case "mgxbapp/aliyunSts/getToken": { // a token made for this call, for the OSS stand-in (see oss)
+                if (u == null) return notLoggedIn();
+                JsonObject t = new JsonObject();
+                t.addProperty("accessKeyId", "STS." + Long.toHexString(random.nextLong()));
+                t.addProperty("accessKeySecret", UUID.randomUUID().toString());
+                t.addProperty("securityToken", UUID.randomUUID().toString());
+                t.addProperty("expiration", Instant.ofEpochSecond(System.currentTimeMillis() / 1000 + 3600).toString());
+                t.addProperty("bucketName", "xbmg-icons");
+                return ok(t);
+            }
             case "mgxbapp/user/loginout":
                 if (r.session != null) sessions.remove(r.session);
                 r.setCookie = COOKIE + "=; Path=/; Max-Age=0";

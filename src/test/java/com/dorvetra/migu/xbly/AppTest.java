@@ -49,7 +49,13 @@ public abstract class AppTest {
             server = BackendServer.start();
         }
         System.setProperty("xbmg.host", server.baseUrl());
-        System.setProperty("xbmg.oss", server.baseUrl()); // the avatar upload's OSS endpoint
+        // The avatar upload's OSS endpoint. The OSS SDK takes a loopback address (under Robolectric, any name that
+        // resolves) for an IP, which needs a header the app does not set; so it is a name that cannot resolve, and
+        // the SDK's PUT to it goes through the JVM's HTTP proxy, the backend stand-in's OSS part. Calls to 127.0.0.1
+        // bypass the proxy (the JVM's default http.nonProxyHosts).
+        System.setProperty("xbmg.oss", "http://oss.xbmg.invalid");
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", server.baseUrl().replaceAll(".*:(\\d+)/$", "$1"));
     }
 
     @Before
@@ -145,6 +151,19 @@ public abstract class AppTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Checks that the screen lays the view out below its top bar, inside the window, with a height above zero. */
+    protected static void shownBelowBar(Activity a, int bar, View content) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View top = a.findViewById(bar);
+        int[] b = new int[2];
+        int[] c = new int[2];
+        top.getLocationInWindow(b);
+        content.getLocationInWindow(c);
+        String where = "bar " + b[1] + "+" + top.getHeight() + ", content " + c[1] + "+" + content.getHeight();
+        assertTrue(where, top.getHeight() > 0 && content.getHeight() > 0 && c[1] >= b[1] + top.getHeight()
+                && c[1] + content.getHeight() <= a.getWindow().getDecorView().getHeight());
     }
 
     /** The first view in a view tree whose text is this, or null. */

@@ -3,6 +3,7 @@ package com.dorvetra.migu.xbly;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.dorvetra.migu.xbly.utils.PreferenceUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -53,11 +55,24 @@ public class StartTest extends AppTest {
     }
 
     /** A later start: the splash moves on by itself once check-in has answered. */
-    private Intent nextStart() {
-        StartActivity splash = launch(launcher());
-        Intent next = next(splash);
-        assertTrue(splash.isFinishing());
+    private Intent nextStart(Intent intent) {
+        ActivityController<StartActivity> splash = Robolectric.buildActivity(StartActivity.class, intent).setup().windowFocusChanged(true);
+        Intent next = next(splash.get());
+        assertTrue(splash.get().isFinishing());
+        splash.pause().stop().destroy(); // as Android leaves a finished screen
         return next;
+    }
+
+    /**
+     * The home screen that the intent gives while one runs: Android finishes a running standard-mode activity
+     * that is started with CLEAR_TOP (without SINGLE_TOP) and makes a new one from the intent, which routes its link:
+     * the screen it opens.
+     */
+    private String homeAgainOpens(Intent home) throws Exception {
+        assertEquals(ActivityInfo.LAUNCH_MULTIPLE, app.getPackageManager().getActivityInfo(home.getComponent(), 0).launchMode);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        linkGuardOff();
+        return nextStarted(Robolectric.buildActivity(HomeActivity.class, home).setup().get()).getComponent().getClassName();
     }
 
     @Test
@@ -85,7 +100,7 @@ public class StartTest extends AppTest {
     @Test
     public void cachedAdShowsThenGoesHome() throws InterruptedException {
         firstStart(launcher());
-        Intent next = nextStart();
+        Intent next = nextStart(launcher());
         assertEquals(ADActivity.class.getName(), next.getComponent().getClassName());
         ADActivity ad = Robolectric.buildActivity(ADActivity.class, next).setup().get();
         await("countdown", () -> ad.homeButton.getVisibility() == View.VISIBLE);
@@ -95,27 +110,36 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void adTapOpensItsLinkOnTheHomeScreen() throws InterruptedException {
-        firstStart(launcher());
-        ADActivity ad = Robolectric.buildActivity(ADActivity.class, nextStart()).setup().get();
-        tap(ad.findViewById(R.id.ad_image));
-        assertEquals("xbmg://newest", next(ad).getStringExtra(HomeActivity.EXT_INFO_KEY));
+    public void adTapOpensItsLinkOnTheHomeScreen() throws Exception {
+        Robolectric.buildActivity(HomeActivity.class, firstStart(launcher())).setup();
+        ActivityController<ADActivity> ad = Robolectric.buildActivity(ADActivity.class, nextStart(launcher())).setup();
+        tap(ad.get().findViewById(R.id.ad_image));
+        Intent home = next(ad.get());
+        ad.pause().stop().destroy();
+        assertEquals("xbmg://newest", home.getStringExtra(HomeActivity.EXT_INFO_KEY));
+        assertEquals(NewestActivity.class.getName(), homeAgainOpens(home));
     }
 
     @Test
     public void expiredAdGoesStraightHome() throws InterruptedException {
         firstStart(launcher());
         PreferenceUtil.putLong(app, "expreationTime", System.currentTimeMillis() - 1000); // the cached ad's time is up
-        assertEquals(HomeActivity.class.getName(), nextStart().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextStart(launcher()).getComponent().getClassName());
     }
 
     @Test
-    public void deepLinkIsRoutedFromHome() throws InterruptedException {
+    public void deepLinkIsRoutedFromHome() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xbmg://newest")).setPackage(app.getPackageName());
         assertEquals(StartActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         Intent home = firstStart(link.setClassName(app, StartActivity.class.getName()));
         assertEquals("xbmg://newest", home.getStringExtra(HomeActivity.EXT_INFO_KEY));
         HomeActivity h = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        assertEquals(NewestActivity.class.getName(), nextStarted(h).getComponent().getClassName());
+        assertEquals(NewestActivity.class.getName(), shadowOf(h).getNextStartedActivity().getComponent().getClassName());
+
+        // the same link while the home screen runs (the launch ad expired, so the splash goes straight home)
+        PreferenceUtil.putLong(app, "expreationTime", System.currentTimeMillis() - 1000);
+        Intent again = nextStart(link);
+        assertEquals("xbmg://newest", again.getStringExtra(HomeActivity.EXT_INFO_KEY));
+        assertEquals(NewestActivity.class.getName(), homeAgainOpens(again));
     }
 }

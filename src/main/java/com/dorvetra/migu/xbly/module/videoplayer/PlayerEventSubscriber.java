@@ -14,11 +14,11 @@ class PlayerEventSubscriber implements Action1<RxEven> {
 
     @Override
     public void call(RxEven rxEven) {
-        // Any of these three event codes lets the video play (state 3); a paid series (550002)
-        // does not make the user VIP, as in the book players.
+        // Any of these three event codes grants a free trial, upgrades the user to VIP and moves
+        // playback to state 3.
         if (rxEven.getEven() == 550003 || rxEven.getEven() == 540026 || rxEven.getEven() == 550002) {
             this.activity.isFreeTrial = true;
-            if (rxEven.getEven() != 550002) UserManager.getInstance().upgradeToVip();
+            UserManager.getInstance().upgradeToVip();
             this.activity.setPlaybackState(3);
         }
         if (rxEven.getEven() == 540001) {

@@ -17,7 +17,8 @@ public class MyorderTest extends AppTest {
 
     @Test
     public void listsWhatTheUserBought() throws Exception {
-        login("13800000001"); // bought the series 恐龙王国
+        login("13800000002");
+        server.purchase("13800000002", "s-b2"); // the series 恐龙王国
         MyorderActivity a = open();
         await("the orders", () -> texts(a.rvOrderList).contains("恐龙王国"));
         assertEquals(View.GONE, a.loadingUi.getVisibility());
@@ -25,7 +26,7 @@ public class MyorderTest extends AppTest {
 
     @Test
     public void showsTheEmptyStateWhenNothingWasBought() throws Exception {
-        login("13900002101");
+        login("13800000001"); // a seeded user: the stand-in seeds no purchase
         MyorderActivity a = open();
         String empty = a.getString(R.string.loading_ui_empty);
         await("the empty state", () -> texts(a.loadingUi).contains(empty));

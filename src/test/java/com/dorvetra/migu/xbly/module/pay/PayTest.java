@@ -21,6 +21,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -103,16 +104,20 @@ public class PayTest extends AppTest {
     }
 
     @Test
-    public void paidSeriesInTheVideoPlayerGivesNoVip() throws Exception {
+    public void paidSeriesInTheVideoPlayerMakesTheUserVip() throws Exception {
         login("13900001804");
         dlnaBindable();
-        VideoPlayActivity video = openLink(VideoPlayActivity.class, "xbmg://babyclass/single?orid=v101");
+        ActivityController<VideoPlayActivity> screen = Robolectric.buildActivity(VideoPlayActivity.class, routeLink("xbmg://babyclass/single?orid=v101")).setup();
+        VideoPlayActivity video = screen.get();
         await("the video", () -> video.currentDetail != null);
         WeiXinPayBean.PayInfo info = new WeiXinPayBean.PayInfo();
         info.appid = "wx0a1b2c3d4e5f6071";
         PayUtils.sendWeiXinPay(info, "seri");
         answerFromWeChat(0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(0, UserManager.getInstance().getVipFlag2());
+        assertEquals(1, UserManager.getInstance().getVipFlag2()); // as every paid event in the video player does
+        screen.destroy(); // its event subscriber (RxBus outlives the test) would upgrade the next test's user
+        UserManager.getInstance().createDefaultUser(); // saved after the VIP user (one IO thread), before the next test
+        await("signed out", () -> !UserManager.getInstance().isLoggedIn());
     }
 }

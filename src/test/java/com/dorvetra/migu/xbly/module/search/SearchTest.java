@@ -69,6 +69,7 @@ public class SearchTest extends AppTest {
         assertTrue(texts(typed.getWindow().getDecorView()).contains("与“小游戏”相关的父母课堂"));
         RecyclerView list = typed.findViewById(R.id.search_recycler);
         await("first page", () -> count(list) == 20);
+        shownBelowBar(typed, R.id.title_layout, list);
 
         list.scrollToPosition(19);
         shadowOf(Looper.getMainLooper()).idle();
@@ -90,6 +91,7 @@ public class SearchTest extends AppTest {
         await("no results", () -> empty.getVisibility() == View.VISIBLE);
         tap(empty.findViewById(R.id.button));
         SearchFeedbackActivity feedback = Robolectric.buildActivity(SearchFeedbackActivity.class, nextStarted(a)).setup().get();
+        shownBelowBar(feedback, R.id.title_layout, feedback.findViewById(R.id.feedback_button));
         ((EditText) feedback.findViewById(com.dorvetra.huiben.huawei.R.id.feedback_message)).setText("想看没有的词");
         tap(feedback.findViewById(R.id.feedback_button));
         await("feedback kept", () -> server.kept("searchFeedback").size() > 0);

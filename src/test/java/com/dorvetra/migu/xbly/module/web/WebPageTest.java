@@ -79,6 +79,7 @@ public class WebPageTest extends AppTest {
         WebView wv = webView(a.getWindow().getDecorView());
         page.getWebChromeClient().onReceivedTitle(wv, "今日新闻");
         assertEquals("今日新闻", a.webTop.b().toString());
+        shownBelowBar(a, R.id.web_top, a.findViewById(R.id.web_content));
         page.getWebViewClient().onPageFinished(wv, url);
         assertTrue(page.getLastLoadedUrl().startsWith("javascript:(function"));
         assertTrue(page.getJavascriptInterface("kx") instanceof BaseJsFunction);
@@ -95,6 +96,7 @@ public class WebPageTest extends AppTest {
         ReadingPlanActivity plan = Robolectric.buildActivity(ReadingPlanActivity.class, route("xbmg://readingplan")).setup().get();
         assertEquals(AppConfig.H5_HOST + "readplan/index.html", page(plan).getLastLoadedUrl());
         assertEquals("阅读计划", plan.webTop.b().toString());
+        shownBelowBar(plan, R.id.web_top, plan.findViewById(R.id.web_content));
     }
 
     @Test

@@ -65,7 +65,7 @@ public class BookPlayerTest extends PlayerTest {
 
     @Test
     public void seriesPricedBookShowsThePayControlsToWhoHasNotBoughtIt() throws InterruptedException {
-        login("13900000002");
+        login("13800000001"); // a seeded user: the stand-in seeds no purchase
         View root = open("xbmg://dorvetra/detail?sorid=s-b2", page("b202", 1, false));
         send(root, "NEED_PAY", "{}");
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,7 +75,8 @@ public class BookPlayerTest extends PlayerTest {
 
     @Test
     public void seriesPricedBookOpensToWhoBoughtTheSeries() throws InterruptedException {
-        login("13800000001");
+        login("13800000002");
+        server.purchase("13800000002", "s-b2");
         open("xbmg://dorvetra/detail?sorid=s-b2", page("b202", 1, true));
     }
 

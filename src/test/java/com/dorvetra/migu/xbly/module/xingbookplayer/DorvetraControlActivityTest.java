@@ -1,14 +1,18 @@
 package com.dorvetra.migu.xbly.module.xingbookplayer;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dorvetra.migu.R;
+import com.dorvetra.migu.xbly.module.net.NetStatus;
+import com.dorvetra.migu.xbly.module.user.ViewModelFactory;
 import com.dorvetra.migu.xbly.module.xingbookplayer.activity.BookPlayer;
 import com.dorvetra.migu.xbly.module.xingbookplayer.activity.DorvetraControlActivity;
 import com.dorvetra.migu.xbly.module.xingbookplayer.activity.DorvetraPlayerActivity;
+import com.dorvetra.migu.xbly.module.xingbookplayer.viewmodle.DorvetraPlayerViewModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,5 +65,22 @@ public class DorvetraControlActivityTest extends PlayerTest {
         voice.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(loaded.toString(), loaded.subList(before, loaded.size()).contains("javascript:dorvetra.api.setSettings('{\"voice\":false,\"autoFlip\":true}')"));
+    }
+
+    @Test
+    public void collectOnTheControlScreenReachesTheServer() throws InterruptedException {
+        login("13900000071");
+        DorvetraPlayerActivity player = h5Player("b101", "s-b1").get();
+        send(player.getWindow().getDecorView(), "BOOK_PAGE_LOAD_SUCCESS", "{}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(player.findViewById(R.id.iv_settings));
+        DorvetraControlActivity control = Robolectric.buildActivity(DorvetraControlActivity.class, nextStarted(player)).setup().get();
+        TextView label = control.findViewById(R.id.collect_tv);
+        assertEquals(control.getString(R.string.xb_uncollect), label.getText().toString());
+        tap(control.findViewById(R.id.control_collect));
+        await("collected on the server", () -> server.user("13900000071").getAsJsonArray("favourites").toString().contains("\"resId\":\"b101\""));
+        await("label", () -> control.getString(R.string.xb_collected).equals(label.getText().toString()));
+        DorvetraPlayerViewModel model = ViewModelProviders.of(control, ViewModelFactory.getInstance(control.getApplication())).get(DorvetraPlayerViewModel.class);
+        assertEquals(NetStatus.SUCCESS, model.createStatus.getValue());
     }
 }

@@ -1,6 +1,7 @@
 package com.dorvetra.migu.xbly.module.xingbookplayer.viewmodle;
 
 import com.dorvetra.migu.xbly.home.XbApplication;
+import com.dorvetra.migu.xbly.module.net.NetStatus;
 import com.dorvetra.migu.xbly.module.net.bean.ResultBean;
 import com.dorvetra.migu.xbly.module.net.http.AbsAPICallback;
 import com.dorvetra.migu.xbly.module.useraction.UserActionManager;
@@ -34,7 +35,8 @@ class CollectCallback2 extends AbsAPICallback<ResultBean> {
     }
 
     /**
-     * Requires updatedDetail to hold a value, since the flag is changed on that object.
+     * Requires updatedDetail to hold a value, since the flag is changed on that object. Only a
+     * successful collect sets createStatus to SUCCESS; a successful cancel signals nothing.
      */
     public void onCollectToggled(ResultBean bean) {
         if (cancelCollect) {
@@ -51,6 +53,7 @@ class CollectCallback2 extends AbsAPICallback<ResultBean> {
                     new AliLogBean().setType("Collect")
                             .setCurrentId(viewModel.updatedDetail.getValue().getId())
                             .setCurrent("DorveTraPlayer"));
+            viewModel.createStatus.setValue(NetStatus.SUCCESS);
         }
     }
 }

@@ -31,6 +31,7 @@ public class ResourceDetailTest extends AppTest {
         await("page", () -> webView(a.getWindow().getDecorView()) != null
                 && url.equals(shadowOf(webView(a.getWindow().getDecorView())).getLastLoadedUrl()));
         assertEquals("小熊的一天", a.webTop.b().toString());
+        shownBelowBar(a, R.id.web_top, a.findViewById(R.id.web_content));
         assertEquals(a.getString(R.string.xb_uncollect), a.collectView.getText().toString());
         tap(a.collectView);
         await("collected on the server", () -> favourite(phone, "s-b1"));
