@@ -18,6 +18,8 @@ import com.dorvetra.migu.xbly.module.user.activity.UserActivity;
 import com.dorvetra.migu.xbly.module.videoplayer.dlna.service.ClingUpnpService;
 import com.dorvetra.migu.xbly.utils.MoreLinkHelper;
 import com.dorvetra.stub.server.BackendServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -55,7 +58,7 @@ public abstract class AppTest {
         // bypass the proxy (the JVM's default http.nonProxyHosts).
         System.setProperty("xbmg.oss", "http://oss.xbmg.invalid");
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", server.baseUrl().replaceAll(".*:(\\d+)/$", "$1"));
+        System.setProperty("http.proxyPort", String.valueOf(URI.create(server.baseUrl()).getPort()));
     }
 
     @Before
@@ -164,6 +167,14 @@ public abstract class AppTest {
         String where = "bar " + b[1] + "+" + top.getHeight() + ", content " + c[1] + "+" + content.getHeight();
         assertTrue(where, top.getHeight() > 0 && content.getHeight() > 0 && c[1] >= b[1] + top.getHeight()
                 && c[1] + content.getHeight() <= a.getWindow().getDecorView().getHeight());
+    }
+
+    /** The favourite the backend stand-in keeps for this user and resource id, or null. */
+    protected static JsonObject favourite(String phone, String id) {
+        for (JsonElement f : server.user(phone).getAsJsonArray("favourites")) {
+            if (id.equals(f.getAsJsonObject().get("resId").getAsString())) return f.getAsJsonObject();
+        }
+        return null;
     }
 
     /** The first view in a view tree whose text is this, or null. */

@@ -29,8 +29,8 @@ public class StartTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Android's launch of the app's launcher activity. */
-    private StartActivity launch(Intent intent) {
-        return Robolectric.buildActivity(StartActivity.class, intent).setup().windowFocusChanged(true).get();
+    private ActivityController<StartActivity> launch(Intent intent) {
+        return Robolectric.buildActivity(StartActivity.class, intent).setup().windowFocusChanged(true);
     }
 
     private Intent launcher() {
@@ -47,7 +47,7 @@ public class StartTest extends AppTest {
 
     /** The first start: waits for check-in to cache the launch ad, then leaves the guide from its last page. */
     private Intent firstStart(Intent intent) throws InterruptedException {
-        StartActivity splash = launch(intent);
+        StartActivity splash = launch(intent).get();
         await("launch ad cached", () -> PreferenceUtil.getLong4(app, "expreationTime") > System.currentTimeMillis());
         ((ViewPager) splash.findViewById(R.id.pager)).setCurrentItem(2);
         tap(splash.findViewById(R.id.btnHome));
@@ -56,7 +56,7 @@ public class StartTest extends AppTest {
 
     /** A later start: the splash moves on by itself once check-in has answered. */
     private Intent nextStart(Intent intent) {
-        ActivityController<StartActivity> splash = Robolectric.buildActivity(StartActivity.class, intent).setup().windowFocusChanged(true);
+        ActivityController<StartActivity> splash = launch(intent);
         Intent next = next(splash.get());
         assertTrue(splash.get().isFinishing());
         splash.pause().stop().destroy(); // as Android leaves a finished screen
@@ -77,7 +77,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void firstUseGuideLeadsToHome() throws InterruptedException {
-        StartActivity splash = launch(launcher());
+        StartActivity splash = launch(launcher()).get();
         ViewPager pager = splash.findViewById(R.id.pager);
         View skip = splash.findViewById(R.id.btnHome);
         assertEquals(3, pager.getAdapter().getCount());

@@ -25,6 +25,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
     private Camera camera;
     private SurfaceHolder surface;
+    private Camera.Size previewSize;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,6 +73,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         } catch (IOException e) {
             return;
         }
+        previewSize = camera.getParameters().getPreviewSize();
         camera.setPreviewCallback(this);
         camera.startPreview();
     }
@@ -79,11 +81,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     /** A preview frame (NV21, its luminance first); a frame without a code is skipped and the next one read. */
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
-        Camera.Size size = camera.getParameters().getPreviewSize();
         Result result;
         try {
             result = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(
-                    data, size.width, size.height, 0, 0, size.width, size.height, false))));
+                    data, previewSize.width, previewSize.height, 0, 0, previewSize.width, previewSize.height, false))));
         } catch (ReaderException e) {
             return;
         }

@@ -20,7 +20,6 @@ import com.dorvetra.migu.xbly.module.resource.bean.ResourceDetailBean;
 import com.dorvetra.migu.xbly.module.user.UserManager;
 import com.dorvetra.migu.xbly.module.user.api.UserApi;
 import com.dorvetra.migu.xbly.utils.MoreLinkHelper;
-import com.google.gson.JsonElement;
 
 import org.fourthline.cling.UpnpServiceImpl;
 import org.fourthline.cling.model.meta.Device;
@@ -152,18 +151,11 @@ public class VideoPlayTest extends AppTest {
         VideoPlayActivity a = open("xbmg://babyclass/single?orid=v101").get();
         prepared(a, media("v101"));
         click(a.mIvCollect);
-        await("collected", () -> favourite("v101"));
+        await("collected", () -> favourite(MDN, "v101") != null);
         await("label", () -> a.getString(R.string.xb_collected).equals(a.mIvCollect.getText().toString()));
         click(a.mIvCollect);
-        await("uncollected", () -> !favourite("v101"));
+        await("uncollected", () -> favourite(MDN, "v101") == null);
         await("label", () -> a.getString(R.string.xb_uncollect).equals(a.mIvCollect.getText().toString()));
-    }
-
-    private static boolean favourite(String id) {
-        for (JsonElement f : server.user(MDN).getAsJsonArray("favourites")) {
-            if (id.equals(f.getAsJsonObject().get("resId").getAsString())) return true;
-        }
-        return false;
     }
 
     @Test

@@ -78,7 +78,7 @@ public class DorvetraControlActivityTest extends PlayerTest {
         TextView label = control.findViewById(R.id.collect_tv);
         assertEquals(control.getString(R.string.xb_uncollect), label.getText().toString());
         tap(control.findViewById(R.id.control_collect));
-        await("collected on the server", () -> server.user("13900000071").getAsJsonArray("favourites").toString().contains("\"resId\":\"b101\""));
+        await("collected on the server", () -> favourite("13900000071", "b101") != null);
         await("label", () -> control.getString(R.string.xb_collected).equals(label.getText().toString()));
         DorvetraPlayerViewModel model = ViewModelProviders.of(control, ViewModelFactory.getInstance(control.getApplication())).get(DorvetraPlayerViewModel.class);
         assertEquals(NetStatus.SUCCESS, model.createStatus.getValue());

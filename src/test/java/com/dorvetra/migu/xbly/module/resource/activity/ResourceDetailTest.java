@@ -4,7 +4,6 @@ package com.dorvetra.migu.xbly.module.resource.activity;
 import com.dorvetra.migu.R;
 import com.dorvetra.migu.xbly.AppTest;
 import com.dorvetra.migu.xbly.config2.AppConfig;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -13,14 +12,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ResourceDetailTest extends AppTest {
-
-    private static boolean favourite(String phone, String id) {
-        for (JsonElement f : server.user(phone).getAsJsonArray("favourites")) {
-            JsonObject o = f.getAsJsonObject();
-            if (id.equals(o.get("resId").getAsString()) && o.get("seriesFlag").getAsBoolean()) return true;
-        }
-        return false;
-    }
 
     @Test
     public void seriesLinkOpensPageAndCollectsOnServer() throws Exception {
@@ -34,7 +25,10 @@ public class ResourceDetailTest extends AppTest {
         shownBelowBar(a, R.id.web_top, a.findViewById(R.id.web_content));
         assertEquals(a.getString(R.string.xb_uncollect), a.collectView.getText().toString());
         tap(a.collectView);
-        await("collected on the server", () -> favourite(phone, "s-b1"));
+        await("collected on the server", () -> {
+            JsonObject f = favourite(phone, "s-b1");
+            return f != null && f.get("seriesFlag").getAsBoolean();
+        });
         await("label", () -> a.getString(R.string.xb_collected).equals(a.collectView.getText().toString()));
     }
 }
