@@ -336,6 +336,10 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 		// The session id is the text between the first and second '='. For example "…?sid=abc"
 		// gives "abc".
 		String[] possibleSessionId = qrCodeString.split("=") ;
+		if (possibleSessionId.length < 2) {
+			ToastUtils.show(this, "无法识别该二维码。");
+			return;
+		}
 		RxHttpUtils
 				.getInstance()
 				.createApi(UserApi.class)

@@ -125,6 +125,8 @@ public class CaptureTest extends AppTest {
         scan("http://tv.example/ott/toLogin?token=t123");
         await("the TV's token sent", () -> server.requests().contains("GET mgxbapp/scan/login?token=t123"));
         await("the answer shown", () -> ShadowToast.showedToast("二维码已失效"));
+        scan("http://tv.example/ott/toLogin"); // no token in it
+        assertTrue(ShadowToast.showedToast("无法识别该二维码。"));
 
         Intent exchange = shadowOf(scan("https://b.books.example/v/ABC123")).getNextStartedActivity();
         assertEquals(AppConfig.H5_HOST + "app/vip-exchange/index.html?code=ABC123", exchange.getStringExtra(WebActivity.INTENT_URL));
