@@ -80,6 +80,7 @@ public class StartActivity extends BaseNormalActivity implements Runnable {
     private boolean needsStartTask = true;
     private boolean animateTransition = false;
     private boolean resumed = false;
+    private boolean launchPending = false;
 
     @Override // com.dorvetra.migu.xbly.base.BaseNormalActivity, android.app.Activity
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -232,7 +233,7 @@ public class StartActivity extends BaseNormalActivity implements Runnable {
 
     /**
      * msgWhat is not used, so every message leads to the same move. Nothing happens unless the
-     * activity is resumed, and a message that arrives while paused is dropped.
+     * activity is resumed, and a message that arrives while paused is sent again on resume.
      */
     private synchronized void launchNextScreen(int msgWhat) {
         if (this.resumed) {
@@ -261,6 +262,8 @@ public class StartActivity extends BaseNormalActivity implements Runnable {
             } else {
                 overridePendingTransition(0, 0);
             }
+        } else {
+            this.launchPending = true;
         }
     }
 
@@ -357,6 +360,10 @@ public class StartActivity extends BaseNormalActivity implements Runnable {
             return;
         }
         Log.i("cjp", "push message = null");
+        if (this.launchPending) {
+            this.launchPending = false;
+            this.handler.obtainMessage(MainHandler.MSG_GO_HOME).sendToTarget();
+        }
     }
 
     @Override // android.app.Activity

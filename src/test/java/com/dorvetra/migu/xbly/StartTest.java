@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -125,6 +126,15 @@ public class StartTest extends AppTest {
         firstStart(launcher());
         PreferenceUtil.putLong(app, "expreationTime", System.currentTimeMillis() - 1000); // the cached ad's time is up
         assertEquals(HomeActivity.class.getName(), nextStart(launcher()).getComponent().getClassName());
+
+        // the screen goes off before check-in answers: home opens once the splash shows again
+        PreferenceUtil.putLong(app, "expreationTime", System.currentTimeMillis() - 1000);
+        ActivityController<StartActivity> splash = launch(launcher()).pause();
+        await("check-in answered", () -> PreferenceUtil.getLong4(app, "expreationTime") > System.currentTimeMillis());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        splash.resume();
+        assertEquals(HomeActivity.class.getName(), next(splash.get()).getComponent().getClassName());
     }
 
     @Test
