@@ -121,7 +121,7 @@ public class AppConfig {
 
     private static void applyNumericSettings() {
         if (secondaryProperties != null) {
-            preRelease = Integer.valueOf(secondaryProperties.getProperty("preRelease").trim());
+            preRelease = Integer.valueOf(secondaryProperties.getProperty("preRelease", String.valueOf(preRelease)).trim());
             index = Integer.valueOf(secondaryProperties.getProperty("index").trim());
             isTest = Integer.valueOf(secondaryProperties.getProperty("isTest").trim());
         }
