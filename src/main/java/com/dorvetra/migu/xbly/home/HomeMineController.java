@@ -114,6 +114,7 @@ public class HomeMineController extends HomeController implements View.OnClickLi
 
     @BindView(com.dorvetra.huiben.huawei.R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
+    private ValueAnimator hintAnimator;
     public HomeMineController(Context context) {
         super(context);
         // The layout must be inflated into this view before ButterKnife.bind, or the bound fields
@@ -331,6 +332,9 @@ public class HomeMineController extends HomeController implements View.OnClickLi
         if (null != listController) {
             listController.pauseAdapters();
         }
+        if (hintAnimator != null && !hintAnimator.isStarted()) {
+            hintAnimator.start();
+        }
 
     }
 
@@ -340,6 +344,9 @@ public class HomeMineController extends HomeController implements View.OnClickLi
         // attached.
         if (null != listController) {
             listController.resumeAdapters();
+        }
+        if (hintAnimator != null) {
+            hintAnimator.cancel();
         }
 
         super.onDetachedFromWindow();
@@ -438,6 +445,7 @@ public class HomeMineController extends HomeController implements View.OnClickLi
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.addUpdateListener(new VipIconAnimatorListener(this));
         animator.start();
+        hintAnimator = animator;
     }
 
     @Override
