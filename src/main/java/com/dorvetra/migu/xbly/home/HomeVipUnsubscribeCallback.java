@@ -9,7 +9,7 @@ class HomeVipUnsubscribeCallback extends com.dorvetra.migu.xbly.module.net.http.
 
     public void handleUnsubscribeResult(@android.support.annotation.NonNull com.dorvetra.migu.xbly.module.net.bean.ResponseBean<com.dorvetra.migu.xbly.module.migu.bean.UnSubscribeBean> object) {
         com.dorvetra.migu.xbly.module.migu.bean.UnSubscribeBean bean = (object).getResult();
-        // A null bean or empty spCode only shows a toast and leaves tipDialog open. Every
+        // A null bean or empty spCode shows a toast and also dismisses tipDialog. Every
         // non-empty code dismisses it.
         if (((bean != null) && (bean.getSpCode() != null)) && (!(bean.getSpCode().isEmpty()))) {
             // Only these two codes continue: one re-queries the unsubscribe state, the other
@@ -24,6 +24,7 @@ class HomeVipUnsubscribeCallback extends com.dorvetra.migu.xbly.module.net.http.
             this.controller.tipDialog.dismiss();
         } else {
             com.dorvetra.migu.xbly.utils.ToastUtils.show(this.controller.activity, "退订参数获取失败,请稍后再试!");
+            this.controller.tipDialog.dismiss();
         }
     }
 
