@@ -164,9 +164,10 @@ public class ImageHelper {
 			}
 		}
 		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			is = new URL(url).openStream();
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			byte[] buffer = new byte[8*1024];
 			int count = 0;
 			while((count = is.read(buffer))>0) {
@@ -177,6 +178,12 @@ public class ImageHelper {
 
 		}catch (IOException e) {
 			e.printStackTrace();
+			if( fos != null ) {
+				try {
+					fos.close();
+				}catch (IOException ie){}
+				file.delete();
+			}
 		}finally {
 			if( is != null ) {
 				try {
