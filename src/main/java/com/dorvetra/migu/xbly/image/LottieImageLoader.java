@@ -65,6 +65,13 @@ public class LottieImageLoader implements ImageAssetDelegate {
         opts.inScaled = true;
         // Sources are decoded as 160 dpi, the baseline density.
         opts.inDensity = 160;
-        return BitmapFactory.decodeStream(is, null, opts);
+        try {
+            return BitmapFactory.decodeStream(is, null, opts);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }
