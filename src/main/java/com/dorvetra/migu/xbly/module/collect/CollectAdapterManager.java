@@ -178,6 +178,7 @@ public class CollectAdapterManager {
                 if (adapters.get(i).getItemCount() == 0) {
                     delegateAdapter.removeAdapter(adapters.get(i));
                     adapters.remove(i);
+                    i--;
                 }
             }
             // titles that are followed by another title or are last have no content left
