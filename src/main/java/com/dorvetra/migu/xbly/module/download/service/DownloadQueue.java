@@ -39,15 +39,20 @@ public class DownloadQueue{
 		try {
 			File f = new File(AppConfig.DOWNLOAD_DIR+File.separator+queueFileName);
 			if(f.exists()) {
-				ObjectInputStream ois = new ObjectInputStream(new FileInputStream(f));
-				// If reading fails, tasks stays null and the constructor swaps in an empty map.
-				tasks = (LinkedHashMap<String, DownloadTaskItem>) ois.readObject();
-				ois.close();
-				// Every restored task is set to state 4, including tasks that were in state 3.
-				// After a reload, getCompletedTasks finds none of them until their state is set
-				// again.
+				FileInputStream fis = new FileInputStream(f);
+				try {
+					ObjectInputStream ois = new ObjectInputStream(fis);
+					// If reading fails, tasks stays null and the constructor swaps in an empty map.
+					tasks = (LinkedHashMap<String, DownloadTaskItem>) ois.readObject();
+					ois.close();
+				} finally {
+					fis.close();
+				}
+				// Every restored task is set to state 4, except tasks that were in state 3,
+				// which keep their finished state.
 				for(DownloadTaskItem t:tasks.values())
-					t.setState(4);
+					if(t.getState()!=3)
+						t.setState(4);
 			}
 			
 		} catch (StreamCorruptedException e) {
@@ -70,10 +75,13 @@ public class DownloadQueue{
 				f.delete();
 			f.createNewFile();
 			FileOutputStream fos = new FileOutputStream(f);
-			ObjectOutputStream oos = new ObjectOutputStream(fos);
-			oos.writeObject(tasks);
-			oos.close();
-			fos.close();
+			try {
+				ObjectOutputStream oos = new ObjectOutputStream(fos);
+				oos.writeObject(tasks);
+				oos.close();
+			} finally {
+				fos.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
