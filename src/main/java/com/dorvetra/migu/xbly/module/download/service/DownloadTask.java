@@ -18,7 +18,7 @@ public class DownloadTask implements ResumeProgressResponseBody.ProgressListener
 
     private static final String LOG_TAG = "XBLOG_DownloadTask";
 
-    private boolean running = true;
+    private volatile boolean running = true;
     private List<String> taskIds;
     private DownloadTaskItem task;
     private DownloadCallback2 listener;
