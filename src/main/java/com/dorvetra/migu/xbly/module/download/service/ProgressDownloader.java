@@ -88,6 +88,7 @@ public class ProgressDownloader {
                 writeResponse(response, response.code() == 206 ? start : 0);
                 return true;
             } else {
+                response.close();
                 listener.onFailure(2);
                 return false;
             }
