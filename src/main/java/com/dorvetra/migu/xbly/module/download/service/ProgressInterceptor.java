@@ -15,9 +15,10 @@ class ProgressInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        // Wraps the body so progress and length include offset, the bytes already on disk.
+        // Wraps the body so progress and length include offset, the bytes already on disk, when the server returns partial content.
         Response originalResponse = chain.proceed(chain.request());
-        ResumeProgressResponseBody responseBody = new ResumeProgressResponseBody(originalResponse.body(), downloader.listener, offset);
+        long bodyOffset = originalResponse.code() == 206 ? offset : 0;
+        ResumeProgressResponseBody responseBody = new ResumeProgressResponseBody(originalResponse.body(), downloader.listener, bodyOffset);
         return originalResponse.newBuilder()
                 .body(responseBody)
                 .build();
