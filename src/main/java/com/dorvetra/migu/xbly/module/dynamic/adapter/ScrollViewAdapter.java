@@ -3,6 +3,7 @@ package com.dorvetra.migu.xbly.module.dynamic.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,8 +109,8 @@ public class ScrollViewAdapter extends DelegateAdapter.Adapter {
             int vipscroll_width = (int) (context.getResources().getDimension(R.dimen.dp_90) + 0.5F);
             int vipscroll_height= (int) (context.getResources().getDimension(R.dimen.dp_120) + 0.5F);
             line.removeAllViews();
-            // Each item is built inside its own try. Any exception drops only that item and is not
-            // reported, and the loop goes on.
+            // Each item is built inside its own try. Any exception drops only that item and is
+            // logged, and the loop goes on.
             for(int index=0; index<contentBean.getData().size(); index++){
                 try {
                     DynamicBean.ContentBean.DataBean bean = contentBean.getData().get(index);
@@ -160,7 +161,9 @@ public class ScrollViewAdapter extends DelegateAdapter.Adapter {
                     // The listener captures this holder, the bean and its index at build time.
                     itemView.setOnClickListener(new ScrollViewItemClickListener(this, bean,index));
                     line.addView(itemView);
-                }catch (Exception e){}
+                }catch (Exception e){
+                    Log.e("ScrollViewAdapter", "Failed to build scroll item at index " + index, e);
+                }
             }
         }
     }
