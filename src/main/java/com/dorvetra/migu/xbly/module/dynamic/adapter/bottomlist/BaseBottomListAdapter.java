@@ -45,8 +45,8 @@ public abstract class BaseBottomListAdapter extends DelegateAdapter.Adapter {
 
     public BaseBottomListAdapter(Context context, DynamicBean.ContentBean dataBean) {
         this.context = context;
-        // Only the first data entry matters: its server URL drives paging. Without a URL the list
-        // counts as fully loaded and never requests.
+        // Only the first data entry matters: its server URL drives paging. Without data or a URL
+        // the list counts as fully loaded and never requests.
         if (dataBean != null && dataBean.getData().size() > 0) {
             firstData = dataBean.getData().get(0);
             position = dataBean.getPosition();
@@ -57,6 +57,8 @@ public abstract class BaseBottomListAdapter extends DelegateAdapter.Adapter {
             } else {
                 loadedAll = true;
             }
+        } else {
+            loadedAll = true;
         }
         // A null dataBean throws here and both fields end up empty. Null values become "" so later
         // code can compare them without null checks.
