@@ -19,6 +19,7 @@ import com.dorvetra.migu.xbly.module.net.http.RxHttpUtils;
 import com.dorvetra.migu.xbly.module.resource.ResourceListItemAdapter;
 import com.dorvetra.migu.xbly.module.resource.bean.ResourceDetailBean;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class MyorderActivity extends BaseNormalActivity {
     @BindView(R.id.animation_view)
     LottieAnimationView animationView;
     DelegateAdapter adapter;
+    private Subscription orderSubscription;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,6 +66,19 @@ public class MyorderActivity extends BaseNormalActivity {
         // This also runs right after onCreate, so the first load starts here, and every return to
         // this screen reloads.
         refresh();
+    }
+
+    @Override
+    protected void onPause() {
+        cancelOrderRequest();
+        super.onPause();
+    }
+
+    private void cancelOrderRequest() {
+        if (orderSubscription != null && !orderSubscription.isUnsubscribed()) {
+            orderSubscription.unsubscribe();
+        }
+        orderSubscription = null;
     }
 
     private void initRecyclerView(){
@@ -91,7 +106,8 @@ public class MyorderActivity extends BaseNormalActivity {
     }
     public void loadOrders() {
         loadingUi.showLoading(null);
-        RxHttpUtils.getInstance().createApi(MyorderApi.class)
+        cancelOrderRequest();
+        orderSubscription = RxHttpUtils.getInstance().createApi(MyorderApi.class)
                 .getPurchasedList()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
