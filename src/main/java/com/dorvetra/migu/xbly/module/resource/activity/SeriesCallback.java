@@ -27,6 +27,7 @@ class SeriesCallback extends AbsAPICallback<ResponseBean<ResourceSeriesBean>>{
     public void onNext(ResponseBean<ResourceSeriesBean> bean) {
         ResourceSeriesBean serverBean = bean.getResult();
         if (serverBean == null) {
+            detailActivity.loadingUI.showError("查询不到该资源信息");
             return;
         }
         detailActivity.data.setId(serverBean.getId());
