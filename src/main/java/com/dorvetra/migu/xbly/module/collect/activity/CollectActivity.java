@@ -88,10 +88,14 @@ public class CollectActivity extends BaseNormalActivity implements View.OnClickL
         // passed to the fragment.
         initTopBar();
 
-        collectFragment = new CollectFragment();
+        // A restored fragment is reused; otherwise a new one is added.
+        collectFragment = (CollectFragment) getSupportFragmentManager().findFragmentByTag(CollectFragment.class.getSimpleName());
+        if (collectFragment == null) {
+            collectFragment = new CollectFragment();
+            // The fragment is tagged with its simple class name.
+            getSupportFragmentManager().beginTransaction().add(R.id.collect_content, collectFragment, collectFragment.getClass().getSimpleName()).commit();
+        }
         collectFragment.setEmptyView(manageButton);
-        // The fragment is tagged with its simple class name.
-        getSupportFragmentManager().beginTransaction().add(R.id.collect_content, collectFragment, collectFragment.getClass().getSimpleName()).commit();
     }
 
     private void initTopBar() {

@@ -73,13 +73,16 @@ public class SearchActivity extends BaseNormalActivity implements TextView.OnEdi
 			}
 		}
 
-		// A new fragment is added on every onCreate, tagged with its class name.
-		resultFragment = new SearchPageFragment();
+		// A restored fragment is reused; otherwise a new one is added, tagged with its class name.
+		resultFragment = (SearchPageFragment) getSupportFragmentManager().findFragmentByTag(SearchPageFragment.class.getSimpleName());
+		if (resultFragment == null) {
+			resultFragment = new SearchPageFragment();
 
-		getSupportFragmentManager()
-				.beginTransaction()
-				.add(R.id.search_result, resultFragment, resultFragment.getClass().getSimpleName())
-				.commit();
+			getSupportFragmentManager()
+					.beginTransaction()
+					.add(R.id.search_result, resultFragment, resultFragment.getClass().getSimpleName())
+					.commit();
+		}
 
 		historyManager = new SearchHistoryManager(this, historyRecycler, new SearchHistoryListener(this));
 

@@ -86,8 +86,11 @@ public class SearchSecActivity extends BaseNormalActivity {
         titleLayout.setBackgroundAlpha(0);
         initQMUITopBarLayout(titleLayout);
 
-        SearchPageFragment fragment = new SearchPageFragment();
-        // Tagged with the fragment's simple class name, "SearchPageFragment".
-        getSupportFragmentManager().beginTransaction().add(R.id.content, fragment, fragment.getClass().getSimpleName()).commit();
+        // A restored fragment is reused; otherwise a new one is added.
+        if (getSupportFragmentManager().findFragmentByTag(SearchPageFragment.class.getSimpleName()) == null) {
+            SearchPageFragment fragment = new SearchPageFragment();
+            // Tagged with the fragment's simple class name, "SearchPageFragment".
+            getSupportFragmentManager().beginTransaction().add(R.id.content, fragment, fragment.getClass().getSimpleName()).commit();
+        }
     }
 }
