@@ -103,12 +103,10 @@ public class FluidLayout extends ViewGroup {
                 tmpHeight = Math.max(tmpHeight, childHeight);
             }
 
-            // The row in progress is added to the totals only here, at the last index.
-            if (index == childCount - 1) {
-                calculatedWidth = Math.max(tmpWidth, calculatedWidth);
-                calculatedHeight += tmpHeight;
-            }
         }
+        // The row in progress is added to the totals only here, after the last child.
+        calculatedWidth = Math.max(tmpWidth, calculatedWidth);
+        calculatedHeight += tmpHeight;
         // Only an EXACTLY spec keeps the given size. AT_MOST and UNSPECIFIED report the content
         // size plus padding.
         if (widthMode != MeasureSpec.EXACTLY) {
@@ -134,6 +132,8 @@ public class FluidLayout extends ViewGroup {
         int childCount = getChildCount();
         for (int index = 0; index < childCount; ++index) {
             final View child = getChildAt(index);
+            if (child.getVisibility() == View.GONE)
+                continue;
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
             final int childWidth = child.getMeasuredWidth();
             final int childHeight = child.getMeasuredHeight();
