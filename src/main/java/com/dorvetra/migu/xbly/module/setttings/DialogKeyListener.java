@@ -13,12 +13,12 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Back closes the dialog and consumes the key. Every other key goes to the activity so its
-        // own handling still runs.
+        // Back closes the dialog and consumes the key. Every other key is left to the dialog so its
+        // input and buttons still receive it.
         if(keyCode == KeyEvent.KEYCODE_BACK){
             dialog.dismiss();
             return true;
         }
-        return activity.dispatchKeyEvent(event);
+        return false;
     }
 }
