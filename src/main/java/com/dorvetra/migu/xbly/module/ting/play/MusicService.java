@@ -703,8 +703,10 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     @Override
     public void onAudioFocusGained() {
         audioFocus = AudioFocus.Focused;
-        // Creates a player if none exists; an existing player is reset to idle.
-        ensurePlayer();
+        // Creates a player if none exists; an existing player is kept as it is.
+        if (mediaPlayer == null) {
+            ensurePlayer();
+        }
         mediaPlayer.setVolume(1.0f,1.0f);
         play();
         sendBroadcast(new Intent("com.dorvetra.migu.musicservice.action.START"));
@@ -764,6 +766,10 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         // Service is being killed, so make sure we release our resources
 
         notificationManager.cancel(notificationId);
+
+        if (sleepTimer != null) {
+            sleepTimer.cancel();
+        }
 
         MedalManager.getInstance().onPlayStopped(false);
     }
