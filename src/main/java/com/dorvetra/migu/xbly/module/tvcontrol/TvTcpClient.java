@@ -58,6 +58,11 @@ public class TvTcpClient {
                 }
                 if (!target.equals(device)) {
                     nextBean = null; // a book kept for replay belongs to the box it was on
+                    if (socket != null) {
+                        Socket old = socket;
+                        socket = null;
+                        close(old);
+                    }
                 }
                 device = target;
                 open();
@@ -127,12 +132,12 @@ public class TvTcpClient {
 
     /** On the writer thread; a lost link to the chosen box is made again first. */
     private void write(EventBean event) {
-        if (event.getType() == EventBean.PLAY) {
-            currentBean = (DorvetraBean) event.getData();
-        }
         String line = gson.toJson(event) + "\n";
         if (socket == null && device != null) {
             open();
+        }
+        if (event.getType() == EventBean.PLAY) {
+            currentBean = (DorvetraBean) event.getData();
         }
         Socket s = socket;
         if (s == null) {
