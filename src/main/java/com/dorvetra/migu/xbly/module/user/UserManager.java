@@ -92,15 +92,15 @@ public class UserManager {
     }
 
     /**
-     * The database write and the userData update run later on the IO executor, so isLoggedIn()
-     * below still reads the previous user. Push-binding failures are swallowed.
+     * The database write and the userData update run later on the IO executor, so push binding
+     * checks the login state of the user being saved. Push-binding failures are swallowed.
      */
     public void saveUser(UserInfo userInfo) {
         userInfo.getGroupMapInfo();
         userInfo.initVpnHost();
         AppExecutors.getInstance().getIoExecutor().execute(new UserSaveTask(this, userInfo));
         try {
-            if (isLoggedIn())
+            if (userInfo.isLogin())
                 bindPush(userInfo);
         } catch (Exception e) {
 
