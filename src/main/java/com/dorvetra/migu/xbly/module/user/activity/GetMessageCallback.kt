@@ -38,19 +38,20 @@ class GetMessageCallback(val activity : UserMessageActivity, private val isRefre
 		activity.loadingUI.hideLoading()
 		bean?.result?.let { activity.addMessages(it, isRefresh) }
 		// a page with fewer than 20 messages means there is nothing more to load
-		activity.noMoreData = bean?.result?.size!! < 20
+		val size = bean?.result?.size ?: 0
+		activity.noMoreData = size < 20
 		if (isRefresh) {
 			activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.r()
-			activity.messageCount = bean!!.result!!.size
+			activity.messageCount = size
 		} else if (isLoadMore) {
 			activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.s()
 			// Refresh resets the count to this page's size, while load-more adds to it, e.g. 20
 			// then 20 + 7 = 27.
-			activity.messageCount = activity.messageCount + bean!!.result!!.size
+			activity.messageCount = activity.messageCount + size
 		} else {
 			activity.loadingUI.hideLoading()
-			activity.messageCount = bean!!.result!!.size
-			if (bean.result!!.size > 0) {
+			activity.messageCount = size
+			if (size > 0) {
 				activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.visibility = View.VISIBLE
 			} else {
 				activity.loadingUI.showEmpty()
