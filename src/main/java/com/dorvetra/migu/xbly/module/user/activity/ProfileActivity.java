@@ -334,8 +334,14 @@ public class ProfileActivity extends BaseNormalActivity {
 			Bitmap bit = null;
 			try {
 				InputStream inputStream = getContentResolver().openInputStream(uri);
-				bit = BitmapFactory.decodeStream(inputStream);
+				try {
+					bit = BitmapFactory.decodeStream(inputStream);
+				} finally {
+					inputStream.close();
+				}
 			} catch (FileNotFoundException e) {
+
+			} catch (IOException e) {
 
 			}
 			// If decoding fails, bit stays null and the avatar is left unchanged.
