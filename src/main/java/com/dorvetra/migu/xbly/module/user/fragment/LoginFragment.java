@@ -208,6 +208,11 @@ public class LoginFragment extends BaseFragment {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
+        if (smsCountDownTimer != null) {
+            smsCountDownTimer.cancel();
+            smsCountDownTimer = null;
+        }
+        smsCounting = false;
         super.onDestroy();
         // rlAnim can be null once the view bindings have been cleared.
         if (rlAnim != null) {
