@@ -76,8 +76,9 @@ public class UserProfileViewModle extends ViewModel {
 
     public void updateProfile(String month, String year) {
         Calendar birthday = Calendar.getInstance();
+        int currentYear = birthday.get(Calendar.YEAR);
         birthday.clear();
-        birthday.set(CommonUtil.parseIntOrDefault(year, birthday.get(Calendar.YEAR)), CommonUtil.parseIntOrDefault(month, 1) - 1, 1);
+        birthday.set(CommonUtil.parseIntOrDefault(year, currentYear), CommonUtil.parseIntOrDefault(month, 1) - 1, 1);
         Map<String, String> map = new HashMap<>();
         map.put("nickName", nickname.get() == null ? "" : nickname.get().trim());
         map.put("childGender", Boolean.TRUE.equals(gender.get()) ? "2" : "1");
