@@ -66,7 +66,7 @@ public class AliLogBean {
         this.current = current;
         //新的动态页面 current="Setting.HPD2.DynamicPage=factor:10-page:0" 修改为 current="Setting.HPD2.DynamicPage" ; pageParams = "factor:10-page:0";
         if(current.contains("DynamicPage=")){
-            String[] arr = current.split("=");
+            String[] arr = current.split("=", -1);
             // Only the first two pieces are kept, so any text after a second '=' is dropped.
             this.current = arr[0];
             this.setPageParams(arr[1]);
