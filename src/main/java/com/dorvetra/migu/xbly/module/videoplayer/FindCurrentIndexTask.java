@@ -21,7 +21,7 @@ class FindCurrentIndexTask implements Runnable {
     public void run() {
         boolean found;
         Iterator it = this.activity.episodeList.iterator();
-        // Stops at the first entry without an id and falls back to index 0.
+        // An entry without an id is skipped; no match falls back to index 0.
         while (true) {
             if (it.hasNext()) {
                 ResourceDetailBean resourceDetailBean = (ResourceDetailBean) it.next();
@@ -37,14 +37,13 @@ class FindCurrentIndexTask implements Runnable {
                         found = true;
                         break;
                     }
-                    continue;
                 }
+                continue;
             }
             found = false;
             break;
         }
-        // Reached both when no id matched and when an entry without an id stopped the scan. Either
-        // way index 0 is sent, so exactly one 166 message always goes out.
+        // Reached when no id matched. Index 0 is sent, so exactly one 166 message always goes out.
         if (!found) {
             Message message = Message.obtain(this.activity.handler);
             message.arg1 = 0;

@@ -27,9 +27,8 @@ class RefreshCurrentItemTask implements Runnable {
                     return;
                 }
             } else {
-                // An entry without an id ends the scan. Later entries are not checked and nothing
-                // is posted.
-                return;
+                // An entry without an id is skipped. Later entries are still checked.
+                continue;
             }
         }
     }
