@@ -112,9 +112,16 @@ public class DlnaPlayer {
             }
 
             @Override
-            public void failure(String message) {
-                stopPositionUpdates();
-                callback.onFailResponse(new DlnaMessage("GetPositionInfo: " + message));
+            public void failure(final String message) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (positionPoller == poller) {
+                            stopPositionUpdates();
+                            callback.onFailResponse(new DlnaMessage("GetPositionInfo: " + message));
+                        }
+                    }
+                });
             }
         });
     }
