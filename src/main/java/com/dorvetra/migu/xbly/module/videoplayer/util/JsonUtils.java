@@ -53,6 +53,9 @@ public final class JsonUtils {
     public static <T> List<T> fromJsonList(String json, Class<T> clazz) {
         // The result is never null. Malformed text gives an empty list.
         List<T> list = new ArrayList<>();
+        if (json == null) {
+            return list;
+        }
         try {
             JsonArray arry = jsonParser.parse(json).getAsJsonArray();
             for (JsonElement jsonElement : arry) {
@@ -60,7 +63,7 @@ public final class JsonUtils {
                 // added.
                 list.add(gson.fromJson(jsonElement, clazz));
             }
-        } catch (JsonSyntaxException e) {
+        } catch (JsonSyntaxException | IllegalStateException e) {
             e.printStackTrace();
         }
         return list;
