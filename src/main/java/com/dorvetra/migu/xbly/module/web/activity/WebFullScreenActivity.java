@@ -77,7 +77,7 @@ public class WebFullScreenActivity extends BaseFullScreenWebActivity {
         closeButton = webTop.a("关闭", R.id.topbar_close_text);
         closeButton.setVisibility(View.INVISIBLE);
         closeButton.setTypeface(XbApplication.sTypeFace);
-        closeButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.dp_5));
+        closeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dp_15));
         closeButton.setOnClickListener(new CloseClickListener(this));
 
         // Both branches resolve font_icon_color; the else branch goes through the skin resource id
