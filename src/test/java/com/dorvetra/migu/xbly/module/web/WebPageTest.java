@@ -28,6 +28,7 @@ import java.io.File;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
@@ -148,6 +149,7 @@ public class WebPageTest extends AppTest {
 
         linkGuardOff();
         fromPage(() -> kx.openUrlByClient("xbmg://readingplan"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         await("the reading plan", () -> nextStarted(a) != null);
         assertEquals(ReadingPlanActivity.class.getName(), nextStarted(a).getComponent().getClassName());
 

@@ -51,7 +51,6 @@ import com.dorvetra.migu.xbly.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Timer;
 
 import org.json.JSONObject;
 
@@ -79,7 +78,7 @@ public class BaseJsFunction implements JsFunction {
 
     private static final String TAG = "XBLOG_BaseJsFunction";
 
-    private static final String PHOTO_TYPE_FILTER = "image";
+    private static final String PHOTO_TYPE_FILTER = "image/*";
 
     public static final int REQUEST_CODE_ALBUM = 2001;
 
@@ -241,7 +240,7 @@ public class BaseJsFunction implements JsFunction {
 
         delayed = 1;
         OpenUrlTask task = new OpenUrlTask(this,url);
-        new Timer().schedule(task, 500);
+        webView.getView().postDelayed(task, 500);
     }
 
 

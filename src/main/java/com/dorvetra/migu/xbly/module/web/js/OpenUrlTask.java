@@ -1,8 +1,6 @@
 package com.dorvetra.migu.xbly.module.web.js;
 
-import java.util.TimerTask;
-
-class OpenUrlTask extends TimerTask {
+class OpenUrlTask implements Runnable {
     final BaseJsFunction function;
     final String url;
 
@@ -12,7 +10,7 @@ class OpenUrlTask extends TimerTask {
     }
 
     /**
-     * A TimerTask runs on the timer's thread, so the routing is posted to the UI thread.
+     * Runs after the delay posted by openUrlByClient; the routing is done by OpenUrlRunnable.
      */
     public void run() {
         this.function.activity.runOnUiThread(new OpenUrlRunnable(this));
