@@ -148,9 +148,14 @@ public class WebPageTest extends AppTest {
         BaseJsFunction kx = (BaseJsFunction) page.getJavascriptInterface("kx");
 
         linkGuardOff();
+        // a link that no installed app handles is dropped, and the next link still opens
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        fromPage(() -> kx.openUrlByClient("weixin://dl/business"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         fromPage(() -> kx.openUrlByClient("xbmg://readingplan"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         await("the reading plan", () -> nextStarted(a) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         assertEquals(ReadingPlanActivity.class.getName(), nextStarted(a).getComponent().getClassName());
 
         // a normal permission, granted at install on a device

@@ -1,5 +1,6 @@
 package com.dorvetra.migu.xbly.module.web.js;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -32,7 +33,11 @@ class OpenUrlRunnable implements Runnable {
             webIntent.putExtra("INTENT_NEED_SHARE", false);
             this.task.function.activity.startActivity(webIntent);
         } else {
-            this.task.function.activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+            try {
+                this.task.function.activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+            } catch (ActivityNotFoundException e) {
+                LogUtil.debugWithTag("XBLOG_BaseJsFunction", "no activity for url: " + this.task.url);
+            }
         }
     }
 }
