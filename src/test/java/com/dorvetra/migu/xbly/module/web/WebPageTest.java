@@ -17,6 +17,7 @@ import com.dorvetra.migu.xbly.module.web.activity.WebActivity;
 import com.dorvetra.migu.xbly.module.web.activity.WebFullScreenActivity;
 import com.dorvetra.migu.xbly.module.web.js.BaseJsFunction;
 import com.dorvetra.migu.xbly.utils.MoreLinkHelper;
+import com.tencent.smtt.sdk.CookieManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -119,6 +120,16 @@ public class WebPageTest extends AppTest {
         tap(b.closeButton);
         assertEquals(0, page(b).getGoBackInvocations());
         assertTrue(b.isFinishing());
+    }
+
+    @Test
+    public void sessionCookieStaysWithTheAppsHosts() throws Exception {
+        login("13900000132");
+        WebActivity a = open(server.baseUrl() + "h5/a.html");
+        follow(a, "https://shop.example.org/item.html", "Shop");
+        CookieManager cookies = CookieManager.getInstance();
+        assertTrue(String.valueOf(cookies.getCookie(server.baseUrl())).contains("XBSESSIONID="));
+        assertFalse(String.valueOf(cookies.getCookie("https://shop.example.org/item.html")).contains("XBSESSIONID="));
     }
 
     @Test

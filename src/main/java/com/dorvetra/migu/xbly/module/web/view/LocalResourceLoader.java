@@ -44,17 +44,17 @@ class LocalResourceLoader implements Callable {
                 return null;
             }
         }
-        this.webView.ensureFile(this.uri, file);
-        if (FileUtils.downloadFileRaw(url, path)) {
+        File tmpF = new File(path + "." + Thread.currentThread().getId() + ".tmp");
+        this.webView.ensureFile(this.uri, tmpF);
+        if (FileUtils.downloadFileRaw(url, tmpF.getPath()) && tmpF.renameTo(file)) {
             try {
                 return this.webView.buildSystemResponse(file, url);
             } catch (FileNotFoundException e2) {
                 return null;
             }
         }
-        // Drops a partial download, because any file that exists is served as cached on the next
-        // request.
-        file.delete();
+        // Drops a failed download; only a complete file is renamed into the cache.
+        tmpF.delete();
         return null;
     }
 

@@ -275,9 +275,6 @@ public class WebManager {
     com.tencent.smtt.export.external.interfaces.WebResourceResponse loadLocalResponse(Uri uri) {
         // try to load cache
         String urlStr = uri.toString();
-        if (urlStr.startsWith("https")) {
-            urlStr = urlStr.replaceFirst("https", "http");
-        }
 
         String path = cacheRoot + uri.getPath();
         File reqF = new File(path);
@@ -293,17 +290,18 @@ public class WebManager {
             return null;
         }
 
-        // 确认本地缓存文件存在
-        ensureFile(uri, reqF);
+        // The download goes to a temporary file that is renamed into the cache only when complete.
+        File tmpF = new File(path + "." + Thread.currentThread().getId() + ".tmp");
+        ensureFile(uri, tmpF);
 
         // cache local file
-        if (FileUtils.downloadFileRaw(urlStr, path)) {
+        if (FileUtils.downloadFileRaw(urlStr, tmpF.getPath()) && tmpF.renameTo(reqF)) {
             try {
                 return buildX5Response(reqF, urlStr);
             } catch (FileNotFoundException e) {
             }
         } else {
-            reqF.delete();
+            tmpF.delete();
         }
 
         return null;
@@ -350,7 +348,7 @@ public class WebManager {
         if (null == contentType && urlStr.contains("/image/")) {
             contentType = "application/octet-stream";
         }
-        return new com.tencent.smtt.export.external.interfaces.WebResourceResponse(contentType, "gzip", 200, "OK", headers, reqIs);
+        return new com.tencent.smtt.export.external.interfaces.WebResourceResponse(contentType, null, 200, "OK", headers, reqIs);
     }
 
     WebResourceResponse buildSystemResponse(File reqF, String urlStr) throws FileNotFoundException {
@@ -365,9 +363,9 @@ public class WebManager {
             contentType = "application/octet-stream";
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            return new WebResourceResponse(contentType, "gzip", 200, "OK", headers, reqIs);
+            return new WebResourceResponse(contentType, null, 200, "OK", headers, reqIs);
         }
-        return new WebResourceResponse(contentType, "gzip", reqIs);
+        return new WebResourceResponse(contentType, null, reqIs);
     }
 
     /**
@@ -386,8 +384,7 @@ public class WebManager {
     void injectBridgeScript(Context context) {
         if (!bridgeInjected) {
             String jsContent = null;
-            try {
-                InputStream fs = context.getAssets().open("android_bridge.js");
+            try (InputStream fs = context.getAssets().open("android_bridge.js")) {
                 InputStreamReader reader = new InputStreamReader(fs);
                 BufferedReader rReader = new BufferedReader(reader);
                 String line = rReader.readLine();
@@ -427,8 +424,7 @@ public class WebManager {
             bridgeInjected = false;
         } else if (!bridgeInjected) {
             String jsContent = null;
-            try {
-                InputStream fs = context.getAssets().open("android_bridge.js");
+            try (InputStream fs = context.getAssets().open("android_bridge.js")) {
                 InputStreamReader reader = new InputStreamReader(fs);
                 BufferedReader rReader = new BufferedReader(reader);
                 String line = rReader.readLine();
@@ -473,7 +469,9 @@ public class WebManager {
                 String[] cookies = rs.split("@");
 
                 for (String cookie : cookies) {
-                    h.a(url, cookie);
+                    if (isAppHostUrl(url)) {
+                        h.a(url, cookie);
+                    }
                     try {
                         h.a(AppConfig.API_HOST, cookie);
                     } catch (Exception e) {
@@ -486,6 +484,12 @@ public class WebManager {
         }
     }
 
+
+    private static boolean isAppHostUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(AppConfig.API_HOST).getHost())
+                || host.equalsIgnoreCase(Uri.parse(AppConfig.H5_HOST).getHost()));
+    }
 
     /**
      * 同步cookie
@@ -501,7 +505,9 @@ public class WebManager {
                 String[] cookies = rs.split("@");
 
                 for (String cookie : cookies) {
-                    AgentWebConfig.syncCookie(url, cookie);
+                    if (isAppHostUrl(url)) {
+                        AgentWebConfig.syncCookie(url, cookie);
+                    }
                     try {
                         AgentWebConfig.syncCookie(AppConfig.API_HOST, cookie);
                     } catch (Exception e) {
