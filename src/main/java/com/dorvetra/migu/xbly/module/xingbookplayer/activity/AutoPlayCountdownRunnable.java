@@ -22,11 +22,11 @@ class AutoPlayCountdownRunnable implements Runnable {
         this.activity.time.setText(this.activity.countdownSeconds-- + "秒后播放下一本");
         if (this.activity.countdownSeconds == 0) {
             try {
-                // At zero it routes to the first recommendation and stops rescheduling. Missing
-                // recommendation data throws a NullPointerException, which is turned into a toast.
+                // At zero it routes to the first recommendation and stops rescheduling. Missing or
+                // empty recommendation data throws, which is turned into a toast.
                 MoreLinkHelper.getInstance().dealUrlRoute(this.activity, this.activity.viewModel.bookListData.getValue().get(0).getLink());
                 return;
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | IndexOutOfBoundsException e) {
                 ToastUtils.show(this.activity, "未获取到下一本,无法播放");
                 return;
             }
