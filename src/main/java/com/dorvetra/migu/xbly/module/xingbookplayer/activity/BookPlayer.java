@@ -605,6 +605,11 @@ public class BookPlayer extends BaseNormalActivity {
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        if (devicePopup != null) {
+            // Without its listener, the dismiss does not resume playback on a closed screen.
+            devicePopup.setOnDismissListener(null);
+            devicePopup.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -190,6 +190,7 @@ public class DorvetraControlActivity extends BaseNormalActivity {
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        hideAllPopups();
         super.onDestroy();
     }
 }
