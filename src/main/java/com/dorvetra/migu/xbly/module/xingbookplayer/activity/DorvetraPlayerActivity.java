@@ -298,7 +298,7 @@ public class DorvetraPlayerActivity extends BaseWebActivity {
     /**
      * Overwrites any running start time. Two starts without a stop lose the first interval.
      */
-    final void startReadTimer() {
+    final synchronized void startReadTimer() {
         readStartTime = System.currentTimeMillis();
     }
 
@@ -306,7 +306,7 @@ public class DorvetraPlayerActivity extends BaseWebActivity {
      * Adds the elapsed interval and marks the timer as stopped. A stop with no running timer adds
      * nothing. Example: a start at 10000 and a stop at 25500 add 15500 ms.
      */
-    final void stopReadTimer() {
+    final synchronized void stopReadTimer() {
         if (readStartTime != 0) {
             totalReadTime += (System.currentTimeMillis() - readStartTime);
             readStartTime = 0;
@@ -398,7 +398,7 @@ public class DorvetraPlayerActivity extends BaseWebActivity {
     }
 
     // Uploads the accumulated reading time (in seconds) and resets it
-    private void reportReadTime(boolean readEnd) {
+    private synchronized void reportReadTime(boolean readEnd) {
         LogUtil.infoWithTag("cjp","totalTime = "+totalReadTime+"     ,readEnd = "+readEnd);
         // Nothing is sent when no time was counted.
         if (totalReadTime == 0) {
