@@ -33,25 +33,29 @@ class RecommendObserver implements Observer<List<ResourceDetailBean>> {
         // A null or empty list leaves the slots as they were.
         if (list != null && !list.isEmpty()) {
 
-            // List.remove(Object) removes only the first null entry.
-            list.remove(null);
+            // List.remove(Object) removes only the first null entry, so repeat until none remain.
+            while (list.remove(null)) {
+            }
 
             int i = 0;
 
-            // Slot i uses list item i in all three loops. The list must hold at least as many
-            // items as each array, and the arrays must be aligned slot by slot.
+            // Slot i uses list item i in all three loops. Slots beyond the list's size are left
+            // as they were, and the arrays must be aligned slot by slot.
             for (SelectableRoundedImageView imageView : this.coverViews) {
+                if (i >= list.size()) break;
                 ImageHelper.displayImage3(list.get(i).getCover(), imageView);
                 i++;
             }
             i = 0;
 
             for (TextView textView : this.titleViews) {
+                if (i >= list.size()) break;
                 textView.setText(list.get(i).getTitle());
                 i++;
             }
             i = 0;
             for (RelativeLayout relativeLayout : this.layouts) {
+                if (i >= list.size()) break;
                 String toLink = list.get(i).getLink();
 
 
