@@ -39,7 +39,6 @@ public class LikeOrNotDialog extends AlertDialog {
     @BindView(R.id.tv_content)
     TextView mTextView;
 
-    private TextView contentView;
     MediaPlayer mediaPlayer;
     private float scaleFactor;
     private final DorvetraControlActivity activity;
@@ -95,7 +94,10 @@ public class LikeOrNotDialog extends AlertDialog {
 
 
     public void setContent(String string){
-        contentView.setText(string   );
+        this.text = string;
+        if (mTextView != null) {
+            mTextView.setText(string   );
+        }
     }
 
 
