@@ -68,13 +68,7 @@ public class CircleMaskBitmapFactory {
         paint.setAlpha(255);
         canvas.drawBitmap(createSquareBitmap, 0.0f, 0.0f, paint);
         paint.setXfermode(null);
-        if (Build.VERSION.SDK_INT > 21) {
-            float f3 = (float) i;
-            canvas.saveLayer(0.0f, 0.0f, f3, f3, null);
-        } else {
-            float f4 = (float) i;
-            canvas.saveLayer(0.0f, 0.0f, f4, f4, null, 31);
-        }
+        canvas.restore();
         return createBitmap;
     }
 }
