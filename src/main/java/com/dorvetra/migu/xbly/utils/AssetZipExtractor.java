@@ -23,6 +23,7 @@ public class AssetZipExtractor {
         }
         InputStream inputStream = context.getAssets().open(fileName);
         ZipInputStream zipInputStream = new ZipInputStream(inputStream);
+        try {
         ZipEntry zipEntry = zipInputStream.getNextEntry();
         byte[] buffer = new byte[1024 * 1024];
         int count = 0;
@@ -30,13 +31,13 @@ public class AssetZipExtractor {
             if (!zipEntry.isDirectory()) {
                 File file = new File(path + File.separator + zipEntry.getName());
                 file.createNewFile();
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                // read returns -1 at the end of the current entry, so this loop copies exactly one
-                // entry, at most 1 MB per read.
-                while ((count = zipInputStream.read(buffer)) > 0) {
-                    fileOutputStream.write(buffer, 0, count);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    // read returns -1 at the end of the current entry, so this loop copies exactly
+                    // one entry, at most 1 MB per read.
+                    while ((count = zipInputStream.read(buffer)) > 0) {
+                        fileOutputStream.write(buffer, 0, count);
+                    }
                 }
-                fileOutputStream.close();
             }
             else {
                 File file = new File(path + File.separator + zipEntry.getName());
@@ -44,6 +45,8 @@ public class AssetZipExtractor {
             }
             zipEntry = zipInputStream.getNextEntry();
         }
-        zipInputStream.close();
+        } finally {
+            zipInputStream.close();
+        }
     }
 }
