@@ -158,10 +158,10 @@ public class CacheUtils {
     //判断缓存是否存在，是否已过期
     public static boolean isCacheExpired(Context context, String cachefileName)
     {
-        int expire = EXPIRE_MILLIS;
+        long expire = EXPIRE_MILLIS;
         if(expireMinutes.get(cachefileName) != null){
             // Minutes become milliseconds, e.g. 30 becomes 1,800,000 ms.
-            expire = expireMinutes.get(cachefileName) * 60 * 1000;
+            expire = expireMinutes.get(cachefileName) * 60L * 1000L;
         }
 
         boolean b = true;
