@@ -17,12 +17,12 @@ public class CommonUtil {
 	/**
 	 * Both formatters write through the same shared Date instance.
 	 */
-	public static String formatDate(long millis) {
+	public static synchronized String formatDate(long millis) {
 		reusableDate.setTime(millis);
 		return DATE_FORMAT.format(reusableDate);
 	}
 
-	public static String formatDateTime(final long millis) {
+	public static synchronized String formatDateTime(final long millis) {
 		reusableDate.setTime(millis);
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss", Locale.getDefault());
@@ -216,7 +216,7 @@ public class CommonUtil {
 		if (count > 10000) { //大于1W就成 xx.yy万次
 			result.append((count/ 10000));
 			int hwc = count % 10000;
-			if (hwc > 1000) {
+			if (hwc >= 1000) {
 				result.append(".");
 				int xw = hwc / 1000;
 				result.append(xw);
