@@ -108,7 +108,11 @@ public class CommonUtils {
 	}
 	public static String getExternalCachePath()
 	{
-		return XbApplication.getMainContext().getExternalCacheDir().getAbsolutePath();
+		File file = XbApplication.getMainContext().getExternalCacheDir();
+		if(file == null) {
+			file = XbApplication.getMainContext().getCacheDir();
+		}
+		return file.getAbsolutePath();
 	}
 	/**
 	 * 获取随机数字字母组合字符串
