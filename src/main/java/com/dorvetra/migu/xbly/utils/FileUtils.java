@@ -26,6 +26,7 @@ public class FileUtils {
     public static boolean downloadFile(String sourceUri, String targetFilePath) {
         boolean isSuccess = false;
         InputStream is = null;
+        OutputStream out = null;
         try {
             URL url = new URL(sourceUri);
             HttpURLConnection cn = (HttpURLConnection) url.openConnection();
@@ -36,7 +37,7 @@ public class FileUtils {
             }
             byte[] buffer = new byte[1024];
             int len = -1;
-            OutputStream out = new FileOutputStream(f);
+            out = new FileOutputStream(f);
 
             while ((len = is.read(buffer)) != -1) {
                 out.write(buffer, 0, len);
@@ -46,6 +47,13 @@ public class FileUtils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             if (is != null) {
                 try {
                     is.close();
@@ -61,6 +69,7 @@ public class FileUtils {
         boolean isSuccess = false;
         File f = new File(targetFilePath);
         InputStream is = null;
+        FileOutputStream fo = null;
         try {
             // Unlike downloadFile, the old file is removed before connecting, so any failure
             // leaves no file at the target path.
@@ -69,7 +78,7 @@ public class FileUtils {
             }
             URL url = new URL(sourceUri);
             is = url.openStream();
-            FileOutputStream fo = new FileOutputStream(f);
+            fo = new FileOutputStream(f);
             byte[] buf = new byte[BUFFER_SIZE];
             int len = 0;
             do {
@@ -85,6 +94,13 @@ public class FileUtils {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            if (fo != null) {
+                try {
+                    fo.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             if (is != null) {
                 try {
                     is.close();
