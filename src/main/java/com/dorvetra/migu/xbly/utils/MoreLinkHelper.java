@@ -826,6 +826,7 @@ public class MoreLinkHelper {
         if (!(context instanceof Activity)) {
             return;
         }
+        hideDialog();
         dialog = new QMUITipDialog.Builder(context)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord("")

@@ -2,6 +2,7 @@ package com.dorvetra.migu.xbly.utils;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.dorvetra.migu.xbly.AppTest;
@@ -32,6 +33,7 @@ import com.dorvetra.migu.xbly.module.xingbookplayer.activity.BookPlayer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,6 +169,16 @@ public class MoreLinkHelperTest extends AppTest {
         route("xbmg://newest");
         MoreLinkHelper.getInstance().dealUrlRoute(app, "xbmg://history");
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void twoQuickResourceLinksLeaveNoLoadingDialog() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get(); // the spinner shows only over a screen
+        MoreLinkHelper.getInstance().dealLink(screen, "resource", "b201", null);
+        MoreLinkHelper.getInstance().dealLink(screen, "resource", "b101", null);
+        started();
+        started();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -408,6 +408,7 @@ public class BaseJsFunction implements JsFunction {
         if (!(context instanceof Activity)) {
             return;
         }
+        hideDialog();
         dialog = new QMUITipDialog.Builder(context).setIconType(1).setTipWord("").create();
         dialog.show();
     }
