@@ -23,7 +23,7 @@ public class OssUploader {
     static String uploadedUrl;
     public static final String cropImageName = "crop.jpg";
     /** A setting (system property xbmg.oss): runs and tests point it at this machine. */
-    private static final String ossEndpoint = System.getProperty("xbmg.oss", "http://oss-cn-hangzhou.aliyuncs.com");
+    private static final String ossEndpoint = System.getProperty("xbmg.oss", "https://oss-cn-hangzhou.aliyuncs.com");
 
     static AliSTSBean stsBean;
     static OSS ossClient;
