@@ -40,9 +40,9 @@ class SeriesPlayCallback extends AbsAPICallback {
 
   public void handleSeries(ResponseBean<ResourceSeriesBean> response) {
     helper.hideDialog();
-    // Needs a non-null result. A null or empty content list shows the not-found toast instead of
+    // A null result or a null or empty content list shows the not-found toast instead of
     // playing.
-    List list = response.getResult().getContent();
+    List list = response.getResult() == null ? null : response.getResult().getContent();
     if (list == null || list.size() == 0) {
       ToastUtils.show(XbApplication.getMainContext(), "未找到该资源");
     } else {

@@ -37,8 +37,8 @@ class SeriesPlayCallback extends AbsAPICallback {
 
     public void onSeriesLoaded(ResponseBean<ResourceSeriesBean> bean) {
         this.function.hideDialog();
-        // A null or empty list shows a not-found toast and plays nothing.
-        if (bean.getResult().getContent() == null || bean.getResult().getContent().size() == 0) {
+        // A null result or a null or empty list shows a not-found toast and plays nothing.
+        if (bean.getResult() == null || bean.getResult().getContent() == null || bean.getResult().getContent().size() == 0) {
             ToastUtils.show(XbApplication.getMainContext(), "未找到该资源");
             return;
         }
