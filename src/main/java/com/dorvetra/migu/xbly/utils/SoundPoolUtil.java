@@ -70,9 +70,9 @@ public class SoundPoolUtil {
      * @param musicId 音频资源Id
      */
     public void playMusic(int musicId) {
-        // A previous player is reset before a new one replaces it.
+        // A previous player is released before a new one replaces it.
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(XbApplication.getInstance(), musicId);
         mediaPlayer.start();
