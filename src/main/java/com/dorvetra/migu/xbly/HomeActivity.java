@@ -638,7 +638,7 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 	}
 
 	private void setTabBackground() {
-		if (LottieSkinHelper.isSkinActive()) {
+		if (LottieSkinHelper.isDefaultSkin()) {
 			tabs.setBackgroundColor(ContextCompat.getColor(this, R.color.tab_segment_bg_clolr));
 		} else {
 			// If the skin lookup fails, the background is left as it was.
@@ -652,7 +652,7 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 
 
 	private void startBallAnimations() {
-		if (LottieSkinHelper.isSkinActive()) {
+		if (LottieSkinHelper.isDefaultSkin()) {
 			bigBall.setVisibility(View.VISIBLE);
 			smallBall.setVisibility(View.VISIBLE);
 

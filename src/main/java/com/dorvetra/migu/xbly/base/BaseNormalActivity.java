@@ -130,7 +130,7 @@ public class BaseNormalActivity extends BaseActivity {
 
         // Both branches color the same views; the second resolves each color through
         // LottieSkinHelper.getSkinResourceId.
-        if (LottieSkinHelper.isSkinActive()) {
+        if (LottieSkinHelper.isDefaultSkin()) {
             topBarLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.theme_color));
             topBarLayout.v_().b(false).setTextColor(ContextCompat.getColor(this, R.color.page_title));
             if (backBtn != null)

@@ -372,7 +372,7 @@ public class HomeMineController extends HomeController implements View.OnClickLi
         // The default skin reads the colour straight from resources. Other skins go through
         // SkinCompatResources so that the skin's override of mine_bg_color is used. The collect
         // colour is the same in both branches.
-        if (LottieSkinHelper.isSkinActive()) {
+        if (LottieSkinHelper.isDefaultSkin()) {
             fragmentHomeHistoryTv.setTextColor(0xFFB8E986);
             fragmentHomeReadTimeTv.setTextColor(0xFFA0D6FF);
             fragmentHomeCollectTv.setTextColor(0xFFFFC13D);
@@ -396,7 +396,7 @@ public class HomeMineController extends HomeController implements View.OnClickLi
         // The border is 5dp, rounded to pixels, and takes the page background colour so the ring
         // blends into the current skin.
         int borderWidthPx = (int) (getContext().getResources().getDimension(R.dimen.dp_5) + 0.5f);
-        int bgColor = LottieSkinHelper.isSkinActive()
+        int bgColor = LottieSkinHelper.isDefaultSkin()
                 ? ContextCompat.getColor(getContext(), R.color.mine_bg_color)
                 : skin.support.b.a.a_2.a(getContext(), R.color.mine_bg_color);
         UserManager.loadAvatarResized(fragmentHomeUserIcon, uinfo, borderWidthPx, bgColor);

@@ -51,7 +51,7 @@ public class LottieImageLoader implements ImageAssetDelegate {
             }
             // Both branches open the same relative path and differ only in which AssetManager they
             // use.
-            if (LottieSkinHelper.isSkinActive()) {
+            if (LottieSkinHelper.isDefaultSkin()) {
                 is = XbApplication.getMainContext().getAssets().open(imagesFolder + asset.getFileName());
             } else {
                 is = skin.support.b.a.a_2.a().c().getAssets().open(imagesFolder + asset.getFileName());

@@ -23,7 +23,7 @@ public class LottieSkinHelper {
     /**
      * Both loading branches below choose their resource source from this flag.
      */
-    public static boolean isSkinActive() {
+    public static boolean isDefaultSkin() {
         return skin.support.b.a.a_2.a().e();
     }
 
@@ -46,7 +46,7 @@ public class LottieSkinHelper {
 
         // Each branch reads the same asset name from a different asset source and uses a different
         // listener.
-        if (!isSkinActive()) {//从皮肤资源加载
+        if (!isDefaultSkin()) {//从皮肤资源加载
 
             try {
                 com.airbnb.lottie.LottieComposition.Factory.fromInputStream(skin.support.b.a.a_2.a().c().getAssets().open(animationJsonName), new CompositionLoadListener(mainView, readyListener, position));
@@ -91,7 +91,7 @@ public class LottieSkinHelper {
 
     public static Drawable getSkinDrawable(int resId) {
 
-        if (isSkinActive()) {//使用主应用资源
+        if (isDefaultSkin()) {//使用主应用资源
             return ImageHelper.loadDrawable(XbApplication.getMainContext(), resId);
         } else {
             try {
@@ -124,7 +124,7 @@ public class LottieSkinHelper {
                 return null;
             }
 
-            if (isSkinActive()) {
+            if (isDefaultSkin()) {
                 int resId = context.getResources().getIdentifier(prefix + imageAsset.getFileName().substring(0, pos), "drawable", context.getPackageName());
                 drawable = ImageHelper.loadDrawable(context.getResources(), resId);
             } else {

@@ -360,9 +360,9 @@ public class CustomDialog extends Dialog {
     }
 
     private int resolveColor(int id) {
-        // When LottieSkinHelper reports a skin active, the plain resource color is used. Otherwise
+        // When LottieSkinHelper reports the default skin, the plain resource color is used. Otherwise
         // the lookup goes through skin.support.b.a.a_2.a.
-        return LottieSkinHelper.isSkinActive() ? ContextCompat.getColor(getContext(), id) : skin.support.b.a.a_2.a(getContext(), id);
+        return LottieSkinHelper.isDefaultSkin() ? ContextCompat.getColor(getContext(), id) : skin.support.b.a.a_2.a(getContext(), id);
     }
 
     public int dimenToPixels(int id) {

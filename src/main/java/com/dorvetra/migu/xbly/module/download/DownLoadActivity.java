@@ -250,7 +250,7 @@ public class DownLoadActivity extends BaseNormalActivity {
         manageButton.setVisibility(View.GONE);
 
         if(manageButton!=null){
-            if(LottieSkinHelper.isSkinActive()){
+            if(LottieSkinHelper.isDefaultSkin()){
                 manageButton.setTextColor(ContextCompat.getColor(this,R.color.font_icon_color));
             }else {
                 manageButton.setTextColor(skin.support.b.a.a_2.a().c().getColor(LottieSkinHelper.getSkinResourceId(R.color.font_icon_color)));

@@ -119,7 +119,7 @@ public class SettingsActivity extends BaseNormalActivity {
             ViewGroup.LayoutParams layoutParams = titleImage.getLayoutParams();
             layoutParams.width = (int)(getResources().getDimension(R.dimen.dp_120) + 0.5f);
             layoutParams.height = (int)(getResources().getDimension(R.dimen.dp_56) + 0.5f);
-            if(LottieSkinHelper.isSkinActive()){
+            if(LottieSkinHelper.isDefaultSkin()){
                 titleImage.setBackground(ContextCompat.getDrawable(this, R.drawable.shape2x));
             }else {
                 // Any exception from the skin-aware load falls back to the plain drawable.

@@ -181,9 +181,9 @@ public class UserManager {
             defaultResID = R.drawable.normal_icon_girl;
         }
         Drawable placeholder ;
-        // With a Lottie skin active the placeholder comes from ContextCompat, otherwise from
+        // With the default skin the placeholder comes from ContextCompat, otherwise from
         // skin.support.b.a.a_2.c.
-        if (LottieSkinHelper.isSkinActive())
+        if (LottieSkinHelper.isDefaultSkin())
         {
             placeholder = ContextCompat.getDrawable(XbApplication.getMainContext(), defaultResID);
         }
@@ -215,7 +215,7 @@ public class UserManager {
             defaultResID = R.drawable.normal_icon_girl;
         }
         Drawable placeholder ;
-        if (LottieSkinHelper.isSkinActive())
+        if (LottieSkinHelper.isDefaultSkin())
         {
             placeholder = ContextCompat.getDrawable(XbApplication.getMainContext(), defaultResID);
         }

@@ -111,16 +111,16 @@ public class CollectActivity extends BaseNormalActivity implements View.OnClickL
         cancelButton.setOnClickListener(this);
         //皮肤
         if(cancelButton!=null){
-            // When isSkinActive is true, the color comes from the app resource; otherwise it is
+            // When isDefaultSkin is true, the color comes from the app resource; otherwise it is
             // resolved through the skin manager's resource mapping.
-            if (LottieSkinHelper.isSkinActive()) {
+            if (LottieSkinHelper.isDefaultSkin()) {
                 cancelButton.setTextColor(ContextCompat.getColor(this, R.color.font_icon_color));
             } else {
                 cancelButton.setTextColor(skin.support.b.a.a_2.a().c().getColor(LottieSkinHelper.getSkinResourceId(R.color.font_icon_color)));
             }
         }
         if(manageButton!=null){
-            if (LottieSkinHelper.isSkinActive()) {
+            if (LottieSkinHelper.isDefaultSkin()) {
                 manageButton.setTextColor(ContextCompat.getColor(this, R.color.font_icon_color));
             } else {
                 manageButton.setTextColor(skin.support.b.a.a_2.a().c().getColor(LottieSkinHelper.getSkinResourceId(R.color.font_icon_color)));

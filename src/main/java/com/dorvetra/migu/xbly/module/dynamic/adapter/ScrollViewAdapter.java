@@ -118,8 +118,8 @@ public class ScrollViewAdapter extends DelegateAdapter.Adapter {
                     // are set explicitly on icon_rl below.
                     LinearLayout itemView = (LinearLayout) LayoutInflater.from(ScrollViewAdapter.this.context).inflate(R.layout.dynamic_normal_item, null, false);
                     ImageView covers = (ImageView) itemView.findViewById(R.id.dynamic_icon);
-                    // Prefer the dark cover when the skin is active and one is provided
-                    if (LottieSkinHelper.isSkinActive()) {
+                    // Prefer the dark cover under the default skin when one is provided
+                    if (LottieSkinHelper.isDefaultSkin()) {
                         String url = bean.getDarkCover();
                         if (TextUtils.isEmpty(url)) {
                             ImageHelper.displayImage3(bean.getCover(), covers);

@@ -144,9 +144,9 @@ public class ProfileActivity extends BaseNormalActivity {
 		llAge.setOnClickListener(new CameraClickListener(this));
 
 
-		// With the skin active, fixed resources are used. Otherwise the drawable and colour are
+		// With the default skin, fixed resources are used. Otherwise the drawable and colour are
 		// looked up through LottieSkinHelper's skin resource ids.
-		if (LottieSkinHelper.isSkinActive()) {
+		if (LottieSkinHelper.isDefaultSkin()) {
 			tbSex.setTrackResource(R.drawable.shape_bg);
 			SkinManager.applyEditTextColor(username, getResources().getColor(R.color.page_title));
 		}else {

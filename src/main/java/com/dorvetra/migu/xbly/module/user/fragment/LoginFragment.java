@@ -127,9 +127,9 @@ public class LoginFragment extends BaseFragment {
         tvSmsCode.setOnClickListener(new SecondaryActionClickListener(this, loginViewModel));
         loginWechat.setOnClickListener(new ViewModelActionClickListener(this, loginViewModel));
         initTopBar();
-        // With an active skin the app's page_title colour is used. Otherwise edit_text_color is
+        // With the default skin the app's page_title colour is used. Otherwise edit_text_color is
         // resolved through the skin resources.
-        if (LottieSkinHelper.isSkinActive()) {
+        if (LottieSkinHelper.isDefaultSkin()) {
             SkinManager.applyEditTextColor(etPhoneNumb, getResources().getColor(R.color.page_title));
             SkinManager.applyEditTextColor(etSmsCode, getResources().getColor(R.color.page_title));
         } else {

@@ -82,7 +82,7 @@ public class WebFullScreenActivity extends BaseFullScreenWebActivity {
 
         // Both branches resolve font_icon_color; the else branch goes through the skin resource id
         // mapping.
-        if (LottieSkinHelper.isSkinActive()) {
+        if (LottieSkinHelper.isDefaultSkin()) {
             closeButton.setTextColor(ContextCompat.getColor(this, R.color.font_icon_color));
         } else {
             closeButton.setTextColor(skin.support.b.a.a_2.a().c().getColor(LottieSkinHelper.getSkinResourceId(R.color.font_icon_color)));
