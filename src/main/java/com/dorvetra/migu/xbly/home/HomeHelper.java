@@ -329,7 +329,7 @@ public class HomeHelper {
      * Walks every sub-adapter but acts only on DynamicBannerAdapter. An exception from one adapter
      * does not stop the loop.
      */
-    public void pauseAdapters(){
+    public void startBanners(){
         if(adapter!=null && adapter.getAdaptersCount()>0){
             for (int i = 0; i < adapter.getAdaptersCount();i++){
                 try {
@@ -347,9 +347,9 @@ public class HomeHelper {
     }
 
     /**
-     * Same walk as pauseAdapters. A failing adapter is skipped and the loop continues.
+     * Same walk as startBanners, stopping each banner. A failing adapter is skipped and the loop continues.
      */
-    public void resumeAdapters(){
+    public void stopBanners(){
         if(adapter!=null && adapter.getAdaptersCount()>0){
             for (int i = 0; i < adapter.getAdaptersCount();i++){
                 try {

@@ -182,7 +182,7 @@ public class HomeListenController extends HomeController implements View.OnClick
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (this.refreshController != null) {
-            this.refreshController.pauseAdapters();
+            this.refreshController.startBanners();
         }
 
     }
@@ -190,7 +190,7 @@ public class HomeListenController extends HomeController implements View.OnClick
     @Override
     protected void onDetachedFromWindow() {
         if (this.refreshController != null) {
-            this.refreshController.resumeAdapters();
+            this.refreshController.stopBanners();
         }
 
         super.onDetachedFromWindow();
@@ -198,13 +198,13 @@ public class HomeListenController extends HomeController implements View.OnClick
 
     public void toggleEyecare() {
         if (this.refreshController != null) {
-            this.refreshController.pauseAdapters();
+            this.refreshController.startBanners();
         }
     }
 
     public void pauseRefresh() {
         if (this.refreshController != null) {
-            this.refreshController.resumeAdapters();
+            this.refreshController.stopBanners();
         }
     }
 

@@ -314,14 +314,14 @@ public class HomeMineController extends HomeController implements View.OnClickLi
 
     public void toggleEyecare() {
         if (null != listController) {
-            listController.pauseAdapters();
+            listController.startBanners();
         }
 
     }
 
     public void onHide() {
         if (null != listController) {
-            listController.resumeAdapters();
+            listController.stopBanners();
         }
 
     }
@@ -330,7 +330,7 @@ public class HomeMineController extends HomeController implements View.OnClickLi
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (null != listController) {
-            listController.pauseAdapters();
+            listController.startBanners();
         }
         if (hintAnimator != null && !hintAnimator.isStarted()) {
             hintAnimator.start();
@@ -340,10 +340,10 @@ public class HomeMineController extends HomeController implements View.OnClickLi
 
     @Override
     protected void onDetachedFromWindow() {
-        // Adapters are resumed before super so the list is handled while the view is still
+        // Banners are stopped before super so the list is handled while the view is still
         // attached.
         if (null != listController) {
-            listController.resumeAdapters();
+            listController.stopBanners();
         }
         if (hintAnimator != null) {
             hintAnimator.cancel();

@@ -188,24 +188,24 @@ public class HomeSeeController extends HomeController implements View.OnClickLis
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		if(pageHelper!=null){
-			pageHelper.pauseAdapters();
+			pageHelper.startBanners();
 		}
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		if(pageHelper!=null) {
-			pageHelper.resumeAdapters();
+			pageHelper.stopBanners();
 		}
 		super.onDetachedFromWindow();
 	}
 
 	public void toggleEyecare() {
-		if(pageHelper!=null) pageHelper.pauseAdapters();
+		if(pageHelper!=null) pageHelper.startBanners();
 	}
 
 	public void stopAutoRefresh() {
-		if(pageHelper!=null) pageHelper.resumeAdapters();
+		if(pageHelper!=null) pageHelper.stopBanners();
 	}
 
 	@Override

@@ -278,21 +278,21 @@ public class HomeVipController extends HomeController implements View.OnClickLis
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (pageController != null) pageController.pauseAdapters();
+        if (pageController != null) pageController.startBanners();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (pageController != null) pageController.resumeAdapters();
+        if (pageController != null) pageController.stopBanners();
         super.onDetachedFromWindow();
     }
 
     public void toggleEyecare() {
-        if (pageController != null) pageController.pauseAdapters();
+        if (pageController != null) pageController.startBanners();
     }
 
     public void onHide() {
-        if (pageController != null) pageController.resumeAdapters();
+        if (pageController != null) pageController.stopBanners();
     }
 
     private void showOrderLoading() {

@@ -206,7 +206,7 @@ public class DynamicpageActivity extends BaseNormalActivity implements View.OnCl
     protected void onResume() {
         super.onResume();
         if (null != listHelper) {
-            listHelper.pauseAdapters();
+            listHelper.startBanners();
         }
     }
 
@@ -214,7 +214,7 @@ public class DynamicpageActivity extends BaseNormalActivity implements View.OnCl
     protected void onPause() {
         super.onPause();
         if (null != listHelper) {
-            listHelper.resumeAdapters();
+            listHelper.stopBanners();
         }
     }
 
