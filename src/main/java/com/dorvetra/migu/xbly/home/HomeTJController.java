@@ -65,7 +65,7 @@ public class HomeTJController extends HomeController {
      * and whether the card gets its own title. Nothing here sets it back to false.
      */
     boolean hasTopSection = false;
-    boolean hasMore = false;
+    boolean loadedAll = false;
 
     Activity activity;
     LoadingUI loadingUI;
@@ -232,10 +232,10 @@ public class HomeTJController extends HomeController {
             loadingUI.showLoading("");
         }
         // Only an auto-load keeps the current page. Any other load restarts paging and clears
-        // hasMore until the callback reports more.
+        // loadedAll until the callback reports a short page.
         if (!isAutoLoad) {
             pageNumber = 1;
-            hasMore = false;
+            loadedAll = false;
         }
         RxHttpUtils.getInstance().createApi(HomeApi.class)
                 .homeList(String.valueOf(pageNumber), String.valueOf(pageSize))

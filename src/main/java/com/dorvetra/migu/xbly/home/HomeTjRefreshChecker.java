@@ -5,8 +5,8 @@ class HomeTjRefreshChecker implements com.scwang.smartrefresh.layout.api.ScrollB
 
     @Override
     public boolean canLoadmore(@android.support.annotation.NonNull android.view.View content) {
-        // Load more is allowed only when hasMore is false and the list is at the bottom.
-        return ((this.controller.hasMore) || (!(this.controller.isAtBottom()))) ? false : true;
+        // Load more is allowed only when loadedAll is false and the list is at the bottom.
+        return ((this.controller.loadedAll) || (!(this.controller.isAtBottom()))) ? false : true;
     }
 
     @Override

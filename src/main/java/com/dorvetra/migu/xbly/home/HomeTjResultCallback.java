@@ -27,7 +27,7 @@ class HomeTjResultCallback extends com.dorvetra.migu.xbly.module.net.http.AbsAPI
         if (this.isLoadMore) {
             this.controller.refreshLayout.s();
         }
-        this.controller.hasMore = true;
+        this.controller.loadedAll = true;
         // With nothing loaded, the full-screen error is shown. Otherwise the content stays and
         // only a toast appears.
         if ((this.controller.tjAdapters == null) || (this.controller.tjAdapters.size() <= 0)) {
@@ -50,7 +50,7 @@ class HomeTjResultCallback extends com.dorvetra.migu.xbly.module.net.http.AbsAPI
         }
         // A null or empty result leaves the current adapters untouched.
         if ((data.getResult() == null) || (data.getResult().size() <= 0)) {
-            this.controller.hasMore = true;
+            this.controller.loadedAll = true;
         } else {
             // Only non-load-more results are cached and replace the list; load more appends.
             if (!(this.isLoadMore)) {
@@ -72,7 +72,7 @@ class HomeTjResultCallback extends com.dorvetra.migu.xbly.module.net.http.AbsAPI
             // A full page advances pageNumber and a short page does not. For example, with
             // pageSize 10, 10 items move to the next page and 7 stay on it.
             if (data.getResult().size() < this.controller.pageSize) {
-                this.controller.hasMore = true;
+                this.controller.loadedAll = true;
             } else {
                 this.controller.pageNumber++;
             }
