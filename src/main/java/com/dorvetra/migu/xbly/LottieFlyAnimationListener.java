@@ -1,5 +1,6 @@
 package com.dorvetra.migu.xbly;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -23,8 +24,8 @@ class LottieFlyAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        // 8 is View.GONE. The source layout hides as soon as the flying copy starts.
-        activity.medalLayout.setVisibility(8);
+        // The source layout hides as soon as the flying copy starts.
+        activity.medalLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -32,7 +33,7 @@ class LottieFlyAnimationListener implements Animation.AnimationListener {
         // Removes the flying image and clears medalAnimating, so the more and coupon clicks can
         // start another fly.
         this.layout.removeView(this.imageView);
-        activity.medalContainer.setVisibility(8);
+        activity.medalContainer.setVisibility(View.GONE);
         activity.medalAnimating = false;
     }
 }

@@ -74,7 +74,7 @@ class MedalEntryClickListener implements View.OnClickListener {
         // currentMedal must be non-null here, or the click throws before the log and hide steps.
         MoreLinkHelper.getInstance().dealUrlRoute(view.getContext(), "xbmg://fullScreenWeb?landscape=true&url=https://go.reading-app.example/WEg?themeId=" + medalEntryClickListener.activity.currentMedal.getAchv_id());
         UserActionManager.getInstance().addLog(new AliLogBean().setType("OpenMyMedal"));
-        // 8 is View.GONE. The container hides once the page is opened.
-        medalEntryClickListener.activity.medalContainer.setVisibility(8);
+        // The container hides once the page is opened.
+        medalEntryClickListener.activity.medalContainer.setVisibility(View.GONE);
     }
 }

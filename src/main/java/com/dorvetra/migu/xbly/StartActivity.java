@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -86,9 +87,7 @@ public class StartActivity extends BaseNormalActivity implements Runnable {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         this.isShowStatusBar = false;
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both the flags and the
-        // mask.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Intent intent = getIntent();
         if (intent != null) {
             String scheme = intent.getScheme();
@@ -144,21 +143,20 @@ public class StartActivity extends BaseNormalActivity implements Runnable {
         UserActionManager.getInstance().start();
         UserActionManager.getInstance().loadSavedLogs();
         UserActionManager.getInstance().addLog(new AliLogBean().setCurrent(UserActionManager.getPageName(this)).setType("StartApp"));
-        // 6 is SYSTEM_UI_FLAG_HIDE_NAVIGATION (2) combined with SYSTEM_UI_FLAG_FULLSCREEN (4).
-        getWindow().getDecorView().setSystemUiVisibility(6);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
 
     /**
-     * The skip button starts hidden (8 is View.GONE). On first use it is revealed by
+     * The skip button starts hidden. On first use it is revealed by
      * StartPageChangeListener on the last page.
      */
     private void setupSplash(View splashContainer, boolean isFirstTimeUse) {
         this.skipButton = (Button) splashContainer.findViewById(R.id.btnHome);
-        this.skipButton.setVisibility(8);
+        this.skipButton.setVisibility(View.GONE);
         this.skipButton.setOnClickListener(new StartClickListener(this, isFirstTimeUse));
         if (isFirstTimeUse) {
             this.viewPager = (ViewPager) splashContainer.findViewById(R.id.pager);
-            this.viewPager.setVisibility(0);
+            this.viewPager.setVisibility(View.VISIBLE);
             this.pagerAdapter = new GalleryPagerAdapter();
             this.viewPager.setAdapter(this.pagerAdapter);
             this.viewPager.addOnPageChangeListener(new StartPageChangeListener(this));
@@ -251,8 +249,7 @@ public class StartActivity extends BaseNormalActivity implements Runnable {
             if (this.schemeUrl != null) {
                 intent.putExtra("HomeActivity.extInfo", this.schemeUrl);
             }
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
             // This must come right after startActivity and finish to take effect. A pair of zeros
@@ -374,8 +371,8 @@ public class StartActivity extends BaseNormalActivity implements Runnable {
 
     @Override // android.app.Activity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back is consumed, so the splash cannot be left with it.
-        if (keyCode == 4) {
+        // Back is consumed, so the splash cannot be left with it.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
         return super.onKeyDown(keyCode, event);

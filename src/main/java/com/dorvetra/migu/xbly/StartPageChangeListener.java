@@ -1,5 +1,6 @@
 package com.dorvetra.migu.xbly;
 
+import android.view.View;
 import android.support.v4.view.ViewPager;
 
 class StartPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -22,9 +23,9 @@ class StartPageChangeListener implements ViewPager.OnPageChangeListener {
         // With three images, the skip button shows only on page 2. Swiping back hides it again (0
         // is VISIBLE, 8 is GONE).
         if (position == this.startActivity.splashImages.length - 1) {
-            this.startActivity.skipButton.setVisibility(0);
+            this.startActivity.skipButton.setVisibility(View.VISIBLE);
         } else {
-            this.startActivity.skipButton.setVisibility(8);
+            this.startActivity.skipButton.setVisibility(View.GONE);
         }
     }
 }

@@ -11,8 +11,8 @@ class HomeTjRefreshChecker implements com.scwang.smartrefresh.layout.api.ScrollB
 
     @Override
     public boolean canRefresh(@android.support.annotation.NonNull android.view.View content) {
-        // Refresh is allowed only when loadParent is GONE (8) and at least one adapter is loaded.
-        return ((!(this.controller.loadParent.getVisibility() == 8)) || (this.controller.tjAdapters == null) || (this.controller.tjAdapters.size() <= 0)) ? false : true;
+        // Refresh is allowed only when loadParent is GONE and at least one adapter is loaded.
+        return ((!(this.controller.loadParent.getVisibility() == android.view.View.GONE)) || (this.controller.tjAdapters == null) || (this.controller.tjAdapters.size() <= 0)) ? false : true;
     }
 
     HomeTjRefreshChecker(com.dorvetra.migu.xbly.home.HomeTJController controller) {

@@ -26,7 +26,7 @@ class CastDeviceClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         this.activity.refreshText.setText("\u6b63\u5728\u6295\u5c4f\u4e2d...");
-        this.activity.scanLayout.setVisibility(0);
+        this.activity.scanLayout.setVisibility(View.VISIBLE);
         this.activity.refreshIcon.startAnimation(this.activity.scanAnimation);
         // The device is selected and the scan UI shown before getDevice() is checked; an invalid
         // Device returns after this point.

@@ -66,8 +66,7 @@ class CastSearchClickListener implements View.OnClickListener {
 
     private static final void invokeOnClick(CastSearchClickListener listener, View view, JoinPoint jp) {
         listener.activity.refreshText.setText("\u6b63\u5728\u641c\u7d22\u6295\u5c4f\u8bbe\u5907...");
-        // 0 is View.VISIBLE.
-        listener.activity.scanLayout.setVisibility(0);
+        listener.activity.scanLayout.setVisibility(View.VISIBLE);
         listener.activity.refreshIcon.startAnimation(listener.activity.scanAnimation);
         listener.activity.refreshDeviceList();
         // The scan UI is hidden 3000 ms later on activity.handler. Each dispatched click posts its

@@ -10,7 +10,7 @@ class HideCastSearchTask implements Runnable {
 
     @Override
     public void run() {
-        this.searchListener.activity.scanLayout.setVisibility(8);
+        this.searchListener.activity.scanLayout.setVisibility(android.view.View.GONE);
         this.searchListener.activity.refreshIcon.clearAnimation();
     }
 }

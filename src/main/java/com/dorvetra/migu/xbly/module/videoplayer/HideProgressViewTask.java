@@ -9,7 +9,7 @@ class HideProgressViewTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.scanLayout.setVisibility(8);
+        this.activity.scanLayout.setVisibility(android.view.View.GONE);
         this.activity.refreshIcon.clearAnimation();
     }
 }

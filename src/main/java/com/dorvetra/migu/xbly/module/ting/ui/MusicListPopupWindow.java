@@ -356,13 +356,13 @@ public class MusicListPopupWindow extends PopupWindow implements View.OnClickLis
             }
             //正在播放项高亮
             if(position == TingRetriever.getInstance(context).getCurrentIndex()){
-                // 0 is View.VISIBLE and 8 below is View.GONE. Both branches set colour and
+                // Both branches set colour and
                 // visibility because row views are recycled.
-                h.playingIcon.setVisibility(0);
+                h.playingIcon.setVisibility(View.VISIBLE);
                 h.nameText.setTextColor(ContextCompat.getColor(context, R.color.tab_segment_tab_text_normal_clolr));
             }else{
                 h.nameText.setTextColor(ContextCompat.getColor(context, R.color.gray));
-                h.playingIcon.setVisibility(8);
+                h.playingIcon.setVisibility(View.GONE);
             }
             h.nameText.setText(holder.getTitle());
             

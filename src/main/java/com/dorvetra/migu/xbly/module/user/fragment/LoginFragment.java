@@ -5,9 +5,11 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.databinding.DataBindingUtil;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -168,9 +170,8 @@ public class LoginFragment extends BaseFragment {
         editTextInEditMode.setTextSize(0, com.qmuiteam.qmui.b.n.e(getContext(), R.attr.qmui_dialog_content_message_text_size));
         editTextInEditMode.setFocusable(true);
         editTextInEditMode.setFocusableInTouchMode(true);
-        // 2 is EditorInfo.IME_ACTION_GO; 17 below is Gravity.CENTER.
-        editTextInEditMode.setImeOptions(2);
-        editTextInEditMode.setGravity(17);
+        editTextInEditMode.setImeOptions(EditorInfo.IME_ACTION_GO);
+        editTextInEditMode.setGravity(Gravity.CENTER);
     }
 
     public void hideKeyboard() {

@@ -106,7 +106,7 @@ class ControlClickListener implements View.OnClickListener {
                 new DialogHelper().showTwoButtonDialog(listener.player, "提示", "暂不提供下载，仅针对VIP用户开放", "取消", "开通VIP", new VipDialogCallback(listener), 2, 1.0f);
             } else if (listener.player.viewModel.currentDetail.getValue() != null) {
                 // Visibility 0 is VISIBLE, so no download starts while the loading view shows.
-                if (listener.player.loadingView.getVisibility() == 0) {
+                if (listener.player.loadingView.getVisibility() == View.VISIBLE) {
                     ToastUtils.show("资源加载中,请稍后再试");
                 } else {
                     listener.player.startDownload();
@@ -135,9 +135,9 @@ class ControlClickListener implements View.OnClickListener {
             listener.player.showCastPanel();
             // Clears old results and shows only the searching view before a new search begins.
             listener.player.deviceList.clear();
-            listener.player.deviceHintView.setVisibility(8);
-            listener.player.deviceSearchingView.setVisibility(0);
-            listener.player.deviceListView.setVisibility(8);
+            listener.player.deviceHintView.setVisibility(View.GONE);
+            listener.player.deviceSearchingView.setVisibility(View.VISIBLE);
+            listener.player.deviceListView.setVisibility(View.GONE);
             // Each tap creates a new TvControlManager and runs it on the player's executor.
             // DeviceSearchCallback moves results to the UI thread.
             listener.player.tvControlManager = new TvControlManager(listener.player, new DeviceSearchCallback(listener), new EventBean(4, null, 0));

@@ -1,5 +1,6 @@
 package com.dorvetra.migu.xbly.module.xingbookplayer.activity;
 
+import android.view.View;
 import java.util.ArrayList;
 import java.util.Set;
 
@@ -16,7 +17,7 @@ class DeviceListRefreshRunnable2 implements Runnable {
     public void run() {
         // Unlike the found case, an empty set shows as an empty list, and the searching and hint
         // views are left untouched.
-        callback.clickListener.player.deviceListView.setVisibility(0);
+        callback.clickListener.player.deviceListView.setVisibility(View.VISIBLE);
         callback.clickListener.player.deviceList = new ArrayList(this.eventBeanSet);
         callback.clickListener.player.showDeviceList(callback.clickListener.player.deviceList);
     }
