@@ -40,7 +40,7 @@ class ConfirmTextListener implements InverseBindingListener {
 
 
 
-                confirmTextObservable.set(((java.lang.String) (confirmTextValue)));
+                confirmTextObservable.set(confirmTextValue);
             }
         }
     }

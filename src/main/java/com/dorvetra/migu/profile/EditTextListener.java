@@ -45,7 +45,7 @@ class EditTextListener implements InverseBindingListener {
 
 
 
-                nicknameObservable.set(((java.lang.String) (nicknameJavaLangStringTrimJavaLangObjectNull)));
+                nicknameObservable.set(nicknameJavaLangStringTrimJavaLangObjectNull);
             }
         }
     }

@@ -36,7 +36,7 @@ class CheckInCallback extends AbsAPICallback {
     public void handleCheckIn(CheckInBean bean) {
         // With no user loaded, the subscriber id is dropped, but the pay mode and launch image
         // settings below are still applied.
-        UserInfo userInfo = (UserInfo) UserManager.getInstance().getUserData().getValue();
+        UserInfo userInfo = UserManager.getInstance().getUserData().getValue();
         if (userInfo != null) {
             userInfo.setSuberId(bean.getResult().getSuberId());
             UserManager.getInstance().saveUser(userInfo);

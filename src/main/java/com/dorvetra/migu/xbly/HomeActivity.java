@@ -487,7 +487,7 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 
 	void resetTabScale(int index) {
 
-		QMUITabSegment.TabItemView tabView = (QMUITabSegment.TabItemView) tabs.c.a().c().get(index);
+		QMUITabSegment.TabItemView tabView = tabs.c.a().c().get(index);
 		tabView.a().setScaleY(1f);
 		tabView.a().setScaleX(1f);
 	}
@@ -587,7 +587,7 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 
 		public void selectTab(int index) {
 			this.selectedIndex = index;
-			this.selectedTab = (QMUITabSegment.TabItemView) tabs.c.a().c().get(this.selectedIndex);
+			this.selectedTab = tabs.c.a().c().get(this.selectedIndex);
 			animator.setupStartValues();
 			animator.start();
 		}
@@ -633,7 +633,7 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 			lottieAnim.setProgress(0f);
 			lottieAnim.setBounds(0, 0, (int) (getResources().getDimension(R.dimen.dp_26) + 0.5f), (int) (getResources().getDimension(R.dimen.dp_26) + 0.5f));
 			lottieAnim.playAnimation();
-			setTopDrawable(((QMUITabSegment.TabItemView) tabs.c.a().c().get(tabs.e())).a(), lottieAnim);
+			setTopDrawable(tabs.c.a().c().get(tabs.e()).a(), lottieAnim);
 		}
 	}
 

@@ -38,7 +38,7 @@ class HomeIndicatorAnimListener implements ValueAnimator.AnimatorUpdateListener 
             this.indicatorHolder.selectedTab.a().setScaleY(f);
             // The drawable is reset only on a frame whose value is exactly 1.0.
             if (value == 1.0f) {
-                com.airbnb.lottie.LottieDrawable drawable = (com.airbnb.lottie.LottieDrawable) this.indicatorHolder.homeActivity.lottieTabs.get(this.indicatorHolder.selectedIndex);
+                com.airbnb.lottie.LottieDrawable drawable = this.indicatorHolder.homeActivity.lottieTabs.get(this.indicatorHolder.selectedIndex);
                 if (drawable.getComposition() != null) {
                     drawable.setScale(this.indicatorHolder.homeActivity.getResources().getDimension(R.dimen.dp_26) / (52.0f * f_2.b(this.indicatorHolder.homeActivity)));
                     drawable.setProgress(0.0f);

@@ -27,7 +27,7 @@ class HomeTabSelectListener implements QMUITabSegment.c_2 {
         if (this.homeActivity.lastIndex != index) {
             this.homeActivity.lastIndex = index;
             this.homeActivity.resetTabScale(index);
-            ((com.airbnb.lottie.LottieDrawable) this.homeActivity.lottieTabs.get(index)).recycleBitmaps();
+            this.homeActivity.lottieTabs.get(index).recycleBitmaps();
         }
     }
 

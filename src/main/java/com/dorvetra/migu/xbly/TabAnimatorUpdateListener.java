@@ -19,10 +19,10 @@ class TabAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener 
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        LottieDrawable tabLottie = (LottieDrawable) activity.lottieTabs.get(2);
+        LottieDrawable tabLottie = activity.lottieTabs.get(2);
         if (activity.pageState == 2 && tabLottie.getProgress() == 1.0f) {
-            QMUITabSegment.TabItemView tabItemView = (QMUITabSegment.TabItemView) activity.tabs.c.a().c().get(2);
-            LottieDrawable flyLottie = (LottieDrawable) activity.lottieTabs.get(4);
+            QMUITabSegment.TabItemView tabItemView = activity.tabs.c.a().c().get(2);
+            LottieDrawable flyLottie = activity.lottieTabs.get(4);
             // The fly drawable is set up and sent only while x() is non-null.
             if (flyLottie.getComposition() != null) {
                 flyLottie.setScale(activity.getResources().getDimension(R.dimen.dp_26) / (com.qmuiteam.qmui.b.f_2.b(activity) * 52.0f));

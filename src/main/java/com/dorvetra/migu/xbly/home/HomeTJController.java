@@ -142,7 +142,7 @@ public class HomeTJController extends HomeController {
     }
 
     final void refreshAdapters(UserInfo userInfo) {
-        if (userInfo == null) userInfo = (UserInfo) UserManager.getInstance().getUserData().getValue();
+        if (userInfo == null) userInfo = UserManager.getInstance().getUserData().getValue();
         if (userInfo == null) return;
         if (delegateAdapter == null) return;
         // This has to run before buildHeaderAdapters. buildHeaderCard points the field at a new

@@ -31,8 +31,8 @@ class ShareBoardClickListener implements ShareBoardlistener {
         ShareManager.sharing = false;
         if (share_media == SHARE_MEDIA.QQ || share_media == SHARE_MEDIA.QZONE) {
             // 如果没有安装QQ提示安装
-            if (!UMShareAPI.get((Activity)activity).isInstall(activity, SHARE_MEDIA.QQ)) {
-                ToastUtils.show((Activity)activity, "您尚未安装QQ, 请安装QQ后再进行分享。");
+            if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.QQ)) {
+                ToastUtils.show(activity, "您尚未安装QQ, 请安装QQ后再进行分享。");
                 RxBus.getInstance().post(new RxEven(540028));//分享失败
                 return;
             }

@@ -89,7 +89,7 @@ public class ShareManager {
         config.setIndicatorVisibility(false);
         config.setShareboardPostion(ShareBoardConfig.SHAREBOARD_POSITION_CENTER);
         final long time = System.currentTimeMillis();
-        new ShareAction((Activity)activity)
+        new ShareAction(activity)
                 .setDisplayList(new SHARE_MEDIA[]{SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE})
                 .setShareboardclickCallback(new ShareBoardClickListener(this, activity, params)).open(config);
     }
@@ -135,12 +135,12 @@ public class ShareManager {
         // both are empty, which needs setImageUrl("") because the constructor never leaves
         // imageUrl empty.
         if (!StringUtils.isEmpty(params.getUrl())) {
-            new ShareAction((Activity)activity)
+            new ShareAction(activity)
                     .setPlatform(media)
                     .setCallback(new ShareContext(activity, params).getListener())
                     .withMedia(new UMWeb(params.getUrl(), params.getTitle(), params.getText(), image)).share();
         } else if (!StringUtils.isEmpty(params.getImageUrl())) {
-            new ShareAction((Activity)activity)
+            new ShareAction(activity)
                     .setPlatform(media)
                     .setCallback(new ShareContext(activity, params).getListener())
                     .withMedia(image)

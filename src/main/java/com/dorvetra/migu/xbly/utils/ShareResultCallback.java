@@ -39,7 +39,7 @@ class ShareResultCallback extends AbsAPICallback {
 
     public void handleResult(ResponseBean<PointBean> respBean) {
         // Assumes the response always carries a non-null PointBean.
-        int point = ((PointBean)respBean.getResult()).getPoint();
+        int point = respBean.getResult().getPoint();
         if(point > 0) {
             ToastUtils.show(XbApplication.getMainContext(), " 聪明豆 +"+String.valueOf(point));
         }

@@ -152,7 +152,7 @@ public class DownLoadView extends RelativeLayout implements View.OnClickListener
             mDownCover.width = dp100;
             mDownCover.height = dp100;
             // This is null before the view has a parent, and then the item width is left as it is.
-            ViewGroup.LayoutParams mLayout = (ViewGroup.LayoutParams) this.getLayoutParams();
+            ViewGroup.LayoutParams mLayout = this.getLayoutParams();
             if (mLayout !=null){
                 mLayout.width = dp109;
             }
@@ -166,7 +166,7 @@ public class DownLoadView extends RelativeLayout implements View.OnClickListener
             ViewGroup.MarginLayoutParams mDownCover = (ViewGroup.MarginLayoutParams) downCover.getLayoutParams();
             mDownCover.width = dp160;
             mDownCover.height = dp120;
-            ViewGroup.LayoutParams mLayout = (ViewGroup.LayoutParams) this.getLayoutParams();
+            ViewGroup.LayoutParams mLayout = this.getLayoutParams();
             if (mLayout !=null){
                 mLayout.width = dp169;
             }

@@ -25,12 +25,12 @@ class AddLogTask implements Runnable {
                 UserManager.getInstance().getUserData().getValue() != null) {
             // LOGIN events keep whatever suberId the bean already carries.
             if (!ActionNames.LOGIN.equals(bean.getType())) {
-                bean.setSuberId(((UserInfo) UserManager.getInstance().getUserData().getValue()).getSuberId());
+                bean.setSuberId(UserManager.getInstance().getUserData().getValue().getSuberId());
             }
             // "lifevip" takes precedence over "svip", then "vip". Non-VIP users and any exception
             // get "".
             try {
-                UserInfo userInfo = (UserInfo) UserManager.getInstance().getUserData().getValue();
+                UserInfo userInfo = UserManager.getInstance().getUserData().getValue();
                 if (userInfo.getVipFlag() == 1) {
                     if (userInfo.isForeverVip()) {
                         bean.setVipState("lifevip");

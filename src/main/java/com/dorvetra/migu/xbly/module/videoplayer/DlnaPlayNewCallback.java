@@ -1,6 +1,5 @@
 package com.dorvetra.migu.xbly.module.videoplayer;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.dorvetra.migu.xbly.module.videoplayer.dlna.action.callback.ActionCallback;
@@ -25,7 +24,7 @@ class DlnaPlayNewCallback implements ActionCallback {
         activity.isCasting = true;
         activity.runOnUiThread(new PlayNewReadyRunnable(this));
         // The controller is started and bound only after the renderer accepted the item.
-        DlnaController.getInstance().start((Context) activity.activityContext);
+        DlnaController.getInstance().start(activity.activityContext);
         DlnaController.getInstance().attach(activity.activityContext);
     }
 

@@ -1,6 +1,5 @@
 package com.dorvetra.migu.xbly.module.videoplayer;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.dorvetra.migu.xbly.module.videoplayer.dlna.action.callback.ActionCallback;
@@ -22,7 +21,7 @@ class PlayNewListener implements ActionCallback {
         stopListener.activity.runOnUiThread(new PlaySuccessRunnable(this));
 
         // attach is called before start, and both get the activity's context.
-        DlnaController.getInstance().attach((Context) stopListener.activity.activityContext);
+        DlnaController.getInstance().attach(stopListener.activity.activityContext);
         DlnaController.getInstance().start(stopListener.activity.activityContext);
     }
 

@@ -113,7 +113,7 @@ public class DownloadTask implements ResumeProgressResponseBody.ProgressListener
         if (!task.getUrl().equalsIgnoreCase("BOOK")) {
             // On success, ProgressDownloader renames the temp file and calls onFileComplete
             // itself.
-            progressDownloader = new ProgressDownloader(url, fileTmp, (long) fileLength, this);
+            progressDownloader = new ProgressDownloader(url, fileTmp, fileLength, this);
             success = progressDownloader.download(fileLength);
             progressDownloader.release();
             progressDownloader = null;

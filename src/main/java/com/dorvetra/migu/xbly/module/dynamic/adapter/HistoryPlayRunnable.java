@@ -1,6 +1,5 @@
 package com.dorvetra.migu.xbly.module.dynamic.adapter;
 
-import android.content.Context;
 
 import com.dorvetra.migu.xbly.home.XbApplication;
 import com.dorvetra.migu.xbly.module.resource.bean.ResourceDetailBean;
@@ -50,7 +49,7 @@ class HistoryPlayRunnable implements Runnable {
             //上报
             UserActionManager.getInstance().addLog(
                     new AliLogBean()
-                            .setCurrent(UserActionManager.getPageName((Context) itemListener.parent.holder.owner.context))
+                            .setCurrent(UserActionManager.getPageName(itemListener.parent.holder.owner.context))
                             .setType("PlayAudio")
                             .setCurrentId(itemListener.resource.getId())
                             .setOthers(MoreLinkHelper.getClickPositionString(itemListener.parent.holder.owner.position,"History",itemListener.position + 1))

@@ -70,7 +70,7 @@ class ImageTextClickListener implements View.OnClickListener {
     private static final void onClickBody(ImageTextClickListener listener, View v, JoinPoint joinPoint) {
         // The entry is read from dataList at click time, so it reflects the list as it is then. A
         // null entry does nothing.
-        DataBean data = (DataBean) listener.imageTextAdapter.dataList.get(listener.position);
+        DataBean data = listener.imageTextAdapter.dataList.get(listener.position);
         if (data != null) {
             // The position is reported one-based, so entry 0 is sent as 1. Screen position and
             // component type come from contentBean.

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.dorvetra.migu.xbly.home.XbApplication;
 import com.dorvetra.migu.xbly.module.net.bean.ResponseBean;
 import com.dorvetra.migu.xbly.module.net.http.AbsAPICallback;
-import com.dorvetra.migu.xbly.module.resource.bean.ResourceDetailBean;
 import com.dorvetra.migu.xbly.module.resource.bean.ResourceSeriesBean;
 import com.dorvetra.migu.xbly.utils.ToastUtils;
 
@@ -49,7 +48,7 @@ import com.dorvetra.migu.xbly.utils.ToastUtils;
             for (int i = 0; i < series.getContent().size(); i++) {
                 // targetId is the receiver of equals and must not be null. Items with a null id
                 // simply don't match.
-                if (targetId.equals(((ResourceDetailBean) series.getContent().get(i)).getId())) {
+                if (targetId.equals(series.getContent().get(i).getId())) {
                     targetIndex = i;
                     break;
                 }

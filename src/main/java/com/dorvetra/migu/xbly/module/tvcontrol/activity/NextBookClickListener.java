@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.dorvetra.migu.R;
 import com.dorvetra.migu.xbly.a.DoubleClickAspect;
-import com.dorvetra.migu.xbly.module.resource.bean.ResourceDetailBean;
 import com.dorvetra.migu.xbly.module.tvcontrol.TvTcpClient;
 import com.dorvetra.migu.xbly.module.tvcontrol.bean.DorvetraBean;
 import com.dorvetra.migu.xbly.utils.DoubleClickGuard;
@@ -89,7 +88,7 @@ class NextBookClickListener implements View.OnClickListener {
             listener.activity.bookIndex = ((listener.activity.bookIndex + 1) % (size));
             // bookIndex wraps after the last book: with size 3, index 2 becomes 0, so the series
             // starts over.
-            listener.activity.currentResource = (ResourceDetailBean) listener.activity.seriesResources.getResult().get(listener.activity.bookIndex);
+            listener.activity.currentResource = listener.activity.seriesResources.getResult().get(listener.activity.bookIndex);
             listener.activity.nextBook = new DorvetraBean();
             listener.activity.nextBook.setResid(listener.activity.currentResource.getId());
             listener.activity.nextBook.setToken(listener.activity.currentResource.getToken());

@@ -21,7 +21,7 @@ class ResourceListCallback extends AbsAPICallback {
      */
     public void onResourceListLoaded(ResponseListBean<ResourceDetailBean> mResourceListBean) {
         activity.resourceListBean = mResourceListBean;
-        activity.loadResourceDetail(((ResourceDetailBean) activity.resourceListBean.getResult().get(0)).getId());
+        activity.loadResourceDetail(activity.resourceListBean.getResult().get(0).getId());
     }
 
     /**

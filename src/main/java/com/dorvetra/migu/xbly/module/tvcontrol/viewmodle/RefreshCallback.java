@@ -21,7 +21,7 @@ class RefreshCallback extends AbsAPICallback
 
     public void handleDetail( ResponseBean<ResourceDetailBean> response )
     {
-        ResourceDetailBean detail = (ResourceDetailBean)response.getResult();
+        ResourceDetailBean detail = response.getResult();
         LogUtil.debugWithTag( "XBLOG_TvControlViewModle", "===refresh=data======" + detail );
         DorvetraBean dorvetraBean= new DorvetraBean(detail);
         TvTcpClient tcpClient = TvTcpClient.getInstance();

@@ -23,7 +23,7 @@ class SeriesCallback extends AbsAPICallback
 
     public void handleSeries( ResponseBean<ResourceSeriesBean> response )
     {
-        ResourceSeriesBean data = (ResourceSeriesBean)response.getResult();
+        ResourceSeriesBean data = response.getResult();
         List<ResourceDetailBean> list = data.getContent();
         // A missing or empty list leaves resourceSeriesData and currentIndex as they were.
         if( list == null || list.size() == 0 )

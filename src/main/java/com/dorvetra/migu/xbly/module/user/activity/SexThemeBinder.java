@@ -27,13 +27,13 @@ class SexThemeBinder extends Observable.OnPropertyChangedCallback {
             this.activity.tvGirl.setTextColor(skin.support.b.a.a_2.a(this.activity, R.color.page_title));
             // The avatar is redrawn with options built from the sex-specific default drawable. The
             // current user data must hold a UserInfo.
-            ImageHelper.displayImage2(((UserInfo) UserManager.getInstance().getUserData().getValue()).getIcon(), this.activity.usericon, BitmapUtils.getDisplayOptions(R.drawable.normal_icon_girl));
+            ImageHelper.displayImage2(UserManager.getInstance().getUserData().getValue().getIcon(), this.activity.usericon, BitmapUtils.getDisplayOptions(R.drawable.normal_icon_girl));
             return;
         }
         // Any non-girl value falls through to the boy styling.
         this.activity.tbSex.setThumbResource(R.drawable.icon_boy);
         this.activity.tvBoy.setTextColor(skin.support.b.a.a_2.a(this.activity, R.color.page_title));
         this.activity.tvGirl.setTextColor(skin.support.b.a.a_2.a(this.activity, R.color.color_text_hint_text));
-        ImageHelper.displayImage2(((UserInfo) UserManager.getInstance().getUserData().getValue()).getIcon(), this.activity.usericon, BitmapUtils.getDisplayOptions(R.drawable.normal_icon_boy));
+        ImageHelper.displayImage2(UserManager.getInstance().getUserData().getValue().getIcon(), this.activity.usericon, BitmapUtils.getDisplayOptions(R.drawable.normal_icon_boy));
     }
 }

@@ -47,7 +47,7 @@ class SeriesPlayCallback extends AbsAPICallback {
         // shift mid-iteration.
         List<ResourceDetailBean> list = new ArrayList();
         for (int i = 0; i < resourceSeriesBean.getContent().size(); i++) {
-            ResourceDetailBean resourceDetailBean = (ResourceDetailBean) resourceSeriesBean.getContent().get(i);
+            ResourceDetailBean resourceDetailBean = resourceSeriesBean.getContent().get(i);
             if (TextUtils.isEmpty(resourceDetailBean.getPlayUrl())) {
                 list.add(resourceDetailBean);
             }
@@ -58,7 +58,7 @@ class SeriesPlayCallback extends AbsAPICallback {
         int index = 0;
         for (int i2 = 0; i2 < resourceSeriesBean.getContent().size(); i2++) {
             try {
-                if (((ResourceDetailBean) resourceSeriesBean.getContent().get(i2)).getId().equals(this.id)) {
+                if (resourceSeriesBean.getContent().get(i2).getId().equals(this.id)) {
                     index = i2;
                     break;
                 }

@@ -84,7 +84,7 @@ class AutoFlipClickListener implements View.OnClickListener {
     private static final void toggleAutoFlip(AutoFlipClickListener outer, View v, org.aspectj.lang.JoinPoint joinPoint) {
         // autoFlip must be present in the settings map. Unboxing a missing value throws a
         // NullPointerException.
-        if (((Boolean) PlayerSettingsManager.getInstance().getSettings().get("autoFlip")).booleanValue()) {
+        if (PlayerSettingsManager.getInstance().getSettings().get("autoFlip").booleanValue()) {
             PlayerSettingsManager.getInstance().getSettings().put("autoFlip", false);
         } else {
             PlayerSettingsManager.getInstance().getSettings().put("autoFlip", true);

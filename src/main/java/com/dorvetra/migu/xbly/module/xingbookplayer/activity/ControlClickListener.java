@@ -97,7 +97,7 @@ class ControlClickListener implements View.OnClickListener {
         } else if (v.equals(listener.player.downLl)) {
             // Download state 4 or 1 opens the download list instead of starting a download. A null
             // LiveData or value falls through to the login and VIP checks.
-            if (listener.player.downloadState != null && listener.player.downloadState.getValue() != null && (((Integer) listener.player.downloadState.getValue()).intValue() == 4 || ((Integer) listener.player.downloadState.getValue()).intValue() == 1)) {
+            if (listener.player.downloadState != null && listener.player.downloadState.getValue() != null && (listener.player.downloadState.getValue().intValue() == 4 || listener.player.downloadState.getValue().intValue() == 1)) {
                 listener.player.startActivity(new Intent(listener.player, DownLoadActivity.class));
                 UserActionManager.getInstance().addLog(new AliLogBean().setType("OpenMyDownload"));
             } else if (!UserManager.getInstance().isLoggedIn()) {
@@ -147,7 +147,7 @@ class ControlClickListener implements View.OnClickListener {
         } else if (v.equals(listener.player.voiceRl)) {
             // The settings map must already hold a Boolean under "voice"; a missing key throws on
             // unboxing.
-            if (((Boolean) PlayerSettingsManager.getInstance().getSettings().get("voice")).booleanValue()) {
+            if (PlayerSettingsManager.getInstance().getSettings().get("voice").booleanValue()) {
                 PlayerSettingsManager.getInstance().getSettings().put("voice", false);
             } else {
                 PlayerSettingsManager.getInstance().getSettings().put("voice", true);
@@ -157,7 +157,7 @@ class ControlClickListener implements View.OnClickListener {
             PreferenceUtil.putString(XbApplication.getInstance(), "playersettings", listener.player.jsonConverter.toJson(PlayerSettingsManager.getInstance().getSettings()));
             PlayerSettingsManager.getInstance().loadSettings();
         } else if (v.equals(listener.player.autoPlayerRl)) {
-            if (((Boolean) PlayerSettingsManager.getInstance().getSettings().get("autoFlip")).booleanValue()) {
+            if (PlayerSettingsManager.getInstance().getSettings().get("autoFlip").booleanValue()) {
                 PlayerSettingsManager.getInstance().getSettings().put("autoFlip", false);
             } else {
                 PlayerSettingsManager.getInstance().getSettings().put("autoFlip", true);

@@ -83,7 +83,7 @@ class VoiceClickListener implements View.OnClickListener {
     private static final void toggleVoice(VoiceClickListener outer, View v, org.aspectj.lang.JoinPoint joinPoint) {
         // voice must already be in the settings map. A missing value fails on unboxing with a
         // NullPointerException.
-        if (((Boolean) PlayerSettingsManager.getInstance().getSettings().get("voice")).booleanValue()) {
+        if (PlayerSettingsManager.getInstance().getSettings().get("voice").booleanValue()) {
             PlayerSettingsManager.getInstance().getSettings().put("voice", false);
         } else {
             PlayerSettingsManager.getInstance().getSettings().put("voice", true);
