@@ -49,7 +49,7 @@ import com.dorvetra.migu.xbly.home.ListenFragment;
 import com.dorvetra.migu.xbly.home.MineFragment;
 import com.dorvetra.migu.xbly.home.SeeFragment;
 import com.dorvetra.migu.xbly.home.XbApplication;
-import com.dorvetra.migu.xbly.home.api.HomeApi2;
+import com.dorvetra.migu.xbly.home.api.PopupApi;
 import com.dorvetra.migu.xbly.home.bean.PopupDialogBean;
 import com.dorvetra.migu.xbly.home.ui.AddVipDialog;
 import com.dorvetra.migu.xbly.home.ui.NoScrollViewPager;
@@ -73,7 +73,7 @@ import com.dorvetra.migu.xbly.module.web.activity.WebActivity;
 import com.dorvetra.migu.xbly.module.zxing.CaptureActivity;
 import com.dorvetra.migu.xbly.utils.CommonUtils;
 import com.dorvetra.migu.xbly.utils.DownloadChecker;
-import com.dorvetra.migu.xbly.utils.ImageLoader2;
+import com.dorvetra.migu.xbly.utils.FrescoImageLoader;
 import com.dorvetra.migu.xbly.utils.LogUtil;
 import com.dorvetra.migu.xbly.utils.LottieSkinHelper;
 import com.dorvetra.migu.xbly.utils.MoreLinkHelper;
@@ -731,7 +731,7 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 
 		RxHttpUtils
 				.getInstance()
-				.createApi(HomeApi2.class)
+				.createApi(PopupApi.class)
 				.popupTasks()
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.unsubscribeOn(rx.schedulers.Schedulers.io())
@@ -778,7 +778,7 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 		loading.show();
 		RxHttpUtils
 				.getInstance()
-				.createApi(HomeApi2.class)
+				.createApi(PopupApi.class)
 				.addVip()
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.unsubscribeOn(rx.schedulers.Schedulers.io())
@@ -881,7 +881,7 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 			medalTitle.setText(currentMedal.getName());
 			medalDesc.setText("获得" + currentMedal.getName() + "贴纸，好棒呀！");
 			if (!TextUtils.isEmpty(currentMedal.getUrl())) {
-				ImageLoader2.loadUrl(medalImage, currentMedal.getUrl());
+				FrescoImageLoader.loadUrl(medalImage, currentMedal.getUrl());
 			}
 		}
 	}

@@ -64,7 +64,7 @@ public class XbApplication extends Application {
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
                 .diskCache(new UnlimitedDiskCache(new File(AppConfig.CACHE_DIR), null, CommonUtil::md5Hex))
                 .build());
-        XGPushManager.registerPush(this, new PushRegisterCallback2(this));
+        XGPushManager.registerPush(this, new XbApplicationPushRegisterCallback(this));
         new InitServices(this).start();
     }
 

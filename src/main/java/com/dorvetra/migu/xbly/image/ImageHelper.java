@@ -24,7 +24,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dorvetra.migu.R;
 import com.dorvetra.migu.xbly.config2.AppConfig;
 import com.dorvetra.migu.xbly.utils.CommonUtil;
-import com.dorvetra.migu.xbly.utils.ImageLoader2;
+import com.dorvetra.migu.xbly.utils.FrescoImageLoader;
 import com.dorvetra.migu.xbly.utils.LogUtil;
 
 import java.io.ByteArrayInputStream;
@@ -571,17 +571,17 @@ public class ImageHelper {
 			return;
 		}
 		if (TextUtils.isEmpty(url)) {
-			ImageLoader2.loadResource(simpleDraweeView, R.drawable.image_error);
+			FrescoImageLoader.loadResource(simpleDraweeView, R.drawable.image_error);
 			return;
 		}
 		try {
 			String o = (String) simpleDraweeView.getTag(simpleDraweeView.getId());
 			if (!o.equals(url)) {
 				simpleDraweeView.setTag(simpleDraweeView.getId(), url);
-				ImageLoader2.loadUrl(simpleDraweeView, url);
+				FrescoImageLoader.loadUrl(simpleDraweeView, url);
 			}
 		} catch (Exception e) {
-			ImageLoader2.loadUrl(simpleDraweeView, url);
+			FrescoImageLoader.loadUrl(simpleDraweeView, url);
 			simpleDraweeView.setTag(simpleDraweeView.getId(), url);
 
 		}

@@ -27,6 +27,6 @@ final class UploadRunnable implements Runnable {
         put.setProgressCallback(new ProgressCallback(this));
         // With no client, the request is built but never sent, and neither callback fires.
         if(OssUploader.ossClient == null) return;
-        OssUploader.ossClient.asyncPutObject(put, new UploadCallback2(this));
+        OssUploader.ossClient.asyncPutObject(put, new OssPutObjectCallback(this));
     }
 }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dorvetra.migu.R;
-import com.dorvetra.migu.xbly.home.api.HomeApi2;
+import com.dorvetra.migu.xbly.home.api.PopupApi;
 import com.dorvetra.migu.xbly.home.bean.PopupDialogBean;
 import com.dorvetra.migu.xbly.image.ImageHelper;
 import com.dorvetra.migu.xbly.module.dynamic.ui.SelectableRoundedImageView;
@@ -97,7 +97,7 @@ public class PopupDialog extends Dialog {
     void reportPopupClick(String id, String clickType) {
         // The report is sent and then forgotten, because PopupApiCallback ignores both the result
         // and the error.
-        RxHttpUtils.getInstance().createApi(HomeApi2.class).popupEvent(id, clickType)
+        RxHttpUtils.getInstance().createApi(PopupApi.class).popupEvent(id, clickType)
                 .subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PopupApiCallback(this));
     }

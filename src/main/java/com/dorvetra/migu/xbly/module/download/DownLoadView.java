@@ -19,10 +19,10 @@ import com.dorvetra.migu.R;
 import com.dorvetra.migu.xbly.a.DoubleClickAspect;
 import com.dorvetra.migu.xbly.home.XbApplication;
 import com.dorvetra.migu.xbly.module.database.table.DownLoadBean;
-import com.dorvetra.migu.xbly.module.download.service.DownloadCallback2;
+import com.dorvetra.migu.xbly.module.download.service.DownloadEventListener;
 import com.dorvetra.migu.xbly.module.dynamic.DynamicViewUtils;
 import com.dorvetra.migu.xbly.utils.DoubleClickGuard;
-import com.dorvetra.migu.xbly.utils.ImageLoader2;
+import com.dorvetra.migu.xbly.utils.FrescoImageLoader;
 import com.dorvetra.migu.xbly.utils.SoundPoolUtil;
 
 import org.aspectj.lang.JoinPoint;
@@ -30,10 +30,10 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Item view for one download. While attached it receives DownloadCallback2 events and ignores
+ * Item view for one download. While attached it receives DownloadEventListener events and ignores
  * those for other task ids.
  */
-public class DownLoadView extends RelativeLayout implements View.OnClickListener, DownloadCallback2 {
+public class DownLoadView extends RelativeLayout implements View.OnClickListener, DownloadEventListener {
     private static final String LOG_TAG = "XBLOG_DownLoadView";
     public DownLoadView(Context context) {
         this(context, null);
@@ -112,7 +112,7 @@ public class DownLoadView extends RelativeLayout implements View.OnClickListener
         title.setText(data.getTitle());
         String cover = data.getCover();
         if (TextUtils.isEmpty(cover)) {
-            ImageLoader2.loadResource(downCover, R.drawable.image_error);
+            FrescoImageLoader.loadResource(downCover, R.drawable.image_error);
         } else {
             // The cover URL is kept as a tag under the view's own id, so a rebind with the same
             // URL does not reload the image. On the first bind the tag is null, so the equals call
@@ -121,11 +121,11 @@ public class DownLoadView extends RelativeLayout implements View.OnClickListener
                 String imageTag = (String) downCover.getTag(downCover.getId());
                 if(!imageTag.equals(cover)) {
                     downCover.setTag(downCover.getId(),cover);
-                    ImageLoader2.loadUrl(downCover, cover);
+                    FrescoImageLoader.loadUrl(downCover, cover);
                 }
             }
             catch (Exception e){
-                ImageLoader2.loadUrl(downCover, cover);
+                FrescoImageLoader.loadUrl(downCover, cover);
                 downCover.setTag(downCover.getId(),cover);
             }
         }

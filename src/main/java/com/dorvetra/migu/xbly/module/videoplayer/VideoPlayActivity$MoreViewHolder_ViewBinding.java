@@ -50,14 +50,14 @@ public class VideoPlayActivity$MoreViewHolder_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_tv_playmode, "field 'mLlTvPlaymode' and method 'onClick'");
     target.mLlTvPlaymode = Utils.castView(view, R.id.ll_tv_playmode, "field 'mLlTvPlaymode'", LinearLayout.class);
     playModeClickView = view;
-    view.setOnClickListener(new MoreViewHolderClickListener2(this,target));
+    view.setOnClickListener(new MorePlayModeClickListener(this,target));
 
     target.mRlTvCollect = Utils.findRequiredViewAsType(source, R.id.rl_tv_collect, "field 'mRlTvCollect'", RelativeLayout.class);
     target.mTvTvtitleCollect = Utils.findRequiredViewAsType(source, R.id.tv_tvtitle_collect, "field 'mTvTvtitleCollect'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_tv_collect, "field 'mLlTvCollect' and method 'onClick'");
     target.mLlTvCollect = Utils.castView(view, R.id.ll_tv_collect, "field 'mLlTvCollect'", LinearLayout.class);
     collectClickView = view;
-    view.setOnClickListener(new MoreViewHolderClickListener3(this,target));
+    view.setOnClickListener(new MoreCollectClickListener(this,target));
 
     target.ivLock = Utils.findRequiredViewAsType(source, R.id.iv_lock, "field 'ivLock'", ImageView.class);
     target.ivPlaymode = Utils.findRequiredViewAsType(source, R.id.iv_playmode, "field 'ivPlaymode'", ImageView.class);

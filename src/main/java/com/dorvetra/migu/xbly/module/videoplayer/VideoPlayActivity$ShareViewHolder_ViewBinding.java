@@ -44,28 +44,28 @@ public class VideoPlayActivity$ShareViewHolder_ViewBinding implements Unbinder {
     wxClickView = view;
     // Each row has a separate listener class, built with this binding and the holder. The four
     // rows are not interchangeable.
-    view.setOnClickListener(new ShareViewHolderClickListener1(this,target));
+    view.setOnClickListener(new ShareWeixinClickListener(this,target));
 
     target.mRlTvShareFriendg = Utils.findRequiredViewAsType(source, R.id.rl_tv_share_friendg, "field 'mRlTvShareFriendg'", RelativeLayout.class);
     target.mTvTvtitleFriendg = Utils.findRequiredViewAsType(source, R.id.tv_tvtitle_friendg, "field 'mTvTvtitleFriendg'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_tv_share_friendg, "field 'mLlTvShareFriendg' and method 'onClick'");
     target.mLlTvShareFriendg = Utils.castView(view, R.id.ll_tv_share_friendg, "field 'mLlTvShareFriendg'", LinearLayout.class);
     friendgClickView = view;
-    view.setOnClickListener(new ShareViewHolderClickListener2(this,target));
+    view.setOnClickListener(new ShareWeixinCircleClickListener(this,target));
 
     target.mRlTvShareQq = Utils.findRequiredViewAsType(source, R.id.rl_tv_share_qq, "field 'mRlTvShareQq'", RelativeLayout.class);
     target.mTvTvtitleQq = Utils.findRequiredViewAsType(source, R.id.tv_tvtitle_qq, "field 'mTvTvtitleQq'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_tv_share_qq, "field 'mLlTvShareQq' and method 'onClick'");
     target.mLlTvShareQq = Utils.castView(view, R.id.ll_tv_share_qq, "field 'mLlTvShareQq'", LinearLayout.class);
     qqClickView = view;
-    view.setOnClickListener(new ShareViewHolderClickListener3(this,target));
+    view.setOnClickListener(new ShareQqClickListener(this,target));
 
     target.mRlTvShareQqspace = Utils.findRequiredViewAsType(source, R.id.rl_tv_share_qqspace, "field 'mRlTvShareQqspace'", RelativeLayout.class);
     target.mTvTvtitleQqspace = Utils.findRequiredViewAsType(source, R.id.tv_tvtitle_qqspace, "field 'mTvTvtitleQqspace'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_tv_share_qqspace, "field 'mLlTvShareQqspace' and method 'onClick'");
     target.mLlTvShareQqspace = Utils.castView(view, R.id.ll_tv_share_qqspace, "field 'mLlTvShareQqspace'", LinearLayout.class);
     qqspaceClickView = view;
-    view.setOnClickListener(new ShareViewHolderClickListener4(this,target));
+    view.setOnClickListener(new ShareQzoneClickListener(this,target));
   }
 
   @Override

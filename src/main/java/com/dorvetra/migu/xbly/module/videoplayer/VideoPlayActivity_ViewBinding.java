@@ -86,7 +86,7 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
     viewButtonDown = view;
     // Debounced listener: after one click, further clicks are ignored until the reset it posts to
     // the main thread has run, so a double tap calls onClick once.
-    view.setOnClickListener(new VideoPlayActivityClickListener1(this, target));
+    view.setOnClickListener(new DownloadButtonClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.button_0, "field 'mButton0' and method 'onClick'");
     target.mButton0 = Utils.castView(view, R.id.button_0, "field 'mButton0'", TextView.class);
     viewButton0 = view;
@@ -125,16 +125,16 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_tv_control_back, "field 'mIvback' and method 'onClick'");
     target.mIvback = Utils.castView(view, R.id.iv_tv_control_back, "field 'mIvback'", ImageView.class);
     viewIvBack = view;
-    view.setOnClickListener(new VideoPlayBindingClick8(this, target));
+    view.setOnClickListener(new TitleBackClickListener(this, target));
     target.mRlControl = Utils.findRequiredViewAsType(source, R.id.rl_tv_control, "field 'mRlControl'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_device_exit, "field 'mTvExit' and method 'onClick'");
     target.mTvExit = Utils.castView(view, R.id.tv_device_exit, "field 'mTvExit'", TextView.class);
     viewTvExit = view;
-    view.setOnClickListener(new VideoPlayBindingClick9(this, target));
+    view.setOnClickListener(new ExitCastClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_device_choice, "field 'mTvChoice' and method 'onClick'");
     target.mTvChoice = Utils.castView(view, R.id.tv_device_choice, "field 'mTvChoice'", TextView.class);
     viewTvChoice = view;
-    view.setOnClickListener(new VideoPlayActivityClickListener10(this, target));
+    view.setOnClickListener(new ChangeCastDeviceClickListener(this, target));
     target.mTvDeviceState = Utils.findRequiredViewAsType(source, R.id.tv_devices_state, "field 'mTvDeviceState'", TextView.class);
     target.mTvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_devices_name, "field 'mTvDeviceName'", TextView.class);
     target.mLltvButton = Utils.findRequiredViewAsType(source, R.id.ll_tv_button, "field 'mLltvButton'", LinearLayout.class);
@@ -143,7 +143,7 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.button_playmode, "field 'mIvPlaymode' and method 'onClick'");
     target.mIvPlaymode = Utils.castView(view, R.id.button_playmode, "field 'mIvPlaymode'", TextView.class);
     viewPlaymode = view;
-    view.setOnClickListener(new VideoPlayActivityClickListener11(this, target));
+    view.setOnClickListener(new PlayModeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.button_collect, "field 'mIvCollect' and method 'onClick'");
     target.mIvCollect = Utils.castView(view, R.id.button_collect, "field 'mIvCollect'", TextView.class);
     viewCollect = view;

@@ -9,7 +9,7 @@ import android.widget.VideoView;
 import com.dorvetra.migu.R;
 import com.dorvetra.migu.xbly.AppTest;
 import com.dorvetra.migu.xbly.home.XbApplication;
-import com.dorvetra.migu.xbly.home.api.HomeApi2;
+import com.dorvetra.migu.xbly.home.api.PopupApi;
 import com.dorvetra.migu.xbly.module.download.service.DownloadPaths;
 import com.dorvetra.migu.xbly.module.download.service.DownloadService;
 import com.dorvetra.migu.xbly.module.net.http.RxHttpUtils;
@@ -58,7 +58,7 @@ public class DownloadTest extends AppTest {
     /** The same; the media answer breaks off after dropAfter bytes (-1: whole). */
     private static void downloadFromPlayer(String phone, int dropAfter) throws Exception {
         login(phone);
-        RxHttpUtils.getInstance().createApi(HomeApi2.class).addVip().toBlocking().first();
+        RxHttpUtils.getInstance().createApi(PopupApi.class).addVip().toBlocking().first();
         UserInfoFetcher.getInstance().fetchUserInfo();
         await("vip", () -> UserManager.getInstance().getVipFlag2() == 1);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device has its storage

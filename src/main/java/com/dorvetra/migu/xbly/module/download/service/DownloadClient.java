@@ -24,7 +24,7 @@ public class DownloadClient {
     private static final String ACTION_PREFIX = "com.dorvetra.migu.downloadreceiver.action.";
 
     private final Context context;
-    private final List<DownloadCallback2> callbacks = new CopyOnWriteArrayList<>();
+    private final List<DownloadEventListener> callbacks = new CopyOnWriteArrayList<>();
     private TaskStateListener taskStateListener;
     /** Set while DownloadService is created; commands then go to it directly. */
     volatile DownloadService service;
@@ -90,13 +90,13 @@ public class DownloadClient {
         send(command(DownloadService.ACTION_DELETE, taskId));
     }
 
-    public void addCallback(DownloadCallback2 callback) {
+    public void addCallback(DownloadEventListener callback) {
         if (!callbacks.contains(callback)) {
             callbacks.add(callback);
         }
     }
 
-    public void removeCallback(DownloadCallback2 callback) {
+    public void removeCallback(DownloadEventListener callback) {
         callbacks.remove(callback);
     }
 
@@ -139,7 +139,7 @@ public class DownloadClient {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction().substring(ACTION_PREFIX.length());
             String taskId = intent.getStringExtra("taskId");
-            for (DownloadCallback2 callback : callbacks) {
+            for (DownloadEventListener callback : callbacks) {
                 switch (action) {
                     case "STATECHANGE":
                         callback.updateState(taskId, intent.getIntExtra("state", 0));

@@ -10,7 +10,7 @@ import com.dorvetra.migu.xbly.utils.ToastUtils;
  * Turns DownloadTask callbacks into app broadcasts and keeps the service's taskCache and
  * runningTasks in step with them.
  */
-class DownloadEventBroadcaster implements DownloadCallback2 {
+class DownloadEventBroadcaster implements DownloadEventListener {
     final DownloadService service;
 
     DownloadEventBroadcaster(DownloadService service) {

@@ -21,12 +21,12 @@ public class DownloadTask implements ResumeProgressResponseBody.ProgressListener
     private volatile boolean running = true;
     private List<String> taskIds;
     private DownloadTaskItem task;
-    private DownloadCallback2 listener;
+    private DownloadEventListener listener;
     private int completedCount;
     private long startTime = System.currentTimeMillis();
     private ProgressDownloader progressDownloader;
 
-    public DownloadTask(DownloadTaskItem task, DownloadCallback2 listener) {
+    public DownloadTask(DownloadTaskItem task, DownloadEventListener listener) {
         super();
         this.task = task;
         this.listener = listener;

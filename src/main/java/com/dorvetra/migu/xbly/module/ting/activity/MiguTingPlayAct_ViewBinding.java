@@ -76,28 +76,28 @@ public class MiguTingPlayAct_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ting_fragment_play_bottom_img_prev, "field 'prev' and method 'onClick'");
     target.prev = Utils.castView(view, R.id.ting_fragment_play_bottom_img_prev, "field 'prev'", ImageView.class);
     prevView = view;
-    view.setOnClickListener(new MiguTingPlayClick2(this, target));
+    view.setOnClickListener(new TingPrevClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ting_fragment_play_bottom_img_next, "field 'next' and method 'onClick'");
     target.next = Utils.castView(view, R.id.ting_fragment_play_bottom_img_next, "field 'next'", ImageView.class);
     nextView = view;
-    view.setOnClickListener(new MiguTingPlayClick3(this, target));
+    view.setOnClickListener(new TingNextClickListener(this, target));
     target.controlRl = Utils.findRequiredViewAsType(source, R.id.ting_fragment_play_bottom_rl_control, "field 'controlRl'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.ting_fragment_play_bottom_img_cycle, "field 'cycle' and method 'onClick'");
     target.cycle = Utils.castView(view, R.id.ting_fragment_play_bottom_img_cycle, "field 'cycle'", TextView.class);
     cycleView = view;
-    view.setOnClickListener(new MiguTingPlayClick4(this, target));
+    view.setOnClickListener(new TingCycleClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ting_fragment_play_bottom_img_timer, "field 'timer' and method 'onClick'");
     target.timer = Utils.castView(view, R.id.ting_fragment_play_bottom_img_timer, "field 'timer'", TextView.class);
     timerView = view;
-    view.setOnClickListener(new MiguTingPlayClick5(this, target));
+    view.setOnClickListener(new TingTimerClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ting_fragment_play_bottom_img_list, "field 'list' and method 'onClick'");
     target.list = Utils.castView(view, R.id.ting_fragment_play_bottom_img_list, "field 'list'", TextView.class);
     listView = view;
-    view.setOnClickListener(new MiguTingPlayClick6(this, target));
+    view.setOnClickListener(new TingPlaylistClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ting_fragment_play_bottom_img_text, "field 'worldText' and method 'onClick'");
     target.worldText = Utils.castView(view, R.id.ting_fragment_play_bottom_img_text, "field 'worldText'", TextView.class);
     worldTextView = view;
-    view.setOnClickListener(new MiguTingPlayClick7(this, target));
+    view.setOnClickListener(new TingWorldTextClickListener(this, target));
     target.settingRl = Utils.findRequiredViewAsType(source, R.id.ting_fragment_play_bottom_rl_setting, "field 'settingRl'", LinearLayout.class);
     // This id is taken from a different R class than the others, and the layout must still contain
     // a view with it.

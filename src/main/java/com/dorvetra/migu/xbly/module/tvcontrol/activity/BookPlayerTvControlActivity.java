@@ -101,7 +101,7 @@ public class BookPlayerTvControlActivity extends TvRemoteActivity {
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ExchangeCallback2(activity, activity));
+                .subscribe(new BookPlayerExchangeCallback(activity, activity));
     }
 
     String getShareFlag() {

@@ -10,8 +10,8 @@ import com.dorvetra.migu.xbly.module.web.activity.WebFullScreenActivity;
  * onNegativeButton opens the points page in a full-screen web view; onPositiveButton does nothing.
  */
 class PointDialogCallback implements DialogHelper.TwoButtonCallback {
-    final ExchangeCallback2 callback;
-    PointDialogCallback(ExchangeCallback2 callback) {
+    final BookPlayerExchangeCallback callback;
+    PointDialogCallback(BookPlayerExchangeCallback callback) {
         this.callback = callback;
     }
     @Override

@@ -49,16 +49,16 @@ class RxEventHandler implements rx.functions.Action1<RxEven> {
                 case "6":
                     // Posted to the UI thread. "6"/"7" turn voice on/off and "8"/"9" turn autoplay
                     // on/off, matching the switch listeners' codes.
-                    controlActivity.runOnUiThread(new VoiceOnRunnable2(this));
+                    controlActivity.runOnUiThread(new BookPlayerVoiceOnRunnable(this));
                     break;
                 case "7":
-                    controlActivity.runOnUiThread(new VoiceOffRunnable2(this));
+                    controlActivity.runOnUiThread(new BookPlayerVoiceOffRunnable(this));
                     break;
                 case "8":
-                    controlActivity.runOnUiThread(new AutoplayOnRunnable2(this));
+                    controlActivity.runOnUiThread(new BookPlayerAutoplayOnRunnable(this));
                     break;
                 case "9":
-                    controlActivity.runOnUiThread(new AutoplayOffRunnable2(this));
+                    controlActivity.runOnUiThread(new BookPlayerAutoplayOffRunnable(this));
                     break;
             }
         }

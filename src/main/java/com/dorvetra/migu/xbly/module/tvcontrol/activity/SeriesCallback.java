@@ -17,7 +17,7 @@ class SeriesCallback extends AbsAPICallback {
     }
 
     /**
-     * Only stores the series. Unlike SeriesLoadCallback2, it does not dismiss the progress dialog
+     * Only stores the series. Unlike SeriesCurrentBookCallback, it does not dismiss the progress dialog
      * on success.
      */
     public void onSeriesLoaded(ResponseBean<ResourceSeriesBean> response) {

@@ -85,7 +85,7 @@ public class TvControlActivity extends TvRemoteActivity {
         TvTcpClient client = TvTcpClient.getInstance();
         client.connect(device);
         client.sendPlay(currentBook);
-        requestSeries(currentBook.getResid(), new SeriesLoadCallback2(this, true));
+        requestSeries(currentBook.getResid(), new SeriesCurrentBookCallback(this, true));
     }
 
     @Override
@@ -123,7 +123,7 @@ public class TvControlActivity extends TvRemoteActivity {
         loginHandled = UserManager.getInstance().isLoggedIn();
         dorvetraBean = currentBook;
         loadResourceDetail(currentBook.getResid());
-        requestSeries(currentBook.getResid(), new SeriesLoadCallback2(this, true));
+        requestSeries(currentBook.getResid(), new SeriesCurrentBookCallback(this, true));
     }
 
     /** Reloads the series after a share; onSeriesLoaded then unlocks the book with points. */

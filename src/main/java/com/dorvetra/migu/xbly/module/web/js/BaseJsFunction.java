@@ -21,7 +21,7 @@ import com.dorvetra.migu.xbly.base.ui.DialogHelper;
 import com.dorvetra.migu.xbly.config2.AppConfig;
 import com.dorvetra.migu.xbly.config2.AppPackageInfo;
 import com.dorvetra.migu.xbly.home.XbApplication;
-import com.dorvetra.migu.xbly.home.api.HomeApi2;
+import com.dorvetra.migu.xbly.home.api.PopupApi;
 import com.dorvetra.migu.xbly.home.bean.PopupDialogBean;
 import com.dorvetra.migu.xbly.home.ui.AddVipDialog;
 import com.dorvetra.migu.xbly.home.ui.PopupDialog;
@@ -204,7 +204,7 @@ public class BaseJsFunction implements JsFunction {
     public void shareByClient(String content, String  callback) {
         final ShareBean shareBean = gson.fromJson(content, ShareBean.class);
 
-        activity.runOnUiThread(new ShareRunnable2(this,shareBean));
+        activity.runOnUiThread(new ShareWithCallbackRunnable(this,shareBean));
         shareCallback = callback;
     }
 
@@ -532,7 +532,7 @@ public class BaseJsFunction implements JsFunction {
         final QMUITipDialog dialog = new QMUITipDialog.Builder(activity).setIconType(1).setTipWord("").create();
         dialog.show();
 
-        RxHttpUtils.getInstance().createApi(HomeApi2.class).addVip().subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new VipGiftCallback(this, dialog));
+        RxHttpUtils.getInstance().createApi(PopupApi.class).addVip().subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new VipGiftCallback(this, dialog));
 
     }
 

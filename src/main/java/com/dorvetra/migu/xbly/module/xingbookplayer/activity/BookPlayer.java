@@ -153,7 +153,7 @@ public class BookPlayer extends BaseNormalActivity {
         isLoggedIn = UserManager.getInstance().isLoggedIn();
         viewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance(getApplication())).get(PlayerViewModel.class);
         viewModel.seriesData.observe(this, new SeriesObserver(this));
-        viewModel.currentDetail.observe(this, new ResourceDetailObserver2(this));
+        viewModel.currentDetail.observe(this, new BookPlayerResourceDetailObserver(this));
         viewModel.playerUrlData.observe(this, new UrlObserver(this));
         viewModel.loadStatus.observe(this, new LoadingStatusObserver(this));
         viewModel.refreshStatus.observe(this, new RefreshDialogObserver(this));

@@ -22,7 +22,7 @@ class DeviceSearchCallback implements TvControlManager.TvSearchListener {
 
     @Override
     public void onDevicesChanged(Set devices) {
-        this.clickListener.player.runOnUiThread(new DeviceListRefreshRunnable2(this, devices));
+        this.clickListener.player.runOnUiThread(new BookPlayerDeviceListRefreshRunnable(this, devices));
     }
 
     @Override

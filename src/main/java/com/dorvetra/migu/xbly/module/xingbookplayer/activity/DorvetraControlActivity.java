@@ -92,7 +92,7 @@ public class DorvetraControlActivity extends BaseNormalActivity {
         collect = findViewById(R.id.collect_tv);
         collect.setTypeface(XbApplication.sTypeFace);
         collectButton = findViewById(R.id.control_collect);
-        findViewById(R.id.control_back).setOnClickListener(new BackClickListener2(this));
+        findViewById(R.id.control_back).setOnClickListener(new ControlBackClickListener(this));
         findViewById(R.id.control_close).setOnClickListener(new PlayerCloseClickListener(this));
         findViewById(R.id.control_settings).setOnClickListener(new ControlSettingsClickListener(this));
         findViewById(R.id.control_share).setOnClickListener(new ShareClickListener(this));
@@ -168,7 +168,7 @@ public class DorvetraControlActivity extends BaseNormalActivity {
 
     final void showDeviceList(List list) {
         deviceListLayout.setAdapter(new ArrayAdapter<Object>(this, android.R.layout.simple_list_item_1, list));
-        deviceListLayout.setOnItemClickListener(new DeviceItemClickListener2(this, list));
+        deviceListLayout.setOnItemClickListener(new ControlDeviceItemClickListener(this, list));
     }
 
     final String getShareUrl() {

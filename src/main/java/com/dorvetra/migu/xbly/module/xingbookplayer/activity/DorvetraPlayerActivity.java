@@ -156,7 +156,7 @@ public class DorvetraPlayerActivity extends BaseWebActivity {
         viewModel.successStatus.observe(this, new BuyResourceStatusObserver(this));
 
         viewModel.updatedDetail.observe(this, new ResourceDetailObserver(this));
-        PlayerSettingsManager.getInstance().getSettingsLiveData().observe(this, new SettingsObserver2(this));
+        PlayerSettingsManager.getInstance().getSettingsLiveData().observe(this, new DorvetraPlayerSettingsObserver(this));
         ivSettings.setOnClickListener(new ControlOpenClickListener(this));
 
         // Drops any earlier bus subscription first, so events are not delivered twice.
@@ -166,7 +166,7 @@ public class DorvetraPlayerActivity extends BaseWebActivity {
 
         rxSubscription = RxBus.getInstance().toObservable(RxEven.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxEventSubscriber2(this));
+                .subscribe(new DorvetraPlayerEventSubscriber(this));
     }
 
     /**

@@ -55,7 +55,7 @@ public class DorvetraPlayerViewModel extends ViewModel {
 
     /**
      * Sets requestStatus to LOADING, then requests the player address for this book.
-     * PlayerUrlCallback2 handles the reply.
+     * DorvetraPlayerUrlCallback handles the reply.
      */
     public void requestDetail(String detailId) {
         requestStatus.setValue(NetStatus.LOADING);
@@ -64,7 +64,7 @@ public class DorvetraPlayerViewModel extends ViewModel {
                 .createApi(PlayerApi.class)
                 .getPlayerUrl(detailId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PlayerUrlCallback2(this));
+                .subscribe(new DorvetraPlayerUrlCallback(this));
     }
 
     /**
@@ -97,12 +97,12 @@ public class DorvetraPlayerViewModel extends ViewModel {
     }
 
     /**
-     * isCollected decides between cancel and collect. CollectCallback2 signals success only for a
+     * isCollected decides between cancel and collect. DorvetraPlayerCollectCallback signals success only for a
      * collect.
      */
     public void toggleCollect(boolean isCollected, String Id) {
         ResourceApi resourceApi = RxHttpUtils.getInstance().createApi(ResourceApi.class);
         (isCollected ? resourceApi.cancelCollect(Id, "BOOK", false) : resourceApi.collect(Id, "BOOK", false))
-                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CollectCallback2(this, isCollected));
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DorvetraPlayerCollectCallback(this, isCollected));
     }
 }
