@@ -90,19 +90,19 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.button_0, "field 'mButton0' and method 'onClick'");
     target.mButton0 = Utils.castView(view, R.id.button_0, "field 'mButton0'", TextView.class);
     viewButton0 = view;
-    view.setOnClickListener(new DebouncedPlayClickListenerSecond(this, target));
+    view.setOnClickListener(new CastButtonClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.button_1, "field 'mButton1' and method 'onClick'");
     target.mButton1 = Utils.castView(view, R.id.button_1, "field 'mButton1'", TextView.class);
     viewButton1 = view;
-    view.setOnClickListener(new DebouncedPlayClickListenerThird(this, target));
+    view.setOnClickListener(new ShareButtonClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.button_2, "field 'mButton2' and method 'onClick'");
     target.mButton2 = Utils.castView(view, R.id.button_2, "field 'mButton2'", TextView.class);
     viewButton2 = view;
-    view.setOnClickListener(new DebouncedPlayClickListenerFourth(this, target));
+    view.setOnClickListener(new BriefButtonClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.button_3, "field 'mButton3' and method 'onClick'");
     target.mButton3 = Utils.castView(view, R.id.button_3, "field 'mButton3'", TextView.class);
     viewButton3 = view;
-    view.setOnClickListener(new DebouncedPlayClickListenerFifth(this, target));
+    view.setOnClickListener(new MoreButtonClickListener(this, target));
     target.mRgSetting = Utils.findRequiredViewAsType(source, R.id.rg_setting, "field 'mRgSetting'", LinearLayout.class);
     target.mLvList = Utils.findRequiredViewAsType(source, R.id.lv_list, "field 'mLvList'", ListView.class);
     // The player view is both a bound field and a click target, so taps on the video surface also
@@ -110,14 +110,14 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.player_view, "field 'mPlayerView' and method 'onClick'");
     target.mPlayerView = Utils.castView(view, R.id.player_view, "field 'mPlayerView'", IjkPlayerView.class);
     viewPlayerView = view;
-    view.setOnClickListener(new DebouncedPlayClickListenerSixth(this, target));
+    view.setOnClickListener(new PlayerViewClickListener(this, target));
     // Views without listeners are only looked up and cast and are not kept here for unbind.
     target.mTitleSettings = Utils.findRequiredViewAsType(source, R.id.rl_title_settings, "field 'mTitleSettings'", RelativeLayout.class);
     target.mVideoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'mVideoView'", IjkVideoView.class);
     view = Utils.findRequiredView(source, R.id.iv_play, "field 'mIvPlay' and method 'onClick'");
     target.mIvPlay = Utils.castView(view, R.id.iv_play, "field 'mIvPlay'", ImageButton.class);
     viewIvPlay = view;
-    view.setOnClickListener(new DebouncedPlayClickListenerSeventh(this, target));
+    view.setOnClickListener(new PlayPauseClickListener(this, target));
     target.mTvCurTime = Utils.findRequiredViewAsType(source, R.id.tv_cur_time, "field 'mTvCurTime'", TextView.class);
     target.mPlayerSeek = Utils.findRequiredViewAsType(source, R.id.player_seek, "field 'mPlayerSeek'", SeekBar.class);
     target.mTvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'mTvEndTime'", TextView.class);
@@ -147,7 +147,7 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.button_collect, "field 'mIvCollect' and method 'onClick'");
     target.mIvCollect = Utils.castView(view, R.id.button_collect, "field 'mIvCollect'", TextView.class);
     viewCollect = view;
-    view.setOnClickListener(new DebouncedPlayClickListenerTwelve(this, target));
+    view.setOnClickListener(new CollectButtonClickListener(this, target));
     target.mRltvUnlock = Utils.findRequiredViewAsType(source, R.id.rl_tv_unlock, "field 'mRltvUnlock'", RelativeLayout.class);
     target.mIvTvPaythumb = Utils.findRequiredViewAsType(source, R.id.iv_tv_paythumb, "field 'mIvTvPaythumb'", ImageView.class);
     target.mTvPayTitile = Utils.findRequiredViewAsType(source, R.id.tv_pay_titile, "field 'mTvPayTitile'", TextView.class);
@@ -155,11 +155,11 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tvpay_cancle, "field 'mTvTvpayCancle' and method 'onClick'");
     target.mTvTvpayCancle = Utils.castView(view, R.id.tv_tvpay_cancle, "field 'mTvTvpayCancle'", TextView.class);
     viewTvpayCancle = view;
-    view.setOnClickListener(new DebouncedPlayClickListenerThirteen(this, target));
+    view.setOnClickListener(new PayCancelClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_tvpay_pay, "field 'mTvTvpayPay' and method 'onClick'");
     target.mTvTvpayPay = Utils.castView(view, R.id.tv_tvpay_pay, "field 'mTvTvpayPay'", TextView.class);
     viewTvpayPay = view;
-    view.setOnClickListener(new DebouncedPlayClickListenerFourteen(this, target));
+    view.setOnClickListener(new PayConfirmClickListener(this, target));
     target.mLlTvpayButton = Utils.findRequiredViewAsType(source, R.id.ll_tvpay_button, "field 'mLlTvpayButton'", LinearLayout.class);
     target.mRlTvPaycontrol = Utils.findRequiredViewAsType(source, R.id.rl_tv_paycontrol, "field 'mRlTvPaycontrol'", RelativeLayout.class);
     target.mRlMainlayout = Utils.findRequiredViewAsType(source, R.id.rl_mainlayout, "field 'mRlMainlayout'", RelativeLayout.class);

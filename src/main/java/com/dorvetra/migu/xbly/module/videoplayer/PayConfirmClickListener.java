@@ -16,19 +16,18 @@ import org.aspectj.runtime.reflect.Factory;
  * Forwards clicks to the activity after the shared 500 ms window, the click sound and the
  * fast-click check.
  */
-class DebouncedPlayClickListenerSixth extends DebouncingOnClickListener {
+class PayConfirmClickListener extends DebouncingOnClickListener {
 
         final /* synthetic */ VideoPlayActivity_ViewBinding binding;
         final /* synthetic */ VideoPlayActivity activity;
 	
-	DebouncedPlayClickListenerSixth(VideoPlayActivity_ViewBinding viewBinding, VideoPlayActivity activity) {
+	PayConfirmClickListener(VideoPlayActivity_ViewBinding viewBinding, VideoPlayActivity activity) {
             this.binding = viewBinding;
             this.activity = activity;
         }
 
-	
-	private static final void dispatchClick(DebouncedPlayClickListenerSixth debouncedPlayClickListenerSixth, View view, JoinPoint proceedingJoinPoint) {
-        debouncedPlayClickListenerSixth.activity.onClick(view);
+	private static final void dispatchClick(PayConfirmClickListener payConfirmClickListener, View view, JoinPoint proceedingJoinPoint) {
+        payConfirmClickListener.activity.onClick(view);
     }
 
 //	JoinPoint 在AspectJ里是一个非常重要的类,你可以把一个JoinPoint看作是你Pointcut在运行时的一个实例,
@@ -36,10 +35,10 @@ class DebouncedPlayClickListenerSixth extends DebouncingOnClickListener {
 //	参数的值等等。任何一个程序当中的静态值,都能从JoinPoint中得到。
     private static JoinPoint.StaticPart staticPart=null;
 	static {
-		Factory factory = new Factory("VideoPlayActivity_ViewBinding.java",DebouncedPlayClickListenerSixth.class);
+		Factory factory = new Factory("VideoPlayActivity_ViewBinding.java",PayConfirmClickListener.class);
 		// Built once per class and reused for every click; the signature names
-		// VideoPlayActivity_ViewBinding$6.doClick.
-		staticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1","doClick","com.dorvetra.migu.xbly.module.videoplayer.VideoPlayActivity_ViewBinding$6","android.view.View","p0","","void"),118);
+		// VideoPlayActivity_ViewBinding$14.doClick.
+		staticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1","doClick","com.dorvetra.migu.xbly.module.videoplayer.VideoPlayActivity_ViewBinding$14","android.view.View","p0","","void"),206);
 	}
 
 	@Override
@@ -47,13 +46,12 @@ class DebouncedPlayClickListenerSixth extends DebouncingOnClickListener {
 		JoinPoint localJoinPoint = Factory.makeJP(staticPart,this,this,paramView);
 		debounceClick(this,paramView,localJoinPoint,DoubleClickAspect.getInstance(),(ProceedingJoinPoint)localJoinPoint);
 	}
-
 	
-	private static final void debounceClick(DebouncedPlayClickListenerSixth defaultLauncherListener, View paramView, JoinPoint localJoinPoint, DoubleClickAspect commonAspect,ProceedingJoinPoint proceedingJoinPoint) {
+	private static final void debounceClick(PayConfirmClickListener defaultLauncherListener, View paramView, JoinPoint localJoinPoint, DoubleClickAspect commonAspect,ProceedingJoinPoint proceedingJoinPoint) {
 		long currentTime=System.currentTimeMillis();
 		// The last click time sits on the aspect singleton and is shared by every listener that
 		// uses it, so a click here within 500 ms of any other is dropped. Example: last 1000, now
-		// 1400, dropped.
+		// 1500, passes.
 		long differenceTime=currentTime-DoubleClickAspect.getLastClickTime(commonAspect);
 		//500毫秒内的重复点击直接忽略
 		if(Math.abs(differenceTime)<500){

@@ -16,19 +16,19 @@ import org.aspectj.runtime.reflect.Factory;
  * Forwards clicks to the activity after the shared 500 ms window, the click sound and the
  * fast-click check.
  */
-class DebouncedPlayClickListenerThird extends DebouncingOnClickListener {
+class PlayPauseClickListener extends DebouncingOnClickListener {
 
         final /* synthetic */ VideoPlayActivity_ViewBinding binding;
         final /* synthetic */ VideoPlayActivity activity;
 	
-	DebouncedPlayClickListenerThird(VideoPlayActivity_ViewBinding viewBinding, VideoPlayActivity activity) {
+	PlayPauseClickListener(VideoPlayActivity_ViewBinding viewBinding, VideoPlayActivity activity) {
             this.binding = viewBinding;
             this.activity = activity;
         }
 
 	
-	private static final void dispatchClick(DebouncedPlayClickListenerThird debouncedPlayClickListenerThird, View view, JoinPoint proceedingJoinPoint) {
-        debouncedPlayClickListenerThird.activity.onClick(view);
+	private static final void dispatchClick(PlayPauseClickListener playPauseClickListener, View view, JoinPoint proceedingJoinPoint) {
+        playPauseClickListener.activity.onClick(view);
     }
 
 //	JoinPoint 在AspectJ里是一个非常重要的类,你可以把一个JoinPoint看作是你Pointcut在运行时的一个实例,
@@ -36,10 +36,10 @@ class DebouncedPlayClickListenerThird extends DebouncingOnClickListener {
 //	参数的值等等。任何一个程序当中的静态值,都能从JoinPoint中得到。
     private static JoinPoint.StaticPart staticPart=null;
 	static {
-		Factory factory = new Factory("VideoPlayActivity_ViewBinding.java",DebouncedPlayClickListenerThird.class);
+		Factory factory = new Factory("VideoPlayActivity_ViewBinding.java",PlayPauseClickListener.class);
 		// Built once per class and reused for every click; the signature names
-		// VideoPlayActivity_ViewBinding$3.doClick.
-		staticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1","doClick","com.dorvetra.migu.xbly.module.videoplayer.VideoPlayActivity_ViewBinding$3","android.view.View","p0","","void"),89);
+		// VideoPlayActivity_ViewBinding$7.doClick.
+		staticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1","doClick","com.dorvetra.migu.xbly.module.videoplayer.VideoPlayActivity_ViewBinding$7","android.view.View","p0","","void"),129);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ class DebouncedPlayClickListenerThird extends DebouncingOnClickListener {
 	}
 
 	
-	private static final void debounceClick(DebouncedPlayClickListenerThird defaultLauncherListener, View paramView, JoinPoint localJoinPoint, DoubleClickAspect commonAspect,ProceedingJoinPoint proceedingJoinPoint) {
+	private static final void debounceClick(PlayPauseClickListener defaultLauncherListener, View paramView, JoinPoint localJoinPoint, DoubleClickAspect commonAspect,ProceedingJoinPoint proceedingJoinPoint) {
 		long currentTime=System.currentTimeMillis();
 		// The last click time sits on the aspect singleton and is shared by every listener that
 		// uses it, so a click here within 500 ms of any other is dropped. Example: last 1000, now

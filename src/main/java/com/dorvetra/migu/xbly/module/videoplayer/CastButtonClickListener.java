@@ -16,19 +16,19 @@ import org.aspectj.runtime.reflect.Factory;
  * Forwards clicks to the activity after the shared 500 ms window, the click sound and the
  * fast-click check.
  */
-class DebouncedPlayClickListenerSeventh extends DebouncingOnClickListener {
+class CastButtonClickListener extends DebouncingOnClickListener {
 
         final /* synthetic */ VideoPlayActivity_ViewBinding binding;
         final /* synthetic */ VideoPlayActivity activity;
 	
-	DebouncedPlayClickListenerSeventh(VideoPlayActivity_ViewBinding viewBinding, VideoPlayActivity activity) {
+	CastButtonClickListener(VideoPlayActivity_ViewBinding viewBinding, VideoPlayActivity activity) {
             this.binding = viewBinding;
             this.activity = activity;
         }
 
 	
-	private static final void dispatchClick(DebouncedPlayClickListenerSeventh debouncedPlayClickListenerSeventh, View view, JoinPoint proceedingJoinPoint) {
-        debouncedPlayClickListenerSeventh.activity.onClick(view);
+	private static final void dispatchClick(CastButtonClickListener castButtonClickListener, View view, JoinPoint proceedingJoinPoint) {
+        castButtonClickListener.activity.onClick(view);
     }
 
 //	JoinPoint 在AspectJ里是一个非常重要的类,你可以把一个JoinPoint看作是你Pointcut在运行时的一个实例,
@@ -36,10 +36,10 @@ class DebouncedPlayClickListenerSeventh extends DebouncingOnClickListener {
 //	参数的值等等。任何一个程序当中的静态值,都能从JoinPoint中得到。
     private static JoinPoint.StaticPart staticPart=null;
 	static {
-		Factory factory = new Factory("VideoPlayActivity_ViewBinding.java",DebouncedPlayClickListenerSeventh.class);
+		Factory factory = new Factory("VideoPlayActivity_ViewBinding.java",CastButtonClickListener.class);
 		// Built once per class and reused for every click; the signature names
-		// VideoPlayActivity_ViewBinding$7.doClick.
-		staticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1","doClick","com.dorvetra.migu.xbly.module.videoplayer.VideoPlayActivity_ViewBinding$7","android.view.View","p0","","void"),129);
+		// VideoPlayActivity_ViewBinding$2.doClick.
+		staticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1","doClick","com.dorvetra.migu.xbly.module.videoplayer.VideoPlayActivity_ViewBinding$2","android.view.View","p0","","void"),80);
 	}
 
 	@Override
@@ -48,8 +48,8 @@ class DebouncedPlayClickListenerSeventh extends DebouncingOnClickListener {
 		debounceClick(this,paramView,localJoinPoint,DoubleClickAspect.getInstance(),(ProceedingJoinPoint)localJoinPoint);
 	}
 
-	
-	private static final void debounceClick(DebouncedPlayClickListenerSeventh defaultLauncherListener, View paramView, JoinPoint localJoinPoint, DoubleClickAspect commonAspect,ProceedingJoinPoint proceedingJoinPoint) {
+
+	private static final void debounceClick(CastButtonClickListener defaultLauncherListener, View paramView, JoinPoint localJoinPoint, DoubleClickAspect commonAspect,ProceedingJoinPoint proceedingJoinPoint) {
 		long currentTime=System.currentTimeMillis();
 		// The last click time sits on the aspect singleton and is shared by every listener that
 		// uses it, so a click here within 500 ms of any other is dropped. Example: last 1000, now
@@ -75,7 +75,7 @@ class DebouncedPlayClickListenerSeventh extends DebouncingOnClickListener {
 			}
 		}
 		// The flag is cleared only after onClick returns; if onClick throws, the flag stays set.
-		if (DoubleClickAspect.isDoubleClickMarked(commonAspect)||!DoubleClickGuard.isFastClick()){
+		if (DoubleClickAspect.isDoubleClickMarked(commonAspect)||!DoubleClickGuard.isFastClick()) {
 			//如果已标记放行或者没有快速点击 就正常执行目标方法
 			dispatchClick(defaultLauncherListener,paramView,proceedingJoinPoint);
 			//执行后将标记置为false

@@ -16,12 +16,12 @@ import org.aspectj.runtime.reflect.Factory;
  * Forwards clicks to the activity after the shared 500 ms window, the click sound and the
  * fast-click check.
  */
-class DebouncedPlayClickListenerTwelve extends DebouncingOnClickListener {
+class CollectButtonClickListener extends DebouncingOnClickListener {
 
         final /* synthetic */ VideoPlayActivity_ViewBinding binding;
         final /* synthetic */ VideoPlayActivity activity;
 	
-	DebouncedPlayClickListenerTwelve(VideoPlayActivity_ViewBinding viewBinding, VideoPlayActivity activity) {
+	CollectButtonClickListener(VideoPlayActivity_ViewBinding viewBinding, VideoPlayActivity activity) {
             this.binding = viewBinding;
             this.activity = activity;
         }
@@ -30,8 +30,8 @@ class DebouncedPlayClickListenerTwelve extends DebouncingOnClickListener {
 	/**
 	 * The join point argument is ignored; only the view is forwarded.
 	 */
-	private static final void dispatchClick(DebouncedPlayClickListenerTwelve debouncedPlayClickListenerTwelve, View view, JoinPoint proceedingJoinPoint) {
-        debouncedPlayClickListenerTwelve.activity.onClick(view);
+	private static final void dispatchClick(CollectButtonClickListener collectButtonClickListener, View view, JoinPoint proceedingJoinPoint) {
+        collectButtonClickListener.activity.onClick(view);
     }
 
 //	JoinPoint 在AspectJ里是一个非常重要的类,你可以把一个JoinPoint看作是你Pointcut在运行时的一个实例,
@@ -39,7 +39,7 @@ class DebouncedPlayClickListenerTwelve extends DebouncingOnClickListener {
 //	参数的值等等。任何一个程序当中的静态值,都能从JoinPoint中得到。
     private static JoinPoint.StaticPart staticPart=null;
 	static {
-		Factory factory = new Factory("VideoPlayActivity_ViewBinding.java",DebouncedPlayClickListenerTwelve.class);
+		Factory factory = new Factory("VideoPlayActivity_ViewBinding.java",CollectButtonClickListener.class);
 		// Built once per class and reused for every click; the signature names
 		// VideoPlayActivity_ViewBinding$12.doClick.
 		staticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1","doClick","com.dorvetra.migu.xbly.module.videoplayer.VideoPlayActivity_ViewBinding$12","android.view.View","p0","","void"),184);
@@ -52,7 +52,7 @@ class DebouncedPlayClickListenerTwelve extends DebouncingOnClickListener {
         debounceClick(this,paramView,localJoinPoint,DoubleClickAspect.getInstance(),(ProceedingJoinPoint)localJoinPoint);
     }
 
-    private static final void debounceClick(DebouncedPlayClickListenerTwelve defaultLauncherListener, View paramView, JoinPoint localJoinPoint, DoubleClickAspect commonAspect,ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void debounceClick(CollectButtonClickListener defaultLauncherListener, View paramView, JoinPoint localJoinPoint, DoubleClickAspect commonAspect,ProceedingJoinPoint proceedingJoinPoint) {
         long currentTime=System.currentTimeMillis();
         // The last click time sits on the aspect singleton and is shared by every listener that
         // uses it, so a click here within 500 ms of any other is dropped. Example: last 1000, now

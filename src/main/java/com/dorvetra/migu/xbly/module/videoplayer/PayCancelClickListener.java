@@ -16,19 +16,19 @@ import org.aspectj.runtime.reflect.Factory;
  * Forwards clicks to the activity after the shared 500 ms window, the click sound and the
  * fast-click check.
  */
-class DebouncedPlayClickListenerFourth extends DebouncingOnClickListener {
+class PayCancelClickListener extends DebouncingOnClickListener {
 
         final /* synthetic */ VideoPlayActivity_ViewBinding binding;
         final /* synthetic */ VideoPlayActivity activity;
 	
-	DebouncedPlayClickListenerFourth(VideoPlayActivity_ViewBinding viewBinding, VideoPlayActivity activity) {
+	PayCancelClickListener(VideoPlayActivity_ViewBinding viewBinding, VideoPlayActivity activity) {
             this.binding = viewBinding;
             this.activity = activity;
         }
 
 	
-	private static final void dispatchClick(DebouncedPlayClickListenerFourth debouncedPlayClickListenerFourth, View view, JoinPoint proceedingJoinPoint) {
-        debouncedPlayClickListenerFourth.activity.onClick(view);
+	private static final void dispatchClick(PayCancelClickListener payCancelClickListener, View view, JoinPoint proceedingJoinPoint) {
+        payCancelClickListener.activity.onClick(view);
     }
 
 //	JoinPoint 在AspectJ里是一个非常重要的类,你可以把一个JoinPoint看作是你Pointcut在运行时的一个实例,
@@ -36,20 +36,20 @@ class DebouncedPlayClickListenerFourth extends DebouncingOnClickListener {
 //	参数的值等等。任何一个程序当中的静态值,都能从JoinPoint中得到。
     private static JoinPoint.StaticPart staticPart=null;
 	static {
-		Factory factory = new Factory("VideoPlayActivity_ViewBinding.java",DebouncedPlayClickListenerFourth.class);
+		Factory factory = new Factory("VideoPlayActivity_ViewBinding.java",PayCancelClickListener.class);
 		// Built once per class and reused for every click; the signature names
-		// VideoPlayActivity_ViewBinding$4.doClick.
-		staticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1","doClick","com.dorvetra.migu.xbly.module.videoplayer.VideoPlayActivity_ViewBinding$4","android.view.View","p0","","void"),98);
+		// VideoPlayActivity_ViewBinding$13.doClick.
+		staticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1","doClick","com.dorvetra.migu.xbly.module.videoplayer.VideoPlayActivity_ViewBinding$13","android.view.View","p0","","void"),197);
 	}
 
 	@Override
 	public void doClick(View paramView) {
 		JoinPoint localJoinPoint = Factory.makeJP(staticPart,this,this,paramView);
-		debounceClick(this,paramView,localJoinPoint,DoubleClickAspect.getInstance(),(ProceedingJoinPoint)localJoinPoint);
+        debounceClick(this,paramView,localJoinPoint,DoubleClickAspect.getInstance(),(ProceedingJoinPoint)localJoinPoint);
 	}
 
-	
-	private static final void debounceClick(DebouncedPlayClickListenerFourth defaultLauncherListener, View paramView, JoinPoint localJoinPoint, DoubleClickAspect commonAspect,ProceedingJoinPoint proceedingJoinPoint) {
+
+	private static final void debounceClick(PayCancelClickListener defaultLauncherListener, View paramView, JoinPoint localJoinPoint, DoubleClickAspect commonAspect,ProceedingJoinPoint proceedingJoinPoint) {
 		long currentTime=System.currentTimeMillis();
 		// The last click time sits on the aspect singleton and is shared by every listener that
 		// uses it, so a click here within 500 ms of any other is dropped. Example: last 1000, now
