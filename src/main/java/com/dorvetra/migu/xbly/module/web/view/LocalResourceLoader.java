@@ -3,7 +3,6 @@ package com.dorvetra.migu.xbly.module.web.view;
 import android.net.Uri;
 import android.webkit.WebResourceResponse;
 
-import com.dorvetra.migu.xbly.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -44,17 +43,13 @@ class LocalResourceLoader implements Callable {
                 return null;
             }
         }
-        File tmpF = new File(path + "." + Thread.currentThread().getId() + ".tmp");
-        this.webView.ensureFile(this.uri, tmpF);
-        if (FileUtils.downloadFileRaw(url, tmpF.getPath()) && tmpF.renameTo(file)) {
+        if (this.webView.downloadToCache(this.uri, url, file)) {
             try {
                 return this.webView.buildSystemResponse(file, url);
             } catch (FileNotFoundException e2) {
                 return null;
             }
         }
-        // Drops a failed download; only a complete file is renamed into the cache.
-        tmpF.delete();
         return null;
     }
 

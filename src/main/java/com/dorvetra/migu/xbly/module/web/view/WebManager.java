@@ -231,6 +231,20 @@ public class WebManager {
      * @param uri
      * @param file
      */
+    /**
+     * The download goes to a temporary file that is renamed into the cache only when complete, so
+     * a failed or concurrent download never leaves a partial file that would be served as cached.
+     */
+    boolean downloadToCache(Uri uri, String url, File file) {
+        File tmpF = new File(file.getPath() + "." + Thread.currentThread().getId() + ".tmp");
+        ensureFile(uri, tmpF);
+        if (FileUtils.downloadFileRaw(url, tmpF.getPath()) && tmpF.renameTo(file)) {
+            return true;
+        }
+        tmpF.delete();
+        return false;
+    }
+
     void ensureFile(Uri uri, File file) {
         List<String> pathSegments = uri.getPathSegments();
         String dirs = cacheRoot;
@@ -290,18 +304,12 @@ public class WebManager {
             return null;
         }
 
-        // The download goes to a temporary file that is renamed into the cache only when complete.
-        File tmpF = new File(path + "." + Thread.currentThread().getId() + ".tmp");
-        ensureFile(uri, tmpF);
-
         // cache local file
-        if (FileUtils.downloadFileRaw(urlStr, tmpF.getPath()) && tmpF.renameTo(reqF)) {
+        if (downloadToCache(uri, urlStr, reqF)) {
             try {
                 return buildX5Response(reqF, urlStr);
             } catch (FileNotFoundException e) {
             }
-        } else {
-            tmpF.delete();
         }
 
         return null;
