@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.dorvetra.migu.R;
 import com.dorvetra.migu.xbly.AppTest;
 import com.dorvetra.migu.xbly.base.ui.ProfileDateDialog;
+import com.dorvetra.migu.xbly.module.user.UserManager;
 import com.dorvetra.migu.xbly.module.user.activity.ProfileActivity;
 import com.dorvetra.migu.xbly.utils.OssUploader;
 import com.google.gson.JsonObject;
@@ -63,6 +64,8 @@ public class ProfileTest extends AppTest {
         assertEquals(2020, birthday.get(Calendar.YEAR));
         assertEquals(Calendar.MAY, birthday.get(Calendar.MONTH));
 
+        // the saved user reaches the app's memory from the IO thread
+        await("user kept", () -> "小红".equals(UserManager.getInstance().getUserData().getValue().getNickName()));
         ProfileActivity again = openProfile();
         assertEquals("小红", ((TextView) again.findViewById(R.id.username)).getText().toString());
         assertEquals("2020", ((TextView) again.findViewById(R.id.year)).getText().toString());
