@@ -21,32 +21,32 @@ class HomePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        View view = (View) this.activity.tabViews.get(HomeActivity.TabType.fromIndex(i));
-        // -1 is MATCH_PARENT for both width and height.
-        viewGroup.addView(view, new ViewGroup.LayoutParams(-1, -1));
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = (View) this.activity.tabViews.get(HomeActivity.TabType.fromIndex(position));
+        container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         return view;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The same cached view is added again on the next instantiate, and addView throws if the
         // view still has a parent.
-        viewGroup.removeView((View) obj);
+        container.removeView((View) object);
     }
 
     // Forces all pages to be recreated until notifyDataSetChanged has been called with data.
     @Override
-    public int getItemPosition(Object obj) {
+    public int getItemPosition(Object object) {
         if (this.dataVersion == 0) {
-            return -2;
+            return POSITION_NONE;
         }
-        return super.getItemPosition(obj);
+        return super.getItemPosition(object);
     }
 
     @Override

@@ -10,9 +10,9 @@ class TabSelectedListener implements HomeActivity.AnimationReadyListener {
     }
 
     @Override
-    public void onAnimationReady(LottieDrawable drawable, int i) {
+    public void onAnimationReady(LottieDrawable drawable, int index) {
         // Plays only when the ready index equals tabs.e(). Other drawables are ignored.
-        if (i == activity.tabs.e()) {
+        if (index == activity.tabs.e()) {
             activity.playTabAnimation();
         }
     }

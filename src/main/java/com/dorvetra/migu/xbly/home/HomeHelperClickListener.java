@@ -76,12 +76,12 @@ class HomeHelperClickListener implements View.OnClickListener {
         // one sound 2 plays.
         Object obj = objs[0];
         if (obj instanceof View) {
-            View view1 = (View) obj;
-            Object objTag = view1.getTag(R.id.tag_back);
+            View clickedView = (View) obj;
+            Object objTag = clickedView.getTag(R.id.tag_back);
             if (objTag != null && objTag instanceof Integer) {
-                SoundPoolUtil.getInstance(view1.getContext()).playSound((Integer) objTag);
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound((Integer) objTag);
             } else {
-                SoundPoolUtil.getInstance(view1.getContext()).playSound(2);
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(2);
             }
         }
 

@@ -13,16 +13,16 @@ class XbApplicationPushRegisterCallback implements XGIOperateCallback {
     }
 
     /**
-     * Only logs the result. o is the token and i the flag or error code given by the push SDK.
+     * Only logs the result: the token and the flag or error code given by the push SDK.
      */
     @Override
-    public void onSuccess(Object o, int i) {
-        Log.w("TPush", "+++ register push sucess. token:" + o + "flag" + i);
+    public void onSuccess(Object data, int flag) {
+        Log.w("TPush", "+++ register push sucess. token:" + data + "flag" + flag);
     }
 
     @Override
-    public void onFail(Object o, int i, String s) {
-        Log.w("TPush", "+++ register push fail. token:" + o + ", errCode:" + i + ",msg:" + s);
+    public void onFail(Object data, int errCode, String msg) {
+        Log.w("TPush", "+++ register push fail. token:" + data + ", errCode:" + errCode + ",msg:" + msg);
     }
 
 }

@@ -29,8 +29,8 @@ public class ShareManager {
     private static ShareManager instance;
     private static final Object lock = new Object();
     public static boolean shareFlag;
-    public static void setShareFlag(boolean f) {
-        shareFlag = f;
+    public static void setShareFlag(boolean flag) {
+        shareFlag = flag;
     }
 
     /**
@@ -73,10 +73,10 @@ public class ShareManager {
         shareWithFlag(false, activity, title, desc, imageUrl, url);
     }
 
-    public void shareWithFlag(boolean f, Activity activity, String title, String desc, String imageUrl, String url) {
+    public void shareWithFlag(boolean flag, Activity activity, String title, String desc, String imageUrl, String url) {
         // The flag is stored before the board opens, so code that reads shareFlag while the board
         // is showing sees the value for this share.
-        shareFlag = f;
+        shareFlag = flag;
         openShareBoard(activity, new ShareParams(title, desc, imageUrl, url));
     }
 

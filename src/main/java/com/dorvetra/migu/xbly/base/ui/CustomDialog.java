@@ -54,9 +54,9 @@ public class CustomDialog extends Dialog {
      * callback makes the click do nothing. The click never dismisses the dialog, so the callback
      * has to do that itself.
      */
-    public void setNoButton(String str, NoCallback noCallback) {
-        if (str != null) {
-            this.noText = str;
+    public void setNoButton(String text, NoCallback noCallback) {
+        if (text != null) {
+            this.noText = text;
         }
         this.noCallback = noCallback;
     }
@@ -65,9 +65,9 @@ public class CustomDialog extends Dialog {
      * Same rules as setNoButton: null text keeps the default label, a null callback turns the
      * click into a no-op, and the dialog stays open after the click.
      */
-    public void setYesButton(String str, YesCallback yesCallback) {
-        if (str != null) {
-            this.yesText = str;
+    public void setYesButton(String text, YesCallback yesCallback) {
+        if (text != null) {
+            this.yesText = text;
         }
         this.yesCallback = yesCallback;
     }
@@ -75,9 +75,9 @@ public class CustomDialog extends Dialog {
     /**
      * Same rules as the other button setters.
      */
-    public void setHideButton(String str, HideCallback hideCallback) {
-        if (str != null) {
-            this.hideText = str;
+    public void setHideButton(String text, HideCallback hideCallback) {
+        if (text != null) {
+            this.hideText = text;
         }
         this.hideCallback = hideCallback;
     }
@@ -166,28 +166,28 @@ public class CustomDialog extends Dialog {
      * Read only in onCreate, so calling this after the dialog has been shown does not change what
      * is displayed.
      */
-    public void setTitleText(String str) {
-        title = str;
+    public void setTitleText(String text) {
+        title = text;
     }
 
     /**
      * Same timing rule as setTitleText.
      */
-    public void setMessageText(String str) {
-        message = str;
+    public void setMessageText(String text) {
+        message = text;
     }
 
     /**
-     * Lays out the dialog for style i, 1 to 11; any other value gets only the shared sizing below.
+     * Lays out the dialog for style 1 to 11; any other value gets only the shared sizing below.
      * onCreate must have run (show() or create()), otherwise the view fields are null and this
      * throws. Shared sizes are set first so a case can override them.
      */
-    public void applyStyle(int i, float f) {
-        this.scale = f;
+    public void applyStyle(int style, float scale) {
+        this.scale = scale;
         ((ViewGroup.MarginLayoutParams) buttonLayout.getLayoutParams()).height = dimenToPixels(R.dimen.dp_40);
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) messageView.getLayoutParams();
-        marginLayoutParams.leftMargin = dimenToPixels(R.dimen.dp_20);
-        marginLayoutParams.rightMargin = dimenToPixels(R.dimen.dp_20);
+        ViewGroup.MarginLayoutParams messageParams = (ViewGroup.MarginLayoutParams) messageView.getLayoutParams();
+        messageParams.leftMargin = dimenToPixels(R.dimen.dp_20);
+        messageParams.rightMargin = dimenToPixels(R.dimen.dp_20);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimenToPixels(R.dimen.dp_16));
         messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimenToPixels(R.dimen.dp_16));
         vipMessageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimenToPixels(R.dimen.dp_12));
@@ -195,38 +195,38 @@ public class CustomDialog extends Dialog {
         noButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimenToPixels(R.dimen.dp_14));
         hideButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimenToPixels(R.dimen.dp_14));
         messageView.setLineSpacing(dimenToPixels(R.dimen.dp_6), 1.0f);
-        ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) line0Image.getLayoutParams();
+        ViewGroup.MarginLayoutParams line0Params = (ViewGroup.MarginLayoutParams) line0Image.getLayoutParams();
         // A raw 2 px rather than a dimen, so the divider keeps the same pixel width on every
         // density.
-        marginLayoutParams2.width = 2;
-        marginLayoutParams2.height = dimenToPixels(R.dimen.dp_20);
-        ViewGroup.MarginLayoutParams marginLayoutParams3 = (ViewGroup.MarginLayoutParams) line1Image.getLayoutParams();
-        marginLayoutParams3.width = 2;
-        marginLayoutParams3.height = dimenToPixels(R.dimen.dp_20);
-        ViewGroup.MarginLayoutParams marginLayoutParams4 = (ViewGroup.MarginLayoutParams) secondLine0Image.getLayoutParams();
-        marginLayoutParams4.width = 2;
-        marginLayoutParams4.height = dimenToPixels(R.dimen.dp_20);
-        switch (i) {
+        line0Params.width = 2;
+        line0Params.height = dimenToPixels(R.dimen.dp_20);
+        ViewGroup.MarginLayoutParams line1Params = (ViewGroup.MarginLayoutParams) line1Image.getLayoutParams();
+        line1Params.width = 2;
+        line1Params.height = dimenToPixels(R.dimen.dp_20);
+        ViewGroup.MarginLayoutParams secondLine0Params = (ViewGroup.MarginLayoutParams) secondLine0Image.getLayoutParams();
+        secondLine0Params.width = 2;
+        secondLine0Params.height = dimenToPixels(R.dimen.dp_20);
+        switch (style) {
             case 1: {
-                ViewGroup.MarginLayoutParams marginLayoutParams5 = (ViewGroup.MarginLayoutParams) dialogLayout.getLayoutParams();
-                marginLayoutParams5.width = dimenToPixels(R.dimen.dp_320);
-                marginLayoutParams5.height = dimenToPixels(R.dimen.dp_150);
+                ViewGroup.MarginLayoutParams dialogParams = (ViewGroup.MarginLayoutParams) dialogLayout.getLayoutParams();
+                dialogParams.width = dimenToPixels(R.dimen.dp_320);
+                dialogParams.height = dimenToPixels(R.dimen.dp_150);
                 ((ViewGroup.MarginLayoutParams) titleView.getLayoutParams()).topMargin = dimenToPixels(R.dimen.dp_20);
                 ((ViewGroup.MarginLayoutParams) messageView.getLayoutParams()).topMargin = dimenToPixels(R.dimen.dp_14);
                 break;
             }
             case 2: {
-                ViewGroup.MarginLayoutParams marginLayoutParams6 = (ViewGroup.MarginLayoutParams) dialogLayout.getLayoutParams();
-                marginLayoutParams6.width = dimenToPixels(R.dimen.dp_320);
-                marginLayoutParams6.height = dimenToPixels(R.dimen.dp_172);
+                ViewGroup.MarginLayoutParams dialogParams = (ViewGroup.MarginLayoutParams) dialogLayout.getLayoutParams();
+                dialogParams.width = dimenToPixels(R.dimen.dp_320);
+                dialogParams.height = dimenToPixels(R.dimen.dp_172);
                 ((ViewGroup.MarginLayoutParams) titleView.getLayoutParams()).topMargin = dimenToPixels(R.dimen.dp_20);
                 ((ViewGroup.MarginLayoutParams) messageView.getLayoutParams()).topMargin = dimenToPixels(R.dimen.dp_14);
                 break;
             }
             case 3: {
-                ViewGroup.MarginLayoutParams marginLayoutParams7 = (ViewGroup.MarginLayoutParams) dialogLayout.getLayoutParams();
-                marginLayoutParams7.width = dimenToPixels(R.dimen.dp_320);
-                marginLayoutParams7.height = dimenToPixels(R.dimen.dp_150);
+                ViewGroup.MarginLayoutParams dialogParams = (ViewGroup.MarginLayoutParams) dialogLayout.getLayoutParams();
+                dialogParams.width = dimenToPixels(R.dimen.dp_320);
+                dialogParams.height = dimenToPixels(R.dimen.dp_150);
                 // Styles 3 and 4 hide the yes button and leave only the no button. They differ in
                 // height and in the message line limit, 1 versus 2.
                 messageView.setMaxLines(1);
@@ -235,9 +235,9 @@ public class CustomDialog extends Dialog {
                 break;
             }
             case 4: {
-                ViewGroup.MarginLayoutParams marginLayoutParams8 = (ViewGroup.MarginLayoutParams) dialogLayout.getLayoutParams();
-                marginLayoutParams8.width = dimenToPixels(R.dimen.dp_320);
-                marginLayoutParams8.height = dimenToPixels(R.dimen.dp_172);
+                ViewGroup.MarginLayoutParams dialogParams = (ViewGroup.MarginLayoutParams) dialogLayout.getLayoutParams();
+                dialogParams.width = dimenToPixels(R.dimen.dp_320);
+                dialogParams.height = dimenToPixels(R.dimen.dp_172);
                 messageView.setMaxLines(2);
                 yesLayout.setVisibility(View.GONE);
                 noButton.setTextColor(resolveColor(R.color.xbsj_main));
@@ -246,9 +246,9 @@ public class CustomDialog extends Dialog {
             // This runs after applyTexts, so the title stays hidden even if setTitleText supplied
             // one.
             case 5: {
-                ViewGroup.MarginLayoutParams marginLayoutParams9 = (ViewGroup.MarginLayoutParams) dialogLayout.getLayoutParams();
-                marginLayoutParams9.width = dimenToPixels(R.dimen.dp_320);
-                marginLayoutParams9.height = dimenToPixels(R.dimen.dp_116);
+                ViewGroup.MarginLayoutParams dialogParams = (ViewGroup.MarginLayoutParams) dialogLayout.getLayoutParams();
+                dialogParams.width = dimenToPixels(R.dimen.dp_320);
+                dialogParams.height = dimenToPixels(R.dimen.dp_116);
                 yesLayout.setVisibility(View.GONE);
                 noButton.setTextColor(resolveColor(R.color.xbsj_main));
                 titleView.setVisibility(View.GONE);
@@ -258,9 +258,9 @@ public class CustomDialog extends Dialog {
             }
             // Like style 5, but the yes button stays and the message is capped at one line.
             case 6: {
-                ViewGroup.MarginLayoutParams marginLayoutParams10 = (ViewGroup.MarginLayoutParams) dialogLayout.getLayoutParams();
-                marginLayoutParams10.width = dimenToPixels(R.dimen.dp_320);
-                marginLayoutParams10.height = dimenToPixels(R.dimen.dp_96);
+                ViewGroup.MarginLayoutParams dialogParams = (ViewGroup.MarginLayoutParams) dialogLayout.getLayoutParams();
+                dialogParams.width = dimenToPixels(R.dimen.dp_320);
+                dialogParams.height = dimenToPixels(R.dimen.dp_96);
                 messageView.setMaxLines(1);
                 titleView.setVisibility(View.GONE);
                 messageView.setTextColor(resolveColor(R.color.title_color));
@@ -269,17 +269,17 @@ public class CustomDialog extends Dialog {
                 break;
             }
             case 7: {
-                ViewGroup.MarginLayoutParams marginLayoutParams11 = (ViewGroup.MarginLayoutParams) dialogLayout.getLayoutParams();
-                marginLayoutParams11.width = dimenToPixels(R.dimen.dp_320);
-                marginLayoutParams11.height = dimenToPixels(R.dimen.dp_172);
+                ViewGroup.MarginLayoutParams dialogParams = (ViewGroup.MarginLayoutParams) dialogLayout.getLayoutParams();
+                dialogParams.width = dimenToPixels(R.dimen.dp_320);
+                dialogParams.height = dimenToPixels(R.dimen.dp_172);
                 ((ViewGroup.MarginLayoutParams) titleView.getLayoutParams()).topMargin = dimenToPixels(R.dimen.dp_20);
                 ((ViewGroup.MarginLayoutParams) messageView.getLayoutParams()).topMargin = dimenToPixels(R.dimen.dp_14);
                 break;
             }
             case 8: {
-                ViewGroup.MarginLayoutParams marginLayoutParams12 = (ViewGroup.MarginLayoutParams) dialogLayout.getLayoutParams();
-                marginLayoutParams12.width = dimenToPixels(R.dimen.dp_320);
-                marginLayoutParams12.height = dimenToPixels(R.dimen.dp_172);
+                ViewGroup.MarginLayoutParams dialogParams = (ViewGroup.MarginLayoutParams) dialogLayout.getLayoutParams();
+                dialogParams.width = dimenToPixels(R.dimen.dp_320);
+                dialogParams.height = dimenToPixels(R.dimen.dp_172);
                 ((ViewGroup.MarginLayoutParams) titleView.getLayoutParams()).topMargin = dimenToPixels(R.dimen.dp_20);
                 ((ViewGroup.MarginLayoutParams) messageView.getLayoutParams()).topMargin = dimenToPixels(R.dimen.dp_14);
                 // Only style 8 turns on the hide button and both dividers, giving three buttons.
@@ -295,59 +295,59 @@ public class CustomDialog extends Dialog {
                 break;
             }
             case 9: {
-                ViewGroup.MarginLayoutParams marginLayoutParams13 = (ViewGroup.MarginLayoutParams) dialogLayout.getLayoutParams();
-                marginLayoutParams13.width = dimenToPixels(R.dimen.dp_320);
-                marginLayoutParams13.height = dimenToPixels(R.dimen.dp_152);
+                ViewGroup.MarginLayoutParams dialogParams = (ViewGroup.MarginLayoutParams) dialogLayout.getLayoutParams();
+                dialogParams.width = dimenToPixels(R.dimen.dp_320);
+                dialogParams.height = dimenToPixels(R.dimen.dp_152);
                 ((ViewGroup.MarginLayoutParams) titleView.getLayoutParams()).topMargin = dimenToPixels(R.dimen.dp_20);
                 ((ViewGroup.MarginLayoutParams) messageView.getLayoutParams()).topMargin = dimenToPixels(R.dimen.dp_14);
                 // Drops the no button and shows a 20 dp close icon with 4 dp padding. Tapping the
                 // icon dismisses the dialog directly.
                 noLayout.setVisibility(View.GONE);
                 yesButton.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.my_dialog_button_bg1));
-                ViewGroup.MarginLayoutParams marginLayoutParams14 = (ViewGroup.MarginLayoutParams) closeImage.getLayoutParams();
-                marginLayoutParams14.topMargin = dimenToPixels(R.dimen.dp_4);
-                marginLayoutParams14.rightMargin = dimenToPixels(R.dimen.dp_4);
+                ViewGroup.MarginLayoutParams closeParams = (ViewGroup.MarginLayoutParams) closeImage.getLayoutParams();
+                closeParams.topMargin = dimenToPixels(R.dimen.dp_4);
+                closeParams.rightMargin = dimenToPixels(R.dimen.dp_4);
                 closeImage.setPadding(dimenToPixels(R.dimen.dp_4), dimenToPixels(R.dimen.dp_4), dimenToPixels(R.dimen.dp_4), dimenToPixels(R.dimen.dp_4));
-                marginLayoutParams14.height = dimenToPixels(R.dimen.dp_20);
-                marginLayoutParams14.width = dimenToPixels(R.dimen.dp_20);
+                closeParams.height = dimenToPixels(R.dimen.dp_20);
+                closeParams.width = dimenToPixels(R.dimen.dp_20);
                 closeImage.setVisibility(View.VISIBLE);
                 break;
             }
             case 10: {
-                ViewGroup.MarginLayoutParams marginLayoutParams15 = (ViewGroup.MarginLayoutParams) dialogLayout.getLayoutParams();
-                marginLayoutParams15.width = dimenToPixels(R.dimen.dp_320);
-                marginLayoutParams15.height = dimenToPixels(R.dimen.dp_152);
+                ViewGroup.MarginLayoutParams dialogParams = (ViewGroup.MarginLayoutParams) dialogLayout.getLayoutParams();
+                dialogParams.width = dimenToPixels(R.dimen.dp_320);
+                dialogParams.height = dimenToPixels(R.dimen.dp_152);
                 ((ViewGroup.MarginLayoutParams) titleView.getLayoutParams()).topMargin = dimenToPixels(R.dimen.dp_20);
                 ((ViewGroup.MarginLayoutParams) messageView.getLayoutParams()).topMargin = dimenToPixels(R.dimen.dp_14);
                 ((ViewGroup.MarginLayoutParams) vipMessageView.getLayoutParams()).bottomMargin = dimenToPixels(R.dimen.dp_14);
                 // The no button is made visible explicitly rather than left to the layout default.
                 noLayout.setVisibility(View.VISIBLE);
                 yesButton.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.my_dialog_button_bg2));
-                ViewGroup.MarginLayoutParams marginLayoutParams16 = (ViewGroup.MarginLayoutParams) closeImage.getLayoutParams();
-                marginLayoutParams16.topMargin = dimenToPixels(R.dimen.dp_4);
-                marginLayoutParams16.rightMargin = dimenToPixels(R.dimen.dp_4);
+                ViewGroup.MarginLayoutParams closeParams = (ViewGroup.MarginLayoutParams) closeImage.getLayoutParams();
+                closeParams.topMargin = dimenToPixels(R.dimen.dp_4);
+                closeParams.rightMargin = dimenToPixels(R.dimen.dp_4);
                 closeImage.setPadding(dimenToPixels(R.dimen.dp_4), dimenToPixels(R.dimen.dp_4), dimenToPixels(R.dimen.dp_4), dimenToPixels(R.dimen.dp_4));
-                marginLayoutParams16.height = dimenToPixels(R.dimen.dp_20);
-                marginLayoutParams16.width = dimenToPixels(R.dimen.dp_20);
+                closeParams.height = dimenToPixels(R.dimen.dp_20);
+                closeParams.width = dimenToPixels(R.dimen.dp_20);
                 closeImage.setVisibility(View.VISIBLE);
                 noButton.setTextColor(0xff55c9c4);
                 break;
             }
             case 11: {
-                ViewGroup.MarginLayoutParams marginLayoutParams17 = (ViewGroup.MarginLayoutParams) dialogLayout.getLayoutParams();
-                marginLayoutParams17.width = dimenToPixels(R.dimen.dp_320);
-                marginLayoutParams17.height = dimenToPixels(R.dimen.dp_152);
+                ViewGroup.MarginLayoutParams dialogParams = (ViewGroup.MarginLayoutParams) dialogLayout.getLayoutParams();
+                dialogParams.width = dimenToPixels(R.dimen.dp_320);
+                dialogParams.height = dimenToPixels(R.dimen.dp_152);
                 ((ViewGroup.MarginLayoutParams) titleView.getLayoutParams()).topMargin = dimenToPixels(R.dimen.dp_20);
                 ((ViewGroup.MarginLayoutParams) messageView.getLayoutParams()).topMargin = dimenToPixels(R.dimen.dp_14);
                 ((ViewGroup.MarginLayoutParams) vipMessageView.getLayoutParams()).bottomMargin = dimenToPixels(R.dimen.dp_14);
                 noLayout.setVisibility(View.VISIBLE);
                 yesButton.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.my_dialog_button_bg2));
-                ViewGroup.MarginLayoutParams marginLayoutParams18 = (ViewGroup.MarginLayoutParams) closeImage.getLayoutParams();
-                marginLayoutParams18.topMargin = dimenToPixels(R.dimen.dp_4);
-                marginLayoutParams18.rightMargin = dimenToPixels(R.dimen.dp_4);
+                ViewGroup.MarginLayoutParams closeParams = (ViewGroup.MarginLayoutParams) closeImage.getLayoutParams();
+                closeParams.topMargin = dimenToPixels(R.dimen.dp_4);
+                closeParams.rightMargin = dimenToPixels(R.dimen.dp_4);
                 closeImage.setPadding(dimenToPixels(R.dimen.dp_4), dimenToPixels(R.dimen.dp_4), dimenToPixels(R.dimen.dp_4), dimenToPixels(R.dimen.dp_4));
-                marginLayoutParams18.height = dimenToPixels(R.dimen.dp_20);
-                marginLayoutParams18.width = dimenToPixels(R.dimen.dp_20);
+                closeParams.height = dimenToPixels(R.dimen.dp_20);
+                closeParams.width = dimenToPixels(R.dimen.dp_20);
                 closeImage.setVisibility(View.VISIBLE);
                 noButton.setTextColor(0xff55c9c4);
                 // Overrides the 14 dp size set at the top for this style only, and lets the label

@@ -46,14 +46,14 @@ class ControlsClickListener implements View.OnClickListener {
             DoubleClickAspect.setLastClickTime(doubleClickAspect, System.currentTimeMillis());
             Object obj = proceedingJoinPoint.getArgs()[0];
             if (obj instanceof View) {
-                View view2 = (View) obj;
-                Object tag = view2.getTag(R.id.tag_back);
+                View clickedView = (View) obj;
+                Object tag = clickedView.getTag(R.id.tag_back);
                 // The sound id comes from the R.id.tag_back tag when it holds an Integer, else 2.
                 // It plays even if the click is dropped below.
                 if (tag == null || !(tag instanceof Integer)) {
-                    SoundPoolUtil.getInstance(view2.getContext()).playSound(2);
+                    SoundPoolUtil.getInstance(clickedView.getContext()).playSound(2);
                 } else {
-                    SoundPoolUtil.getInstance(view2.getContext()).playSound(((Integer) tag).intValue());
+                    SoundPoolUtil.getInstance(clickedView.getContext()).playSound(((Integer) tag).intValue());
                 }
             }
             // A marked double click bypasses DoubleClickGuard. The mark is cleared after the

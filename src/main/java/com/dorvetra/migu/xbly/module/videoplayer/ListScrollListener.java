@@ -13,22 +13,22 @@ class ListScrollListener implements AbsListView.OnScrollListener {
     }
 
     /**
-     * Any state other than 0 (SCROLL_STATE_IDLE) starts a slide on the player view, and idle stops
+     * Any state other than SCROLL_STATE_IDLE starts a slide on the player view, and idle stops
      * it. The raw state is forwarded in both cases.
      */
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        LogUtil.debugWithTag("devtest", "---onScrollStateChanged-------" + i);
-        if (i != 0) {
-            this.activity.mPlayerView.setIsSliding(i);
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        LogUtil.debugWithTag("devtest", "---onScrollStateChanged-------" + scrollState);
+        if (scrollState != SCROLL_STATE_IDLE) {
+            this.activity.mPlayerView.setIsSliding(scrollState);
             this.activity.mPlayerView.onSlideStart();
             return;
         }
-        this.activity.mPlayerView.setIsSliding(i);
+        this.activity.mPlayerView.setIsSliding(scrollState);
         this.activity.mPlayerView.onSlideStop();
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 }

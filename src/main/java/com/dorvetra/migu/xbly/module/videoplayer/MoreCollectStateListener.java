@@ -14,8 +14,8 @@ class MoreCollectStateListener implements VideoPlayActivity.CollectCallback {
      * UpdateCurrentItemRunnable sets.
      */
     @Override
-    public void onCollectResult(boolean z) {
-        if (z) {
+    public void onCollectResult(boolean collected) {
+        if (collected) {
             this.holder.ivCollect.setBackgroundResource(R.drawable.video_colleted);
             this.holder.mTvTvtitleCollect.setText("已收藏");
             return;

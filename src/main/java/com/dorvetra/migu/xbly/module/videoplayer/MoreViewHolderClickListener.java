@@ -63,12 +63,12 @@ class MoreViewHolderClickListener extends DebouncingOnClickListener {
             // when the click is dropped below.
             Object obj = proceedingJoinPoint.getArgs()[0];
             if (obj instanceof View) {
-                View view2 = (View) obj;
-                Object tag = view2.getTag(R.id.tag_back);
+                View clickedView = (View) obj;
+                Object tag = clickedView.getTag(R.id.tag_back);
                 if (tag == null || !(tag instanceof Integer)) {
-                    SoundPoolUtil.getInstance(view2.getContext()).playSound(2);
+                    SoundPoolUtil.getInstance(clickedView.getContext()).playSound(2);
                 } else {
-                    SoundPoolUtil.getInstance(view2.getContext()).playSound(((Integer) tag).intValue());
+                    SoundPoolUtil.getInstance(clickedView.getContext()).playSound(((Integer) tag).intValue());
                 }
             }
             // The double-click mark lets exactly one click past DoubleClickGuard and is cleared

@@ -12,10 +12,10 @@ class PlayerInfoListener implements IMediaPlayer.OnInfoListener {
     }
 
     @Override
-    public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i2) {
+    public boolean onInfo(IMediaPlayer mediaPlayer, int what, int extra) {
         // Info codes 332 and 335 stop the medal record, 334 starts one for the current episode,
         // and 336 finishes it.
-        switch (i) {
+        switch (what) {
             case 332:
             case 335:
                 MedalManager.getInstance().onPlayPaused();

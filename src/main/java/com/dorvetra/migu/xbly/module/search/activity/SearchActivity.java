@@ -116,11 +116,12 @@ public class SearchActivity extends BaseNormalActivity implements TextView.OnEdi
 	}
 
 	@Override
-	public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+	public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 		// Send, search, go, unspecified or the Enter key all count as submit. Returning true
 		// consumes the action.
-		if (i == EditorInfo.IME_ACTION_SEND || i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_ACTION_UNSPECIFIED
-				|| i == EditorInfo.IME_ACTION_GO
+		if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_SEARCH
+				|| actionId == EditorInfo.IME_ACTION_UNSPECIFIED
+				|| actionId == EditorInfo.IME_ACTION_GO
 				|| (keyEvent !=null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 			String key = edit.getText().toString();
 			if (key.length() > 0) {

@@ -56,13 +56,13 @@ class SearchBottomFeedbackClickListener implements View.OnClickListener {
 
         Object arg0 = joinPoint1.getArgs()[0];
         if (arg0 instanceof View) {
-            View view1 = (View) arg0;
+            View clickedView = (View) arg0;
             // An Integer tag under R.id.tag_back picks the sound; otherwise sound 2 plays.
-            Object back = view1.getTag(R.id.tag_back);
+            Object back = clickedView.getTag(R.id.tag_back);
             if (back != null && back instanceof Integer) {
-                SoundPoolUtil.getInstance(view1.getContext()).playSound((Integer) back);
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound((Integer) back);
             } else {
-                SoundPoolUtil.getInstance(view1.getContext()).playSound(2);
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(2);
             }
         }
 

@@ -54,12 +54,12 @@ class TingNextClickListener extends DebouncingOnClickListener {
         // This is the view given to makeJP; a null view skips the sound but not the rest.
         Object obj = proceedingJoinPoint.getArgs()[0];
         if (obj instanceof View) {
-            View view2 = (View) obj;
-            Object tag = view2.getTag(R.id.tag_back);
+            View clickedView = (View) obj;
+            Object tag = clickedView.getTag(R.id.tag_back);
             if (tag == null || !(tag instanceof Integer)) {
-                SoundPoolUtil.getInstance(view2.getContext()).playSound(2);
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(2);
             } else {
-                SoundPoolUtil.getInstance(view2.getContext()).playSound(((Integer) tag).intValue());
+                SoundPoolUtil.getInstance(clickedView.getContext()).playSound(((Integer) tag).intValue());
             }
         }
         // A set mark bypasses DoubleClickGuard once; it is cleared only if onClick returns

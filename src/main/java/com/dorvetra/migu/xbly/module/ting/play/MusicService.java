@@ -716,9 +716,9 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
      * Called when audio focus is lost; ducks or pauses playback.
      */
     @Override
-    public void onAudioFocusChanged(boolean i) {
+    public void onAudioFocusChanged(boolean canDuck) {
         // True means the focus loss allows ducking.
-        audioFocus = i ? AudioFocus.NoFocusCanDuck : AudioFocus.NoFocusNoDuck;
+        audioFocus = canDuck ? AudioFocus.NoFocusCanDuck : AudioFocus.NoFocusNoDuck;
         // Only a playing player is adjusted; a paused one stays paused.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             updatePlayback();

@@ -18,27 +18,27 @@ class ReadingPlanWebViewCallback implements WebViewListener {
     }
 
     @Override
-    public void onProgressChanged(WebManager webManager, int i) {
+    public void onProgressChanged(WebManager webManager, int newProgress) {
 
     }
 
     @Override
-    public void onReceivedTitle(WebManager webManager, String s) {
+    public void onReceivedTitle(WebManager webManager, String title) {
         activity.closeButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onReceivedError(WebManager webManager, int i, String s, String s1) {
+    public void onReceivedError(WebManager webManager, int errorCode, String description, String failingUrl) {
 
     }
 
     @Override
-    public void onPageStarted(WebManager webManager, String s, Bitmap bitmap) {
+    public void onPageStarted(WebManager webManager, String url, Bitmap favicon) {
         activity.loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onPageFinished(WebManager webManager, String s) {
+    public void onPageFinished(WebManager webManager, String url) {
 
     }
 }

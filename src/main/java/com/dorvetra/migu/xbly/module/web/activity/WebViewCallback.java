@@ -14,10 +14,10 @@ class WebViewCallback implements WebViewListener {
     }
 
     @Override
-    public void onReceivedTitle(WebManager webManager, String s) {
+    public void onReceivedTitle(WebManager webManager, String title) {
         // A null title leaves the previous title on the top bar.
-        if (s != null) {
-            activity.webTop.a(s);
+        if (title != null) {
+            activity.webTop.a(title);
         }
         // closeButton appears only while the page has history, giving an exit without stepping
         // back through each page.
@@ -29,22 +29,22 @@ class WebViewCallback implements WebViewListener {
     }
 
     @Override
-    public void onProgressChanged(WebManager webManager, int i) {
+    public void onProgressChanged(WebManager webManager, int newProgress) {
 
     }
 
     @Override
-    public void onReceivedError(WebManager webManager, int i, String s, String s1) {
+    public void onReceivedError(WebManager webManager, int errorCode, String description, String failingUrl) {
 
     }
 
     @Override
-    public void onPageFinished(WebManager webManager, String s) {
+    public void onPageFinished(WebManager webManager, String url) {
 
     }
 
     @Override
-    public void onPageStarted(WebManager webManager, String s, Bitmap bitmap) {
+    public void onPageStarted(WebManager webManager, String url, Bitmap favicon) {
 
     }
 }

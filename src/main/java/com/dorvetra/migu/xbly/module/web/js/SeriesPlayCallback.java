@@ -56,10 +56,10 @@ class SeriesPlayCallback extends AbsAPICallback {
         // The index is searched after filtering, so it points into the shortened list. An absent
         // id, or an item whose check throws, leaves playback starting at 0.
         int index = 0;
-        for (int i2 = 0; i2 < resourceSeriesBean.getContent().size(); i2++) {
+        for (int i = 0; i < resourceSeriesBean.getContent().size(); i++) {
             try {
-                if (resourceSeriesBean.getContent().get(i2).getId().equals(this.id)) {
-                    index = i2;
+                if (resourceSeriesBean.getContent().get(i).getId().equals(this.id)) {
+                    index = i;
                     break;
                 }
             } catch (Exception e) {

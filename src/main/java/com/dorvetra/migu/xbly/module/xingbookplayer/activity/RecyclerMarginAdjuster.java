@@ -29,15 +29,14 @@ class RecyclerMarginAdjuster implements ViewTreeObserver.OnGlobalLayoutListener 
             }
             // Narrower than 16:9: the margin shrinks by the room left beside a 1334x750 page
             if (((float) this.lastWidth) / ((float) this.lastHeight) < 1.7777778f) {
-                float f = (((float) this.lastHeight) * 1334.0f) / 750.0f;
-                float f2 = (float) this.lastWidth;
-                // Example with dp_20 as 40 px and dp_30 as 60 px: height 750 and width 1320 give f
-                // = 1334 and a gap of 14, so the margin is 60 − 14 = 46 px.
-                if (f - f2 > player.getResources().getDimension(R.dimen.dp_20)) {
+                float pageWidth = (((float) this.lastHeight) * 1334.0f) / 750.0f;
+                // Example with dp_20 as 40 px and dp_30 as 60 px: height 750 and width 1320 give
+                // pageWidth = 1334 and a gap of 14, so the margin is 60 − 14 = 46 px.
+                if (pageWidth - this.lastWidth > player.getResources().getDimension(R.dimen.dp_20)) {
                     ((ViewGroup.MarginLayoutParams) player.recyclerList.getLayoutParams()).rightMargin = (int) (player.getResources().getDimension(R.dimen.dp_10) + 0.5f);
                     return;
                 } else {
-                    ((ViewGroup.MarginLayoutParams) player.recyclerList.getLayoutParams()).rightMargin = (int) (player.getResources().getDimension(R.dimen.dp_30) - ((((float) this.lastHeight) * 1334.0f) / 750.0f - f2) + 0.5f);
+                    ((ViewGroup.MarginLayoutParams) player.recyclerList.getLayoutParams()).rightMargin = (int) (player.getResources().getDimension(R.dimen.dp_30) - ((((float) this.lastHeight) * 1334.0f) / 750.0f - this.lastWidth) + 0.5f);
                     return;
                 }
             }

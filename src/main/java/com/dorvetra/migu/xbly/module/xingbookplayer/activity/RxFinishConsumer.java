@@ -10,8 +10,8 @@ class RxFinishConsumer implements rx.functions.Action1<RxEven> {
 
     final DorvetraControlActivity activity;
 
-    RxFinishConsumer(DorvetraControlActivity activity2) {
-        this.activity=activity2;
+    RxFinishConsumer(DorvetraControlActivity activity) {
+        this.activity=activity;
     }
 
 

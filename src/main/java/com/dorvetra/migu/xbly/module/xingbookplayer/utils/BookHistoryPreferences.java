@@ -14,68 +14,68 @@ public class BookHistoryPreferences {
         return context.getSharedPreferences("bookHistory", 0);
     }
 
-    public static void putInt(Context context, String str, int i) {
-        getPreferences(context).edit().putInt(str, i).commit();
+    public static void putInt(Context context, String key, int value) {
+        getPreferences(context).edit().putInt(key, value).commit();
     }
 
-    public static void putString(Context context, String str, String str2) {
-        getPreferences(context).edit().putString(str, str2).commit();
+    public static void putString(Context context, String key, String value) {
+        getPreferences(context).edit().putString(key, value).commit();
     }
 
-    public static int getInt(Context context, String str) {
+    public static int getInt(Context context, String key) {
         // A missing key reads as 0, the same as a stored 0.
-        return getPreferences(context).getInt(str, 0);
+        return getPreferences(context).getInt(key, 0);
     }
 
-    public static String getString(Context context, String str) {
+    public static String getString(Context context, String key) {
         // A missing key reads as "", the same as a stored empty string.
-        return getPreferences(context).getString(str, "");
+        return getPreferences(context).getString(key, "");
     }
 
-    public static String getStringWithDefault(Context context, String str, String defaultValue) {
+    public static String getStringWithDefault(Context context, String key, String defaultValue) {
         // A null or empty default becomes "", so a missing key never yields null.
         if (TextUtils.isEmpty(defaultValue)) {
             defaultValue = "";
         }
-        return getPreferences(context).getString(str, defaultValue);
+        return getPreferences(context).getString(key, defaultValue);
     }
 
     /**
-     * Any exception, such as the key holding a non-boolean, is printed, and the caller's default z
+     * Any exception, such as the key holding a non-boolean, is printed, and the caller's defaultValue
      * is returned.
      */
-    public static boolean getBoolean(Context context, String str, boolean z) {
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         try {
             SharedPreferences preferences = getPreferences(context);
             if (preferences != null) {
-                z = preferences.getBoolean(str, z);
+                defaultValue = preferences.getBoolean(key, defaultValue);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return z;
+        return defaultValue;
     }
 
     /**
      * Failures are printed and dropped, so the caller cannot tell whether the write happened.
      */
-    public static void putBoolean(Context context, String str, boolean z) {
+    public static void putBoolean(Context context, String key, boolean value) {
         try {
             SharedPreferences preferences = getPreferences(context);
             if (preferences != null) {
-                preferences.edit().putBoolean(str, z).commit();
+                preferences.edit().putBoolean(key, value).commit();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void putLong(Context context, String str, long j) {
-        getPreferences(context).edit().putLong(str, j).commit();
+    public static void putLong(Context context, String key, long value) {
+        getPreferences(context).edit().putLong(key, value).commit();
     }
 
-    public static long getLong(Context context, String str) {
-        return getPreferences(context).getLong(str, 0);
+    public static long getLong(Context context, String key) {
+        return getPreferences(context).getLong(key, 0);
     }
 
     /**
@@ -88,11 +88,11 @@ public class BookHistoryPreferences {
     /**
      * Errors are swallowed silently.
      */
-    public static void remove(Context context, String str) {
+    public static void remove(Context context, String key) {
         SharedPreferences preferences = getPreferences(context);
         try {
             //noinspection ResultOfMethodCallIgnored
-            preferences.edit().remove(str).commit();
+            preferences.edit().remove(key).commit();
         } catch (Exception e) {
         }
     }
