@@ -1048,7 +1048,7 @@ public class HomeActivity extends BaseHomeFragmentActivity {
 	 * The navigation bar takes the tab bar's colour of the current skin (API 21 and later).
 	 */
 	final void setNavigationBarColor() {
-		if (Build.VERSION.SDK_INT >= 21 && tabs.getBackground() instanceof ColorDrawable) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && tabs.getBackground() instanceof ColorDrawable) {
 			getWindow().setNavigationBarColor(((ColorDrawable) tabs.getBackground()).getColor());
 		}
 	}

@@ -35,7 +35,7 @@ public class CommonUtils {
 	 * passes. It is always true from API 21.
 	 */
 	public static boolean supportsTranslucentStatus() {
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			return false;
 		}
 		if (com.qmuiteam.qmui.b.d_2.i()) {
@@ -167,7 +167,7 @@ public class CommonUtils {
 		CookieManager cookieManager = CookieManager.getInstance();
 		cookieManager.setAcceptCookie(true);
 		//get cookies
-		SharedPreferences prefs = context.getSharedPreferences("cookie", 0);
+		SharedPreferences prefs = context.getSharedPreferences("cookie", Context.MODE_PRIVATE);
 		HashSet<String> cookies = (HashSet<String>) prefs.getStringSet("cookie", new HashSet<String>());
 		for (String cookie : cookies) {
 			//save cookies in the cookie manager

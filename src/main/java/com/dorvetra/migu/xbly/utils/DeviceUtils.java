@@ -111,7 +111,7 @@ public class DeviceUtils {
     public static long getTotalMemory(Context context) {
         // On API 16+ totalMem is already in bytes. Older releases read /proc/meminfo, where
         // MemTotal is in kB.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ActivityManager.MemoryInfo outInfo = new ActivityManager.MemoryInfo();
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             am.getMemoryInfo(outInfo);

@@ -79,7 +79,7 @@ public class HistoryActivity extends BaseNormalActivity {
         titleLayout.a("历史足迹");
         initRecycler();
         loadingUI = LoadingUI.create(this, mainLayout, new LoadingRetryListener(this));
-        RelativeLayout.LayoutParams lay=new RelativeLayout.LayoutParams(-1,-1);
+        RelativeLayout.LayoutParams lay=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         lay.addRule(RelativeLayout.BELOW,titleLayout.getId());
         loadingUI.setLayoutParams(lay);
         loadingUI.showLoading(null);

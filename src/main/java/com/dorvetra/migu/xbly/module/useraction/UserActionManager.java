@@ -83,7 +83,7 @@ public class UserActionManager {
     public void stop() {
         if (handler != null) {
             handler.removeMessages(MSG_SEND_LOG);
-            if (android.os.Build.VERSION.SDK_INT >= 18) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 handler.getLooper().quitSafely();
             }
         }

@@ -160,10 +160,9 @@ public class TjDetailActivity extends BaseNormalActivity {
                 return infoHolder;
             } else if (viewType == 1) {
 
-                // Width MATCH_PARENT (-1) and height WRAP_CONTENT (-2), so the row grows with the
-                // loaded page.
+                // The height wraps the content, so the row grows with the loaded page.
                 RelativeLayout view = new RelativeLayout(context);
-                view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // Every web holder created here replaces both webHolder and the activity's
                 // webHelper.
                 webHolder = new WebViewHolder(view, url);
@@ -189,7 +188,7 @@ public class TjDetailActivity extends BaseNormalActivity {
 
                     if (infoHolder == null) {
                         ImageView view = new ImageView(context);
-                        view.setLayoutParams(new ViewGroup.LayoutParams(-1, itemHeight));
+                        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight));
                         infoHolder = new SimpleImageViewHolder(view);
                         infoHolder.bindData(model, itemHeight);
 
@@ -206,7 +205,7 @@ public class TjDetailActivity extends BaseNormalActivity {
 
                     if (webHolder == null) {
                         RelativeLayout view = new RelativeLayout(context);
-                        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         webHolder = new WebViewHolder(view, url);
 
                     }
@@ -341,7 +340,7 @@ public class TjDetailActivity extends BaseNormalActivity {
 
             container = (RelativeLayout) itemView;
             webHelper = WebManager.create();
-            agentWeb = webHelper.load(TjDetailActivity.this, url, container, new RelativeLayout.LayoutParams(-1, -2), null);
+            agentWeb = webHelper.load(TjDetailActivity.this, url, container, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT), null);
 
             View webView;
 

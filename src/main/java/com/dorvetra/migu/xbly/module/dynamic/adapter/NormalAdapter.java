@@ -186,7 +186,7 @@ public class NormalAdapter extends DelegateAdapter.Adapter {
         int dp_160 = (int) (context.getResources().getDimension(R.dimen.dp_160) + 0.5F);
         int dp_163 = (int) (context.getResources().getDimension(R.dimen.dp_163) + 0.5F);
         int dp_335 = (int) (context.getResources().getDimension(R.dimen.dp_335) + 0.5F);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         switch (getItemViewType(position)) {
             case 1:
                 params = new LinearLayout.LayoutParams(dp_60, dp_60);

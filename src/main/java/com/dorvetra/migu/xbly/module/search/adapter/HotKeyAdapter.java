@@ -91,9 +91,8 @@ public class HotKeyAdapter extends DelegateAdapter.Adapter {
 
 
     public void bindHolder(HotKeyViewHold holder, int position) {
-        // Both -1 values mean MATCH_PARENT, so the block fills width and height.
         VirtualLayoutManager.LayoutParams layoutParams = new VirtualLayoutManager
-                .LayoutParams(new VirtualLayoutManager.LayoutParams(-1, -1));
+                .LayoutParams(new VirtualLayoutManager.LayoutParams(VirtualLayoutManager.LayoutParams.MATCH_PARENT, VirtualLayoutManager.LayoutParams.MATCH_PARENT));
         holder.itemView.setLayoutParams(layoutParams);
         // The words may arrive before or after the holder exists; each bind shows the current ones.
         holder.fillHotKeys();

@@ -117,7 +117,7 @@ public class MiguTingPlayAct extends BaseNormalActivity {
         if (DeviceUtils.getMusicVolume() == 0) {
             ToastUtils.show(XbApplication.getInstance(), "当前为静音状态,请检查音量");
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         initQMUITopBarLayout(titleLayout, new NavigateClickListener(this), null, new CollectClickListener(this));
@@ -398,7 +398,7 @@ public class MiguTingPlayAct extends BaseNormalActivity {
         LogUtil.infoWithTag("dev"," border width = "+contentImg.getBorderWidth());
 
         seekbar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // One full turn takes 18000 ms at constant speed and restarts forever. The animator is
             // only started in onResume while playing.
             rotateAnimator = ObjectAnimator.ofFloat(contentImg, "rotation", 0f, 360f);

@@ -228,7 +228,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         new PreloadTask(retriever, this).execute();
 
         // Audio focus needs API level 8; below that, focus is treated as always held.
-        if (android.os.Build.VERSION.SDK_INT >= 8) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
             audioFocusHelper = new AudioFocusHelper(getApplicationContext(), this);
         } else {
             audioFocus = AudioFocus.Focused; // no focus feature, so we always "have" audio focus

@@ -120,7 +120,7 @@ public class MusicListPopupWindow extends PopupWindow implements View.OnClickLis
             }
         }
         // smoothScrollToPosition is available from API 8.
-        if (Build.VERSION.SDK_INT >= 8) { 
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) { 
         	listView.smoothScrollToPosition(position);
         }else{
         	listView.setSelection(position);

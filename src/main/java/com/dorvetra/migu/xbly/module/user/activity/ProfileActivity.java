@@ -222,7 +222,7 @@ public class ProfileActivity extends BaseNormalActivity {
 	private void cropImage(Uri soruceUrl, boolean callFromCamera) {
 		// On API 24+ a camera photo is a file: Uri, which cannot be handed to another app. Both
 		// source and output are therefore turned into FileProvider content Uris.
-		if (Build.VERSION.SDK_INT >= 24 && callFromCamera) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && callFromCamera) {
 			File imgFile = new File(AppConfig.ICON_DIR + CROP_FILE_NAME);
 			if (!imgFile.getParentFile().exists()) {
 				imgFile.getParentFile().mkdirs();
@@ -365,7 +365,7 @@ public class ProfileActivity extends BaseNormalActivity {
 	public void takePhoto() {
 		Intent intent;
 		//判断是否是7.0以上的系统
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			// On API 24+ the capture target goes out as a FileProvider Uri with read and write
 			// grants.
 			File imgFile = new File(AppConfig.ICON_DIR + CAMERA_FILE_NAME);

@@ -57,7 +57,7 @@ public class UserMessageActivity extends BaseNormalActivity {
         refreshLayout.a(new BoundaryDecider(this));
 
         loadingUI = LoadingUI.create(this, (RelativeLayout) findViewById(R.id.mainLayout), new ReloadListener(this));
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.BELOW, titleLayout.getId());
         loadingUI.setLayoutParams(params);
         getMessage(false, false);

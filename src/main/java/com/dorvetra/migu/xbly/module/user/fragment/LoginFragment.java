@@ -5,6 +5,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.databinding.DataBindingUtil;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -166,8 +167,7 @@ public class LoginFragment extends BaseFragment {
         EditText editTextInEditMode = new EditText(getContext());
         editTextInEditMode.setHintTextColor(com.qmuiteam.qmui.b.n.b(getContext(), R.attr.qmui_config_color_gray_3));
         editTextInEditMode.setTextColor(com.qmuiteam.qmui.b.n.b(getContext(), R.attr.qmui_config_color_black));
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is taken in raw pixels.
-        editTextInEditMode.setTextSize(0, com.qmuiteam.qmui.b.n.e(getContext(), R.attr.qmui_dialog_content_message_text_size));
+        editTextInEditMode.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.qmuiteam.qmui.b.n.e(getContext(), R.attr.qmui_dialog_content_message_text_size));
         editTextInEditMode.setFocusable(true);
         editTextInEditMode.setFocusableInTouchMode(true);
         editTextInEditMode.setImeOptions(EditorInfo.IME_ACTION_GO);

@@ -30,7 +30,7 @@ public class ReadingPlanActivity extends BaseWebActivity {
 
         loadingView = new ProgressBar(this);
         loadingView.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         webContent.addView(loadingView, params);
         initWeb();

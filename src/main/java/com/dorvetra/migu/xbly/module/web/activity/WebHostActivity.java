@@ -55,7 +55,7 @@ public abstract class WebHostActivity extends BaseNormalActivity {
     protected void initWeb() {
         if (webViewFactory == null) {
             webViewFactory = AgentWebView.create2();
-            webViewFactory.init(webContent, new RelativeLayout.LayoutParams(-1, -1), this, getWebViewHander());
+            webViewFactory.init(webContent, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), this, getWebViewHander());
             jsFunction = new BaseJsFunction(this, webViewFactory);
             webViewFactory.addJsInterface(jsFunction, "kx");
         }

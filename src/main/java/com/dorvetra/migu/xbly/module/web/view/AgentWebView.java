@@ -36,7 +36,7 @@ public class AgentWebView extends WebManager{
         this.listener = listener;
         if (AgentWebView.useX5) {
             // Same API 19 guard as the system branch below.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 WebView.setWebContentsDebuggingEnabled(false);
                 LogUtil.infoWithTag("tmk  BaseWebView", "setWebContentsDebuggingEnabled : " + false);
             }
@@ -56,7 +56,7 @@ public class AgentWebView extends WebManager{
             this.x5AgentWeb = this.x5PreAgentWeb.a;
         } else {
             // setWebContentsDebuggingEnabled exists only from API 19, so older devices skip it.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 android.webkit.WebView.setWebContentsDebuggingEnabled(false);
                 LogUtil.infoWithTag("tmk  BaseWebView", "setWebContentsDebuggingEnabled : " + false);
             }

@@ -264,7 +264,7 @@ public class WebManager {
     }
 
     com.tencent.smtt.export.external.interfaces.WebResourceResponse loadResponseAsync(Uri uri) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return loadLocalResponse(uri);
         }
 
@@ -370,7 +370,7 @@ public class WebManager {
         if (null == contentType && urlStr.contains("/image/")) {
             contentType = "application/octet-stream";
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new WebResourceResponse(contentType, null, 200, "OK", headers, reqIs);
         }
         return new WebResourceResponse(contentType, null, reqIs);

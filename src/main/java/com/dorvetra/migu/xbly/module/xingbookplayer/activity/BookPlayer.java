@@ -248,7 +248,7 @@ public class BookPlayer extends BaseNormalActivity {
         showLoading();
         if (webView == null) {
             webView = WebManager.create();
-            webView.init(webContent, new RelativeLayout.LayoutParams(-1, -1), this, new WebViewCallback(this));
+            webView.init(webContent, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), this, new WebViewCallback(this));
             webView.addJsInterface(new JsObject(), "tv");
             webManager = webView.getAgentWeb();
         }

@@ -336,7 +336,7 @@ public class DorvetraPlayerActivity extends BaseWebActivity {
     protected void initWeb() {
         if (webViewFactory == null) {
             webViewFactory = AgentWebView.create2();
-            webViewFactory.init(webContent, new RelativeLayout.LayoutParams(-1, -1), this, getWebViewHander());
+            webViewFactory.init(webContent, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), this, getWebViewHander());
         }
     }
 
@@ -353,7 +353,7 @@ public class DorvetraPlayerActivity extends BaseWebActivity {
             jsFunction = new BaseJsFunction(this, webViewFactory);
             webViewFactory.addJsInterface(jsFunction, "kx");
             webViewFactory.addJsInterface(new JsObject(), "tv");
-            webViewFactory.load(this, getUrl(), webContent, new RelativeLayout.LayoutParams(-1, -1), getWebViewHander());
+            webViewFactory.load(this, getUrl(), webContent, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT), getWebViewHander());
         }
     }
 

@@ -129,7 +129,7 @@ public class FeedBackDialog extends AlertDialog {
 
     private void setupWindow() {
         // Below API 19 the window keeps its default flags and size.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 public class BookHistoryPreferences {
 
     private static SharedPreferences getPreferences(Context context) {
-        return context.getSharedPreferences("bookHistory", 0);
+        return context.getSharedPreferences("bookHistory", Context.MODE_PRIVATE);
     }
 
     public static void putInt(Context context, String key, int value) {
