@@ -3,7 +3,6 @@ package com.dorvetra.migu.xbly.module.web.view;
 import android.net.Uri;
 import android.webkit.WebResourceResponse;
 
-
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;

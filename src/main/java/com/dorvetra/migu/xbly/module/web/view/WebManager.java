@@ -231,20 +231,6 @@ public class WebManager {
      * @param uri
      * @param file
      */
-    /**
-     * The download goes to a temporary file that is renamed into the cache only when complete, so
-     * a failed or concurrent download never leaves a partial file that would be served as cached.
-     */
-    boolean downloadToCache(Uri uri, String url, File file) {
-        File tmpF = new File(file.getPath() + "." + Thread.currentThread().getId() + ".tmp");
-        ensureFile(uri, tmpF);
-        if (FileUtils.downloadFileRaw(url, tmpF.getPath()) && tmpF.renameTo(file)) {
-            return true;
-        }
-        tmpF.delete();
-        return false;
-    }
-
     void ensureFile(Uri uri, File file) {
         List<String> pathSegments = uri.getPathSegments();
         String dirs = cacheRoot;
@@ -261,6 +247,20 @@ public class WebManager {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The download goes to a temporary file that is renamed into the cache only when complete, so
+     * a failed or concurrent download never leaves a partial file that would be served as cached.
+     */
+    boolean downloadToCache(Uri uri, String url, File file) {
+        File tmpF = new File(file.getPath() + "." + Thread.currentThread().getId() + ".tmp");
+        ensureFile(uri, tmpF);
+        if (FileUtils.downloadFileRaw(url, tmpF.getPath()) && tmpF.renameTo(file)) {
+            return true;
+        }
+        tmpF.delete();
+        return false;
     }
 
     com.tencent.smtt.export.external.interfaces.WebResourceResponse loadResponseAsync(Uri uri) {
