@@ -120,10 +120,10 @@ public class ADActivity extends BaseNormalActivity {
         String imagePath = PreferenceUtil.getString4(this, "launchImage");
 
         LogUtil.infoWithTag("cjp", "imagePath = " + imagePath);
-        // Only images under AppConfig.THUMB_DIR are loaded. A null path or any other path goes
-        // straight home.
+        // Only images under AppConfig.THUMB_DIR are loaded. A null path or any other path skips
+        // the ad, so onCreate goes straight home.
         if(imagePath == null || !imagePath.startsWith(AppConfig.THUMB_DIR)){
-            jumpToHome();
+            skipAd = true;
         }else {
             ImageView adImageView = findViewById(R.id.ad_image);
             adImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -131,7 +131,7 @@ public class ADActivity extends BaseNormalActivity {
             if(bp != null){//有广告图片
                adImageView.setImageBitmap(bp);
             }else {
-               jumpToHome();
+               skipAd = true;
             }
             adImageView.setOnClickListener(new ADClickListener(this));
             int padding = (int) getResources().getDimension(R.dimen.dp_8);

@@ -1,9 +1,11 @@
 package com.dorvetra.migu.xbly.utils;
 
+import android.content.ContentUris;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.MediaStore;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.Nullable;
 import android.support.v4.content.res.ResourcesCompat;
@@ -107,8 +109,8 @@ public class FrescoImageLoader {
   }
 
   public static void loadContent(SimpleDraweeView target, int contentId) {
-    // The id is appended as the path of a content URI with no authority.
-    Uri uri = Uri.parse("content:///" + contentId);
+    // The id is a media store image id, appended to the external images content URI.
+    Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentId);
     loadUri(target, uri);
   }
 

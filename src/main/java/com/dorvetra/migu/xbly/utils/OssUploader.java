@@ -73,11 +73,11 @@ public class OssUploader {
             ossClient = new OSSClient(context.getApplicationContext(), ossEndpoint, credentialProvider);
         }
 
-        // Each matching name posts SUCCESS to uploadCallback, and the upload below is queued
-        // either way.
+        // A name already uploaded posts SUCCESS to uploadCallback and is not uploaded again.
         for (String uploadName : uploadedNames) {
             if (uploadName.equals(uploadedFileName)) {
                 uploadCallback.setValue(NetStatus.SUCCESS);
+                return;
             }
         }
 

@@ -110,9 +110,12 @@ public class DownLoadActivity extends BaseNormalActivity {
                     temp.setDownState(6);
             }
         }
-        // The states above are updated in place. The rows are rebuilt only when the item count
-        // differs from the current list.
-        if (this.downLoadBeans.size() == downLoadBeans.size())
+        // The rows shown follow their downloads' events, so they are rebuilt only when the list
+        // holds other downloads than the current one: another count, or another id at a place.
+        boolean sameDownloads = this.downLoadBeans.size() == downLoadBeans.size();
+        for (int i = 0; sameDownloads && i < downLoadBeans.size(); i++)
+            sameDownloads = this.downLoadBeans.get(i).getId().equals(downLoadBeans.get(i).getId());
+        if (sameDownloads)
             return;
         this.downLoadBeans.clear();
         this.downLoadBeans.addAll(downLoadBeans);

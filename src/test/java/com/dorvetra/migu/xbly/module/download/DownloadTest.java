@@ -10,6 +10,7 @@ import com.dorvetra.migu.R;
 import com.dorvetra.migu.xbly.AppTest;
 import com.dorvetra.migu.xbly.home.XbApplication;
 import com.dorvetra.migu.xbly.home.api.PopupApi;
+import com.dorvetra.migu.xbly.module.database.table.DownLoadBean;
 import com.dorvetra.migu.xbly.module.download.service.DownloadPaths;
 import com.dorvetra.migu.xbly.module.download.service.DownloadService;
 import com.dorvetra.migu.xbly.module.net.http.RxHttpUtils;
@@ -19,6 +20,7 @@ import com.dorvetra.migu.xbly.module.videoplayer.VideoPlayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -124,5 +126,32 @@ public class DownloadTest extends AppTest {
         await("row deleted", () -> row() == null);
         assertFalse(new File(DownloadPaths.getFinalPath(media())).exists());
         await("list empty", () -> a.findViewById(R.id.empty_ll).getVisibility() == View.VISIBLE);
+    }
+
+    /** Saves a finished download as a row, as the player leaves it, in place of the row removed (or none). */
+    private static void saveFinished(String removed, String id, String title) throws InterruptedException {
+        DownLoadBean bean = new DownLoadBean();
+        bean.setId(id);
+        bean.setTitle(title);
+        bean.setResType("VIDEO");
+        bean.setDownState(4);
+        Thread db = new Thread(() -> { // Room refuses the main thread
+            XbApplication.getDatabase().downloadDao().deleteById(removed);
+            XbApplication.getDatabase().downloadDao().insert(bean);
+        });
+        db.start();
+        db.join();
+    }
+
+    /** One download put in another's place while the screen is away is the one listed on return. */
+    @Test
+    public void downloadsScreenListsASwappedDownloadOnReturn() throws InterruptedException {
+        saveFinished("", "v201", "第一个视频");
+        ActivityController<DownLoadActivity> screen = Robolectric.buildActivity(DownLoadActivity.class).setup();
+        await("listed", () -> texts(screen.get().getWindow().getDecorView()).contains("第一个视频"));
+        screen.pause().stop();
+        saveFinished("v201", "v202", "第二个视频");
+        screen.start().resume();
+        await("swapped", () -> texts(screen.get().getWindow().getDecorView()).contains("第二个视频"));
     }
 }
