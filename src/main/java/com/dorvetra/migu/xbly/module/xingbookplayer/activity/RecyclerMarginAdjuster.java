@@ -36,7 +36,7 @@ class RecyclerMarginAdjuster implements ViewTreeObserver.OnGlobalLayoutListener 
                     ((ViewGroup.MarginLayoutParams) player.recyclerList.getLayoutParams()).rightMargin = (int) (player.getResources().getDimension(R.dimen.dp_10) + 0.5f);
                     return;
                 } else {
-                    ((ViewGroup.MarginLayoutParams) player.recyclerList.getLayoutParams()).rightMargin = (int) (player.getResources().getDimension(R.dimen.dp_30) - ((((float) this.lastHeight) * 1334.0f) / 750.0f - this.lastWidth) + 0.5f);
+                    ((ViewGroup.MarginLayoutParams) player.recyclerList.getLayoutParams()).rightMargin = (int) (player.getResources().getDimension(R.dimen.dp_30) - (pageWidth - this.lastWidth) + 0.5f);
                     return;
                 }
             }
