@@ -20,7 +20,7 @@ final class PolicyCallback extends AbsAPICallback {
     }
 
     public void handleResult(ResponseBean<Boolean> response) {
-        if (response == null || !response.getResult()){
+        if (response == null || !Boolean.TRUE.equals(response.getResult())){
             ToastUtils.show(XbApplication.getMainContext(), "不支持该支付方式，试试其他的支付方式吧。");
             if (MiguPayManager.progressDialog != null && MiguPayManager.progressDialog.isShowing()) {
                 MiguPayManager.progressDialog.dismiss();

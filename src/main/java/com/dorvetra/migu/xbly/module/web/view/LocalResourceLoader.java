@@ -28,7 +28,7 @@ class LocalResourceLoader implements Callable {
 
     public WebResourceResponse loadResponse() throws Exception {
         String url = this.uri.toString();
-        String path = WebManager.cacheRoot + this.uri.getPath();
+        String path = WebManager.cacheRoot + this.uri.getPath() + (this.uri.getEncodedQuery() == null ? "" : "_" + Uri.encode(this.uri.getEncodedQuery()));
         File file = new File(path);
         // Rejects paths that leave the root: root "/data/c" with URI path "/../x" canonicalises to
         // "/data/x" and is refused.

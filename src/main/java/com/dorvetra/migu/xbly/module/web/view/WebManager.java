@@ -290,7 +290,7 @@ public class WebManager {
         // try to load cache
         String urlStr = uri.toString();
 
-        String path = cacheRoot + uri.getPath();
+        String path = cacheRoot + uri.getPath() + (uri.getEncodedQuery() == null ? "" : "_" + Uri.encode(uri.getEncodedQuery()));
         File reqF = new File(path);
         if (!isInsideCacheRoot(reqF)) {
             return null;
