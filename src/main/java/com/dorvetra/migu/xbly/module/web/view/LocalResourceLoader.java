@@ -28,8 +28,7 @@ class LocalResourceLoader implements Callable {
 
     public WebResourceResponse loadResponse() throws Exception {
         String url = this.uri.toString();
-        String path = WebManager.cacheRoot + this.uri.getPath() + (this.uri.getEncodedQuery() == null ? "" : "_" + Uri.encode(this.uri.getEncodedQuery()));
-        File file = new File(path);
+        File file = WebManager.cacheFile(this.uri);
         // Rejects paths that leave the root: root "/data/c" with URI path "/../x" canonicalises to
         // "/data/x" and is refused.
         if (!isInsideCacheRoot(file)) {

@@ -263,6 +263,15 @@ public class WebManager {
         return false;
     }
 
+    /**
+     * The cache file of a resource: its path under cacheRoot, then an underscore and its query,
+     * encoded so that it adds no folder. Resources that differ only in their query stay apart.
+     */
+    static File cacheFile(Uri uri) {
+        String query = uri.getEncodedQuery();
+        return new File(cacheRoot + uri.getPath() + (query == null ? "" : "_" + Uri.encode(query)));
+    }
+
     com.tencent.smtt.export.external.interfaces.WebResourceResponse loadResponseAsync(Uri uri) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return loadLocalResponse(uri);
@@ -290,8 +299,7 @@ public class WebManager {
         // try to load cache
         String urlStr = uri.toString();
 
-        String path = cacheRoot + uri.getPath() + (uri.getEncodedQuery() == null ? "" : "_" + Uri.encode(uri.getEncodedQuery()));
-        File reqF = new File(path);
+        File reqF = cacheFile(uri);
         if (!isInsideCacheRoot(reqF)) {
             return null;
         }
