@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -85,13 +86,22 @@ public class TvControlTest extends AppTest {
     }
 
     @Test
-    public void nextBookAtTheEndSendsTheSecondBookOfTheSeries() throws InterruptedException {
+    public void nextBookAtTheEndSendsTheNextBookUntilTheSeriesEnds() throws InterruptedException {
         openRemote();
         box.report(6, null); // the book ended on the TV
         await("the end panel", () -> "下一本".equals(((TextView) remote.findViewById(R.id.tv_next)).getText().toString()));
         tap(remote.findViewById(R.id.tv_next));
         box.await(2, 5000);
         assertEquals(Arrays.asList("b101", "b102"), box.books(1));
+        box.report(6, null);
+        await("the end panel", () -> "下一本".equals(((TextView) remote.findViewById(R.id.tv_next)).getText().toString()));
+        tap(remote.findViewById(R.id.tv_next));
+        box.await(3, 5000);
+        box.report(6, null); // b103 is the series' last book
+        await("the end panel", () -> "下一本".equals(((TextView) remote.findViewById(R.id.tv_next)).getText().toString()));
+        tap(remote.findViewById(R.id.tv_next));
+        await("the last-book toast", () -> "亲！已经是专辑最后一本啦！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList("b101", "b102", "b103"), box.books(1));
     }
 
     @Test
