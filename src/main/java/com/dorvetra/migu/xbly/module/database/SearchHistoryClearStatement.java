@@ -14,6 +14,6 @@ class SearchHistoryClearStatement extends android.arch.persistence.room.SharedSQ
 
     @Override
     public String createQuery() {
-        return "DELETE FROM history";
+        return "DELETE FROM search_history";
     }
 }

@@ -32,9 +32,9 @@ public interface SearchHistoryDao {
     void deleteSearchHistory(SearchHistory history);
 
     /**
-     * 删除history表中的所有记录
+     * 删除search_history表中的所有记录
      */
-    @Query("DELETE FROM history")
+    @Query("DELETE FROM search_history")
     void deleteAllSearchHistory();
 
     /**
