@@ -78,17 +78,14 @@ class NextBookClickListener implements View.OnClickListener {
                 return;
             }
             int size = listener.activity.seriesResources.getResult().size();
-            // An empty list or the last book returns here, which also keeps the modulo below from
-            // dividing by zero.
+            // An empty list or the last book returns here.
             if (size <= 0 || listener.activity.bookIndex + 1 >= size) {
                 ToastUtils.show(listener.activity, "亲！已经是专辑最后一本啦！");
                 return;
             }
 
             // 切换到下一本,需要根据当前的index判断，特殊处理
-            listener.activity.bookIndex = ((listener.activity.bookIndex + 1) % (size));
-            // The last book returns above, so bookIndex does not wrap back to the first book
-            // here.
+            listener.activity.bookIndex = listener.activity.bookIndex + 1;
             listener.activity.currentResource = listener.activity.seriesResources.getResult().get(listener.activity.bookIndex);
             listener.activity.nextBook = new DorvetraBean();
             listener.activity.nextBook.setResid(listener.activity.currentResource.getId());
