@@ -74,6 +74,13 @@ public class TvControlTest extends AppTest {
         devices.performItemClick(null, 0, 0);
     }
 
+    /** The book ends on the TV; once the end panel shows, its next-book button is tapped. */
+    private void nextBookAtTheEnd(Activity screen) throws InterruptedException {
+        box.report(6, null);
+        await("the end panel", () -> "下一本".equals(((TextView) screen.findViewById(R.id.tv_next)).getText().toString()));
+        tap(screen.findViewById(R.id.tv_next));
+    }
+
     @Test
     public void nextPageVoiceOffAndExitReachTheBoxInOrder() throws InterruptedException {
         openRemote();
@@ -88,18 +95,12 @@ public class TvControlTest extends AppTest {
     @Test
     public void nextBookAtTheEndSendsTheNextBookUntilTheSeriesEnds() throws InterruptedException {
         openRemote();
-        box.report(6, null); // the book ended on the TV
-        await("the end panel", () -> "下一本".equals(((TextView) remote.findViewById(R.id.tv_next)).getText().toString()));
-        tap(remote.findViewById(R.id.tv_next));
+        nextBookAtTheEnd(remote);
         box.await(2, 5000);
         assertEquals(Arrays.asList("b101", "b102"), box.books(1));
-        box.report(6, null);
-        await("the end panel", () -> "下一本".equals(((TextView) remote.findViewById(R.id.tv_next)).getText().toString()));
-        tap(remote.findViewById(R.id.tv_next));
+        nextBookAtTheEnd(remote);
         box.await(3, 5000);
-        box.report(6, null); // b103 is the series' last book
-        await("the end panel", () -> "下一本".equals(((TextView) remote.findViewById(R.id.tv_next)).getText().toString()));
-        tap(remote.findViewById(R.id.tv_next));
+        nextBookAtTheEnd(remote); // b103 is the series' last book
         await("the last-book toast", () -> "亲！已经是专辑最后一本啦！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Arrays.asList("b101", "b102", "b103"), box.books(1));
     }
@@ -125,9 +126,7 @@ public class TvControlTest extends AppTest {
         assertEquals(new ComponentName(app, BookPlayerTvControlActivity.class), open.getComponent());
         Activity screen = Robolectric.buildActivity(BookPlayerTvControlActivity.class, open).setup().get();
         await("the book on the box", () -> box.books(1).size() == 1);
-        box.report(6, null);
-        await("the end panel", () -> "下一本".equals(((TextView) screen.findViewById(R.id.tv_next)).getText().toString()));
-        tap(screen.findViewById(R.id.tv_next));
+        nextBookAtTheEnd(screen);
         box.await(2, 5000);
         assertEquals(Arrays.asList("b101", "b102"), box.books(1));
     }
